@@ -1,0 +1,166 @@
+package unnamed
+
+import com.priratra.chengziqipao.BookDetail
+import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.BooksResponse
+import com.priratra.chengziqipao.BookstoreStartupSnapshot
+import com.priratra.chengziqipao.HomeConfig
+import com.priratra.chengziqipao.LocalBookIndex
+import com.priratra.chengziqipao.ResolvedMedia
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.url
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+internal class BookRepository {
+    private val httpClient: HttpClient = client
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others.
+     */
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val keyValueStore: KeyValueStore = createKeyValueStore()
+
+    private val bookListCache = mutableMapOf<String, BooksResponse>()
+    private val detailCache = mutableMapOf<Int, BookDetail>()
+    private var homeConfig: HomeConfig? = null
+    private var localBookIndex: LocalBookIndex? = null
+    private var initialized = false
+    private var lastRefreshMillis = 0L
+    private var baseUrls: List<String> = emptyList()
+
+    // 依次尝试候选域名，成功即返回；全部失败时抛出最后一个错误
+    suspend fun fetchBookDetail(
+        summary: BookSummary
+    ): BookDetail {
+        val candidateBaseUrls = BookRepository.candidateBaseUrls(BookKeys.baseUrlHint(summary))
+        val errors: MutableList<Throwable> = mutableListOf()
+        var fetchDetail: BookDetail? = null
+        for (resolvedBaseUrl in candidateBaseUrls) {
+            try {
+                fetchDetail = fetchBookDetail(
+                    url = "$resolvedBaseUrl/api/books/${summary.id}",
+                    context = summary,
+                    resolvedBaseUrl = resolvedBaseUrl
+                )
+                // Stops at the first base URL that answers, so later candidates are not tried.
+                break
+            } catch (t: Throwable) {
+                errors += t
+                continue
+            }
+        }
+
+        // Throws the last collected error; if there were no candidates at all, the
+        // IllegalStateException with the book id is thrown instead.
+        return fetchDetail ?: throw (errors.lastOrNull()
+            ?: IllegalStateException("Book detail request failed: id=${summary.id}"))
+    }
+
+    fun copySnapshot(snapshot: BookstoreStartupSnapshot): BookstoreStartupSnapshot =
+        snapshot.let {
+            BookstoreStartupSnapshot(
+                config = snapshot.config,
+                tabBooks = snapshot.tabBooks
+                    .mapValuesTo(LinkedHashMap()) { copyWithDisplayOrder(it.value) },
+                sectionBooks = snapshot.sectionBooks
+                    .mapValuesTo(LinkedHashMap()) { copyWithDisplayOrder(it.value) },
+                lastRefreshMillis = ++lastRefreshMillis
+            )
+        }
+
+    suspend fun resolveEpisode(id: Int, refreshCache: Boolean): ResolvedMedia {
+        val response = httpClient.get {
+            url(
+                buildString {
+                    append(PlatformAndroidKt.getAudioApiUrl())
+                    append("/api/episodes/")
+                    append(id)
+                    append("/resolve")
+                    if (refreshCache) append("?refresh=true")
+                }
+            )
+        }
+        if (!response.status.isSuccess()) {
+            val status = response.status.value
+            val diagnosticId = response.headers["x-diagnostic-id"]
+            // If the body cannot be read, an empty string is used, so AudioApiException is still
+            // thrown with the status.
+            val body = runCatching { response.bodyAsText() }.getOrDefault("")
+            val errorMessage = "[AudioApi] resolveEpisode failed: " +
+                    "id=${id} status=${status} diagnosticId=${diagnosticId} body=${body}"
+            println(errorMessage)
+            throw AudioApiException(status, diagnosticId)
+        }
+        val resultMedia = response.body<ResolvedMedia>()
+        if (resultMedia.mediaUrl.isBlank()) {
+            println("[AudioApi] resolveEpisode returned empty mediaUrl: id=${id}")
+        }
+        // A blank mediaUrl is logged above and then fails here.
+        if (!resultMedia.mediaUrl.isBlank()) {
+            return resultMedia
+        } else {
+            error("Episode media URL is empty")
+        }
+    }
+
+    suspend fun cacheBooksResponse(
+        cacheKey: String,
+        response: BooksResponse,
+        cacheForStartup: Boolean,
+        priceOverrides: Set<String>,
+    ) = run {
+        // Empty responses are neither stored nor merged, so they leave earlier cached data in
+        // place.
+        if (!response.items.isEmpty()) {
+            // Storage failures are ignored, so merging still runs.
+            runCatching {
+                keyValueStore.putString(
+                    cacheKey,
+                    BookSerializers.json.encodeToString(BooksResponse.serializer(), response)
+                )
+            }
+            if (cacheForStartup) mergeBooks(response.items, priceOverrides)
+        }
+    }
+
+    /**
+     * A cached detail is reused only when it has episodes; otherwise it is fetched again.
+     */
+    suspend fun getBookDetail(id: Int): BookDetail = detailCache[id]?.takeIf {
+        it.episodes.isNotEmpty()
+    } ?: run {
+        val response = httpClient.get { url("${PlatformAndroidKt.getAudioApiUrl()}/api/books/$id") }
+        if (!response.status.isSuccess()) {
+            error("Audio book detail request failed: ${response.status}")
+        } else {
+            val book = response.body<BookDetail>().let {
+                it.copy(episodes = BookKeys.normalizeEpisodes(it.episodes))
+            }
+            when {
+                // Checked after episode normalization; a detail for another id or with a blank
+                // title is rejected and never cached.
+                book.id != id || book.title.isBlank() -> {
+                    error("Invalid audio book detail response")
+                }
+
+                book.episodes.isNotEmpty() -> {
+                    detailCache[id] = book
+                    book
+                }
+
+                else -> {
+                    // A valid detail without episodes is returned but not kept, so the next call
+                    // fetches again.
+                    detailCache.remove(id)
+                    book
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package unnamed
+
+import com.priratra.chengziqipao.BookDetail
+import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.BooksResponse
+import com.priratra.chengziqipao.BookstoreStartupSnapshot
+import com.priratra.chengziqipao.HomeBannerSource
+import com.priratra.chengziqipao.HomeConfig
+import com.priratra.chengziqipao.LocalBookIndex
+import com.priratra.chengziqipao.LocalBookRecord
+import io.ktor.client.HttpClient
+import io.ktor.client.request.request
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import kotlinx.coroutines.delay
+
+class BookRepository(
+    private val httpClient: HttpClient,
+    private val keyValueStore: KeyValueStore,
+) {
+    private var baseUrls: List<String>? = null
+    private var homeConfig: HomeConfig? = null
+    private var localBookIndex: LocalBookIndex? = null
+    private var displayOrderSalt: Long = 0L
+    private val audioCache = LinkedHashMap<String, BooksResponse>()
+    private val detailCache = LinkedHashMap<String, BookDetail>()
+    private val pageCache = LinkedHashMap<String, BooksResponse>()
+
+    fun loadCachedHomeConfig(): HomeConfig? {
+        homeConfig?.let { return it }
+
+        // An undecodable cache entry yields null and is not stored in memory.
+        val cached = keyValueStore.getString("home_config_cache_v2")
+            ?.let { runCatching { BookSerializers.json.decode(it, HomeConfig.serializer()) }.getOrNull() }
+            ?.also { homeConfig = it }
+
+        return cached
+    }
+
+    /**
+     * Lookup order is memory, then the novel-style disk key, then the id-based disk key. An entry
+     * is used only if it has episodes and BookKeys.matches the summary, so an empty or mismatched
+     * entry falls through to the next tier.
+     */
+    fun getCachedBookDetail(summary: BookSummary): BookDetail? {
+        val cacheKey = BookKeys.bookKey(summary)
+
+        // Memory cache with episode validation
+        detailCache[cacheKey]?.let { detail ->
+            if (detail.episodes.isNotEmpty() && BookKeys.matches(detail, summary)) return detail
+        }
+
+        // Disk cache (novel-style key)
+        keyValueStore.getString(novelDetailCacheKey(summary))
+            ?.let { raw -> runCatching { BookSerializers.json.decode(raw, BookDetail.serializer()) }.getOrNull() }
+            ?.takeIf { it.episodes.isNotEmpty() && BookKeys.matches(it, summary) }
+            ?.let { detail ->
+                detailCache[cacheKey] = detail
+                return detail
+            }
+
+        // Disk cache (id-based key fallback)
+        keyValueStore.getString("novel_detail_cache_v3_${summary.id}")
+            ?.let { raw -> runCatching { BookSerializers.json.decode(raw, BookDetail.serializer()) }.getOrNull() }
+            ?.takeIf { it.episodes.isNotEmpty() && BookKeys.matches(it, summary) }
+            ?.let { detail ->
+                val enriched = detail.copy(sourceId = BookKeys.sourceIdOf(summary))
+                // The id-keyed entry is stamped with the summary's sourceId before it is cached
+                // and returned.
+                cacheBookDetail(enriched, summary)
+                return enriched
+            }
+
+        return null
+    }
+
+    fun toBookSummary(record: LocalBookRecord): BookSummary {
+        val base = record.book
+        return base.copy(
+            coverPath = record.coverPath,
+            coverWidth = record.coverWidth,
+            coverHeight = record.coverHeight,
+            coverBytes = record.coverBytes,
+            displayOrder = computeDisplayOrder(base)
+        )
+    }
+
+    fun applyLocalRecords(response: BooksResponse): BooksResponse {
+        // If several records share a bookKey, associateBy keeps the last one.
+        val localMap = loadBookIndex().records
+            .associateBy { record -> BookKeys.bookKey(record.book) }
+
+        val updatedItems = response.items.map { item ->
+            localMap[BookKeys.bookKey(item)]
+                ?.let(::toBookSummary) ?: item
+        }
+
+        return response.copy(items = distinctSortedBooks(updatedItems))
+    }
+
+    suspend fun fetchBookDetail(summary: BookSummary): BookDetail? {
+        // Cached detail first, refreshed before returning
+        getCachedBookDetail(summary)?.let { return refreshStaleDetail(summary, it) }
+
+        // Try fresh fetch
+        runCatching { loadBookDetail(summary) }
+            .getOrNull()
+            ?.let { return refreshStaleDetail(summary, it) }
+
+        // Direct refresh
+        runCatching { refreshBookDetail(summary) }
+            .onSuccess { return it }
+
+        // Retry after delay
+        delay(1000)
+        // The final attempt runs after a 1 s pause with the memory entry dropped, and is not
+        // wrapped in runCatching, so its exception reaches the caller.
+        detailCache.remove(BookKeys.bookKey(summary))
+        return loadBookDetail(summary)
+    }
+
+    fun buildStartupSnapshot(): BookstoreStartupSnapshot {
+        val cachedHome = loadCachedHomeConfig()
+
+        // Load cached page data
+        val initialPages = BookSerializers.tabIds.mapNotNull { tabId ->
+            val isRecommend = tabId == "recommend"
+            // The recommend tab is keyed by quality and every other tab by tag, always for page 1
+            // with size 30.
+            val cacheKey = booksCacheKey(
+                page = 1,
+                size = 30,
+                tag = if (!isRecommend) tabId else null,
+                quality = if (isRecommend) tabId else null,
+                updatedAt = null
+            )
+            val response = audioCache[cacheKey] ?: readBooksFromDisk(novelBooksCacheKey(cacheKey))
+            // Tabs with no cached items are left out of the map.
+            copyWithDisplayOrder(response?.items.orEmpty())
+                .takeIf { it.isNotEmpty() }
+                ?.let { tabId to it }
+        }.toMap()
+
+        // Load cached section content
+        val allSections = (cachedHome?.tabs ?: emptyList()).flatMap { it.sections }
+
+        val initialSections = allSections.mapNotNull { section ->
+            val title = resolveSectionTitle(section)
+            // Sections whose title resolves blank are skipped.
+            if (title.isBlank()) return@mapNotNull null
+
+            val primaryUrl = resolveUrl(title)
+            val response = pageCache[primaryUrl] ?: readBooksFromDisk(novelApiCacheKey(primaryUrl))
+            response?.items
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { items -> section.id to copyWithDisplayOrder(items) }
+        }.toMap()
+
+        return BookstoreStartupSnapshot(
+            homeConfig = cachedHome,
+            initialPages = initialPages,
+            initialSections = initialSections,
+            lastRefreshMillis = ++displayOrderSalt,
+        )
+    }
+
+    suspend fun fetchHomeBanners(): List<String> {
+        // baseUrls holds the banner list. Only a non-empty result is kept, so a failed or empty
+        // fetch is retried on the next call.
+        baseUrls?.let { return it }
+
+        return runCatching {
+            val response = httpClient.request("https://config.example/app/home_banner.json") {
+                method = HttpMethod.Get
+            }
+            BookSerializers.json.decode(response.bodyAsText(), HomeBannerSource.serializer()).banners
+        }.getOrNull().orEmpty()
+            .takeIf { it.isNotEmpty() }
+            ?.also { baseUrls = it }
+            .orEmpty()
+    }
+
+    suspend fun loadHomeConfig(forceRefresh: Boolean): HomeConfig {
+        if (!forceRefresh) {
+            loadCachedHomeConfig()?.let { return it }
+        }
+
+        val config = loadHomeConfig("https://config.example/app/app_home_config.json")
+        homeConfig = config
+
+        // A failed disk write is ignored. The in-memory config is already set and is still
+        // returned.
+        runCatching {
+            keyValueStore.putString(
+                "home_config_cache_v2",
+                BookSerializers.json.encode(HomeConfig.serializer(), config)
+            )
+        }
+
+        return config
+    }
+
+}

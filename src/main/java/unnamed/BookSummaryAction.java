@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.priratra.chengziqipao.BookSummary;
+
+/**
+ * Every kind, including any unlisted value, runs the same code: it passes the stored summary to
+ * onAction and returns Unit.
+ */
+public final class BookSummaryAction implements ComposeAction {
+    public final int kind;
+    public final ActionCallback onAction;
+    public final BookSummary summary;
+
+    public BookSummaryAction(ActionCallback onAction, BookSummary summary, int kind) {
+        this.kind = kind;
+        this.onAction = onAction;
+        this.summary = summary;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        BookSummary book = this.summary;
+        ActionCallback onAction = this.onAction;
+        switch (i) {
+            case 0:
+                // onAction must be non-null, or this throws before anything else runs.
+                onAction.invoke(book);
+                return unit;
+            case 1:
+                onAction.invoke(book);
+                return unit;
+            case 2:
+                onAction.invoke(book);
+                return unit;
+            case 3:
+                onAction.invoke(book);
+                return unit;
+            default:
+                onAction.invoke(book);
+                return unit;
+        }
+    }
+}

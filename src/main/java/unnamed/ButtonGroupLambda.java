@@ -1,0 +1,129 @@
+package unnamed;
+
+import androidx.compose.foundation.contextmenu.ContextMenuAreaKt;
+import androidx.compose.foundation.contextmenu.ContextMenuState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.ButtonGroupDefaults;
+import androidx.compose.material3.ButtonGroupMenuState;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.material3.SliderColors;
+import androidx.compose.material3.SliderKt;
+import androidx.compose.material3.SliderState;
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+/**
+ * Four composable calls share one class. kind picks the call, and the untyped fields hold
+ * different arguments per kind, so each constructor and its invoke branch must store and cast each
+ * field the same way.
+ */
+public final class ButtonGroupLambda implements js0 {
+    public final int mask;
+    public final Object source;
+    public final Object secondary;
+    public final Object shape;
+    public final Object state;
+    public final Object colors;
+    public final Modifier modifier;
+    public final int flags;
+    public final boolean enabled;
+
+    /**
+     * kind 0: state holds the defaults, secondary the menu state, and source the interaction
+     * source.
+     */
+    public ButtonGroupLambda(ButtonGroupDefaults buttonGroup, ButtonGroupMenuState buttonGroupMenuState, Modifier modifier, boolean z, Shape shape, IconButtonColors iconButtonColors, MutableInteractionSource mutableInteractionSource, int n, int n2) {
+        this.kind = 0;
+        this.state = buttonGroup;
+        this.secondary = buttonGroupMenuState;
+        this.modifier = modifier;
+        this.enabled = z;
+        this.shape = shape;
+        this.colors = iconButtonColors;
+        this.source = mutableInteractionSource;
+        this.mask = n;
+        this.flags = n2;
+    }
+
+    /**
+     * kind 2: state holds onRefresh, secondary the pull state, shape the alignment, colors the
+     * indicator, and source the content.
+     */
+    public ButtonGroupLambda(boolean z, fs0 onRefresh, Modifier modifier, PullToRefreshState pullToRefreshState, Alignment alignment, ms0 indicator, ms0 content, int n, int n2) {
+        this.kind = 2;
+        this.enabled = z;
+        this.state = onRefresh;
+        this.modifier = modifier;
+        this.secondary = pullToRefreshState;
+        this.shape = alignment;
+        this.colors = indicator;
+        this.source = content;
+        this.mask = n;
+        this.flags = n2;
+    }
+
+    /**
+     * kind 3: secondary holds the colors, shape the thumb, and colors the track.
+     */
+    public ButtonGroupLambda(SliderState sliderState, Modifier modifier, boolean z, SliderColors sliderColors, MutableInteractionSource mutableInteractionSource, ms0 thumb, ms0 track, int n, int n2) {
+        this.kind = 3;
+        this.state = sliderState;
+        this.modifier = modifier;
+        this.enabled = z;
+        this.secondary = sliderColors;
+        this.source = mutableInteractionSource;
+        this.shape = thumb;
+        this.colors = track;
+        this.mask = n;
+        this.flags = n2;
+    }
+
+    /**
+     * kind 1: secondary holds onDismiss, shape the menu builder, colors onOpenMenu, and source the
+     * content.
+     */
+    public ButtonGroupLambda(ContextMenuState contextMenuState, fs0 onDismiss, gs0 contextMenuBuilder, Modifier modifier, boolean z, fs0 onOpenMenu, js0 content, int n, int n2) {
+        this.kind = 1;
+        this.state = contextMenuState;
+        this.secondary = onDismiss;
+        this.shape = contextMenuBuilder;
+        this.modifier = modifier;
+        this.enabled = z;
+        this.colors = onOpenMenu;
+        this.source = content;
+        this.mask = n;
+        this.flags = n2;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        switch (this.kind) {
+            case 0 -> {
+                Composer composer = (Composer) p0;
+                int changed = (Integer) p1;
+                return ButtonGroupDefaults.e((ButtonGroupDefaults) this.state, (ButtonGroupMenuState) this.secondary, this.modifier, this.enabled, (Shape) this.shape, (IconButtonColors) this.colors, (MutableInteractionSource) this.source, this.mask, this.flags, composer, changed);
+            }
+            case 1 -> {
+                Composer composer2 = (Composer) p0;
+                int changed2 = (Integer) p1;
+                return ContextMenuAreaKt.e((ContextMenuState) this.state, (fs0) this.secondary, (gs0) this.shape, this.modifier, this.enabled, (fs0) this.colors, (js0) this.source, this.mask, this.flags, composer2, changed2);
+            }
+            case 2 -> {
+                Composer composer3 = (Composer) p0;
+                int changed3 = (Integer) p1;
+                return (Object) PullToRefreshKt.b(this.enabled, (fs0) this.state, this.modifier, (PullToRefreshState) this.secondary, (Alignment) this.shape, (ms0) this.colors, (ms0) this.source, this.mask, this.flags, composer3, changed3);
+            }
+            default -> {
+                Composer composer4 = (Composer) p0;
+                int changed4 = (Integer) p1;
+                return SliderKt.D((SliderState) this.state, this.modifier, this.enabled, (SliderColors) this.secondary, (MutableInteractionSource) this.source, (ms0) this.shape, (ms0) this.colors, this.mask, this.flags, composer4, changed4);
+            }
+        }
+    }
+
+    public final int kind;
+}

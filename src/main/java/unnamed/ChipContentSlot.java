@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.compose.material3.ChipKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Shape;
+
+/**
+ * Composable slot that passes width, shape and content to one of two chip functions. switchCase 0
+ * picks the first; any other value picks the second.
+ */
+public final class ChipContentSlot implements ComposeBiAction {
+     public final int switchCase;
+     public final float width;
+     public final Shape shape;
+     public final ComposeBiAction content;
+
+     public ChipContentSlot(float f, Shape shape, ComposeBiAction content, int i) {
+          this.switchCase = i;
+          this.width = f;
+          this.shape = shape;
+          this.content = content;
+     }
+
+     @Override
+     public final Object invoke(Object obj, Object obj2) {
+          ComposeBiAction content = this.content;
+          Shape shape = this.shape;
+          float width = this.width;
+          Composer composer = (Composer) obj;
+          // The Integer is the Compose change-flags value and is passed on unchanged.
+          int intValue = ((Integer) obj2).intValue();
+          switch (this.switchCase) {
+               case 0:
+                    return ChipKt.i(width, shape, content, composer, intValue);
+               default:
+                    return ChipKt.r(width, shape, content, composer, intValue);
+          }
+     }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class CoroutineNameElement extends AbstractCoroutineElement {
+    /**
+     * One static key is shared by every instance and handed to the superclass.
+     */
+    public static final ContextKey key = new ContextKey(5);
+    public final String name;
+
+    public CoroutineNameElement(String string) {
+        super(key);
+        this.name = string;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CoroutineNameElement)) {
+            return false;
+        }
+        CoroutineNameElement element = (CoroutineNameElement) other;
+        // Two elements are equal exactly when their names are equal, with null names compared
+        // safely.
+        if (!AdConfigHelper.equalsNullSafe(this.name, element.name)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses only name, so it stays consistent with equals.
+        return this.name.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilders.appendWrapped(new StringBuilder("CoroutineName("), this.name, ')');
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class EmitContinuation extends Continuation2
+{
+
+    public EmitContinuation(FlowOperatorCollector flowoperatorcollector, CallerContinuation continuation)
+    {
+        super(continuation);
+        collector = flowoperatorcollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        result = obj;
+        // Sets the sign bit of label to mark a resumed call, then re-enters emit with this
+        // continuation.
+        label = label | 0x80000000;
+        return collector.emit(null, this);
+    }
+
+    public Object result;
+    public int label;
+    public final FlowOperatorCollector collector;
+}

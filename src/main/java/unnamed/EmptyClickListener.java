@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Never changes the clicked view or any other state.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Only reads the shared holder; the click does nothing else
+        BookLogger existing = PlatformAndroidKt.sharedHolder;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.priratra.chengziqipao.BooksResponse
+
+suspend fun fetchBooksCoroutine(
+    repository: BookRepository,
+    page: Int,
+    keyword: String,
+    byAuthor: Boolean,
+): Result<BooksResponse> = runCatching {
+    repository.loadBooks(
+        page = page,
+        pageSize = 50,
+        keyword = keyword.takeIf { !byAuthor },
+        rankType = keyword.takeIf { byAuthor },
+    )
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Wraps the given activity as a FragmentHolder. The reference never changes after construction.
+ */
+public final class FragmentWrapper implements FragmentHolder {
+    public final androidx.fragment.app.s fragmentActivity;
+
+    public FragmentWrapper(androidx.fragment.app.s fragmentActivity) {
+        this.fragmentActivity = fragmentActivity;
+    }
+
+}

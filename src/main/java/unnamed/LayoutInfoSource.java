@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to WindowLayoutSource.
+ */
+public interface LayoutInfoSource extends WindowLayoutSource {
+}

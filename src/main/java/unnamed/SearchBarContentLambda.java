@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.compose.material3.SearchBarColors;
+import androidx.compose.material3.SearchBarKt;
+import androidx.compose.material3.SearchBarState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.window.DialogProperties;
+
+/**
+ * Holds every search bar argument so the composable can be called again with a new composer. Kind
+ * 0 calls one variant and every other kind calls the other.
+ */
+public final class SearchBarContentLambda implements SuspendFunction2 {
+    public final SearchBarState searchBarState;
+    public final SuspendFunction2 inputField;
+    public final Modifier modifier;
+    public final Shape shape;
+    public final SearchBarColors colors;
+    public final float tonalElevation;
+    public final float shadowElevation;
+    public final SuspendFunction2 content;
+    public final DialogProperties properties;
+    public final ComposeFunction3 tailContent;
+    public final int kind;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    /**
+     * kind comes last, after both flag words. A swap would silently select the wrong variant.
+     */
+    public SearchBarContentLambda(SearchBarState searchBarState, SuspendFunction2 inputField, Modifier modifier, Shape shape, SearchBarColors colors, float tonalElevation, float shadowElevation, SuspendFunction2 content, DialogProperties properties, ComposeFunction3 tailContent, int changedFlags, int defaultFlags, int kind) {
+        this.kind = kind;
+        this.searchBarState = searchBarState;
+        this.inputField = inputField;
+        this.modifier = modifier;
+        this.shape = shape;
+        this.colors = colors;
+        this.tonalElevation = tonalElevation;
+        this.shadowElevation = shadowElevation;
+        this.content = content;
+        this.properties = properties;
+        this.tailContent = tailContent;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        switch (kind) {
+        case 0:
+        Composer composer = (Composer) arg1;
+        int num = (Integer) arg2;
+        return SearchBarKt.o(searchBarState, inputField, modifier, shape, colors, tonalElevation, shadowElevation, content, properties, tailContent, changedFlags, defaultFlags, composer, num);
+        default:
+        Composer composer2 = (Composer) arg1;
+        int num2 = (Integer) arg2;
+        return SearchBarKt.m(searchBarState, inputField, modifier, shape, colors, tonalElevation, shadowElevation, content, properties, tailContent, changedFlags, defaultFlags, composer2, num2);
+        }
+    }
+}

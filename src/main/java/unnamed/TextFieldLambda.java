@@ -1,0 +1,107 @@
+package unnamed;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+
+/**
+ * Holds the arguments for one of two text fields. Kind 0 calls OutlinedTextFieldKt.p and kind 1
+ * calls TextFieldKt.i. Both receive the same fields in the same order.
+ */
+public final class TextFieldLambda
+    implements TripleArgCallback {
+
+    /**
+     * Kind 0: colors come before shape in this parameter list.
+     */
+    public TextFieldLambda(TextFieldValue textfieldvalue, boolean flag, boolean flag1, VisualTransformation visualtransformation, MutableInteractionSource mutableinteractionsource, boolean flag2, SuspendFunction2 h1, 
+            SuspendFunction2 h2, SuspendFunction2 h3, SuspendFunction2 h4, SuspendFunction2 h5, 
+            SuspendFunction2 h6, SuspendFunction2 h7, TextFieldColors textfieldcolors, Shape shape) {
+        kind = 0;
+        value = textfieldvalue;
+        enabled = flag;
+        readOnly = flag1;
+        visualTransformation = visualtransformation;
+        interactionSource = mutableinteractionsource;
+        singleLine = flag2;
+        label = h1;
+        placeholder = h2;
+        leadingIcon = h3;
+        trailingIcon = h4;
+        prefix = h5;
+        suffix = h6;
+        supportingText = h7;
+        colors = textfieldcolors;
+        this.shape = shape;
+    }
+
+    /**
+     * Differs from the other constructor only in that shape comes before colors. That parameter
+     * order alone selects kind 1, so swapping those two arguments switches to the other
+     * composable.
+     */
+    public TextFieldLambda(TextFieldValue textfieldvalue, boolean flag, boolean flag1, VisualTransformation visualtransformation, MutableInteractionSource mutableinteractionsource, boolean flag2, SuspendFunction2 h1, 
+            SuspendFunction2 h2, SuspendFunction2 h3, SuspendFunction2 h4, SuspendFunction2 h5, 
+            SuspendFunction2 h6, SuspendFunction2 h7, Shape shape, TextFieldColors textfieldcolors) {
+        kind = 1;
+        value = textfieldvalue;
+        enabled = flag;
+        readOnly = flag1;
+        visualTransformation = visualtransformation;
+        interactionSource = mutableinteractionsource;
+        singleLine = flag2;
+        label = h1;
+        placeholder = h2;
+        leadingIcon = h3;
+        trailingIcon = h4;
+        prefix = h5;
+        suffix = h6;
+        supportingText = h7;
+        this.shape = shape;
+        colors = textfieldcolors;
+    }
+    @Override
+public final Object invoke(Object obj, Object obj1, Object obj2)
+    {
+        switch (kind) {
+            case 0:
+            {
+                SuspendFunction2 content = (SuspendFunction2)obj;
+                Composer composer = (Composer)obj1;
+                int i = (Integer)obj2;
+                return OutlinedTextFieldKt.p(value, enabled, readOnly, visualTransformation, interactionSource, singleLine, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, colors, shape, content, composer, i);
+            }
+            default:
+            {
+                SuspendFunction2 content = (SuspendFunction2)obj;
+                Composer composer = (Composer)obj1;
+                int i = (Integer)obj2;
+                return TextFieldKt.i(value, enabled, readOnly, visualTransformation, interactionSource, singleLine, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, colors, shape, content, composer, i);
+            }
+        }
+    }
+    public final int kind;
+    public final TextFieldValue value;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final VisualTransformation visualTransformation;
+    public final MutableInteractionSource interactionSource;
+    public final boolean singleLine;
+    public final SuspendFunction2 label;
+    public final SuspendFunction2 placeholder;
+    public final SuspendFunction2 leadingIcon;
+    public final SuspendFunction2 trailingIcon;
+    public final SuspendFunction2 prefix;
+    public final SuspendFunction2 suffix;
+    public final SuspendFunction2 supportingText;
+    public final TextFieldColors colors;
+    public final Shape shape;
+
+
+
+}

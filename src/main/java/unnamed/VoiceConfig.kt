@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+
+object VoiceConfig {
+    /**
+     * Backed by Compose state, so composables reading currentState recompose when it is replaced.
+     */
+    private val state = mutableStateOf(ListenState())
+    var currentState: ListenState
+        get() = state.value
+        set(value) {
+            state.value = value
+        }
+
+    val voices = listOf(
+        VoiceOption("zh-CN-YunxiNeural", "精品男声", "男声"),
+        VoiceOption("zh-CN-XiaoxiaoNeural", "温柔女声", "女声"),
+        VoiceOption("zh-CN-YunjianNeural", "磁性大叔", "男声"),
+        VoiceOption("zh-CN-XiaoyiNeural", "可爱少女", "女声"),
+        VoiceOption("zh-CN-YunyangNeural", "阳光男声", "男声"),
+        VoiceOption("zh-CN-XiaorouNeural", "亲切女声", "女声")
+    )
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.SearchBarKt;
+import androidx.compose.material3.internal.MutableWindowInsets;
+
+/**
+ * One-argument callback over two captured insets. Kind 0 goes to the scaffold. Kind 1 and every
+ * other value go to the search bar variants. The argument must be a WindowInsets.
+ */
+public final class WindowInsetsLambda implements ActionCallback {
+    public final int kind;
+    public final MutableWindowInsets insets;
+    public final WindowInsets windowInsets;
+
+    public WindowInsetsLambda(MutableWindowInsets insets, WindowInsets windowInsets, int kind) {
+        this.kind = kind;
+        this.insets = insets;
+        this.windowInsets = windowInsets;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        int kind = this.kind;
+        WindowInsets windowInsets = this.windowInsets;
+        MutableWindowInsets insets = this.insets;
+        WindowInsets insets2 = (WindowInsets) arg;
+        switch (kind) {
+        case 0:
+            return ScaffoldKt.a(insets, windowInsets, insets2);
+        case 1:
+            return SearchBarKt.s(insets, windowInsets, insets2);
+        default:
+            return SearchBarKt.p0(insets, windowInsets, insets2);
+        }
+    }
+}

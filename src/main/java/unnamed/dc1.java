@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+public class dc1 extends BrowserServiceBase {
+    public final MediaBrowserServiceCompat serviceCompat;
+
+    public dc1(MediaBrowserServiceCompat helper) {
+        this.serviceCompat = helper;
+        super(helper);
+    }
+
+    /**
+     * service is assigned before the proxy's onCreate runs.
+     */
+    @Override
+    public final void onCreate() {
+        (this.service = new BrowserServiceProxy(this, this.serviceCompat)).onCreate();
+    }
+}
