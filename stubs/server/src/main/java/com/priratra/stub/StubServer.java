@@ -280,6 +280,10 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("keys")) { // build time: only the certificate and trust store
+            System.out.println("Trust store: " + trustStorePath());
+            return;
+        }
         start();
         System.out.println("Stub server: https://<host>:" + HTTPS_PORT + " and http://<host>:" + HTTP_PORT + " on 127.0.0.1, TTS at " + TTS_URL);
         System.out.println("Hosts: " + String.join(" ", HOSTS));
