@@ -8,9 +8,22 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.priratra.chengziqipao.api.service.UserService;
 import com.priratra.chengziqipao.utils.Tools;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import unnamed.AppContextHolder;
 import unnamed.BackPressedCallback;
@@ -19,19 +32,6 @@ import unnamed.CoverCache;
 import unnamed.IdGenerator;
 import unnamed.LambdaSupplier;
 import unnamed.StartupConfig;
-import unnamed.es2;
-import unnamed.g31;
-import unnamed.iz2;
-import unnamed.ky2;
-import unnamed.lt0;
-import unnamed.ly2;
-import unnamed.my2;
-import unnamed.n41;
-import unnamed.ny2;
-import unnamed.t10;
-import unnamed.ub1;
-import unnamed.vd2;
-import unnamed.xb2;
 
 public final class MainActivity extends ComponentActivity {
     public static final int $stable = 8;
@@ -42,17 +42,17 @@ public final class MainActivity extends ComponentActivity {
     private final void prefetchWelfareGateConfig() {
         String baseUrl = "https://config.example/welfare/gate.json";
         // A timestamp parameter keeps the request from being served from a cache.
-        String targetUrl = baseUrl + (vd2.A0(baseUrl, "?", false) ? "&" : "?") + "_appFresh=" + System.currentTimeMillis();
-        Tools.fetchWelfareConfig(targetUrl, new WelfareConfigCallback(this));
+        String targetUrl = baseUrl + (StringsKt.contains(baseUrl, "?", false) ? "&" : "?") + "_appFresh=" + System.currentTimeMillis();
+        Tools.fetchWelfareConfig(targetUrl, new WelfareConfigSaver(this));
     }
 
     private final void requestPlaybackNotificationPermissionIfNeeded() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or when the
         // check returns 0 (PackageManager.PERMISSION_GRANTED), nothing is requested.
-        if (Build.VERSION.SDK_INT < 33 || es2.j(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
             return;
         }
-        es2.L(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 3078);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 3078);
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class MainActivity extends ComponentActivity {
         if (savedInstanceState == null) {
             BookstoreScreenKt.bannerPagerHolder = null;
             LambdaSupplier unusedSupplier = new LambdaSupplier(16);
-            n41 mode = n41.SYNCHRONIZED;
-            iz2.L(mode, unusedSupplier);
-            g31 prefs = iz2.L(mode, new LambdaSupplier(17));
+            LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+            LazyKt.lazy(mode, unusedSupplier);
+            Lazy prefs = LazyKt.lazy(mode, new LambdaSupplier(17));
             String initialSeed = System.currentTimeMillis() + "|" + IdGenerator.INSTANCE.nextId();
             SharedPreferences preferences = (SharedPreferences) prefs.getValue();
             // Each step is null-checked; if any returns null, no seed is written.
@@ -88,18 +88,15 @@ public final class MainActivity extends ComponentActivity {
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        xb2 insetsController = new xb2(decorView);
-        // The controller is chosen by API level: 35 and up, 30 and up, 26 and up, or older.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new ny2(window, insetsController)
-                : sdkInt >= 30 ? new my2(window, insetsController)
-                : sdkInt >= 26 ? new ly2(window, insetsController) : new ky2(window, insetsController)).d(true);
+        // The compat controller picks its implementation by API level: 35 and up, 30 and up, 26
+        // and up, or older.
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
         this.requestPlaybackNotificationPermissionIfNeeded();
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(2, this, false));
         this.prefetchWelfareGateConfig();
-        t10.a(this, StartupConfig.DEFAULT);
+        ComponentActivityKt.setContent(this, null, StartupConfig.DEFAULT);
         MainStartupTask startupTask = new MainStartupTask(this, null);
-        ub1.V(lt0.b, null, null, startupTask, 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, startupTask);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 
 import unnamed.AdConfigHelper;
 import unnamed.ClickHandler;
-import unnamed.ListFactory;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Shows a title and a text body. Three known titles load their body from a bundled asset; any
@@ -36,7 +36,7 @@ public final class TextDetailActivity extends AppCompatActivity {
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
                 try {
-                    text = ListFactory.readText(bufferedReader);
+                    text = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable readError) {
                     // On a read error the reader is closed with that error before it propagates,
                     // and the outer catch then closes the stream.

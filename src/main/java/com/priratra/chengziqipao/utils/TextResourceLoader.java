@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import unnamed.ListFactory;
+import kotlin.io.TextStreamsKt;
 import unnamed.AdConfigHelper;
-import unnamed.CharsetConstants;
+import kotlin.text.Charsets;
 
 public final class TextResourceLoader {
     public static final int $stable = 0;
@@ -24,8 +24,8 @@ public final class TextResourceLoader {
             InputStream inputStream = context.getAssets().open(fileName);
             String text;
             try {
-                Charset charset = CharsetConstants.DEFAULT_CHARSET;
-                text = ListFactory.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
+                Charset charset = Charsets.UTF_8;
+                text = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Throwable t) {
                 // close the stream, keeping the original failure as the primary exception
                 AdConfigHelper.closeFinally(inputStream, t);
