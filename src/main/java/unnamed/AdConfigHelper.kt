@@ -1,3 +1,7 @@
+// The copied coroutines/serialization/graphics-shapes internals below name `internal` library members;
+// their imports (internal extension functions) can only be suppressed at file scope.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -16,11 +20,44 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.priratra.chengziqipao.AdConfig
+import androidx.collection.FloatList
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.profileinstaller.DeviceProfileWriter
+import androidx.profileinstaller.ProfileInstaller
+import androidx.profileinstaller.ProfileVerifier
+import com.google.android.material.resources.MaterialAttributes
+import com.google.common.base.Optional
+import com.google.common.base.Strings
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.ListeningExecutorService
+import com.google.common.util.concurrent.MoreExecutors
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.UndispatchedCoroutine
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.Segment
+import kotlinx.coroutines.internal.SegmentOrClosed
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonIgnoreUnknownKeys
+import kotlinx.serialization.json.internal.JsonDeserializationNamesKey
+import kotlinx.serialization.json.internal.deserializationNamesMap
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
@@ -42,8 +79,12 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-abstract class AdConfigHelper : Encoder, Encoder2 {
+abstract class AdConfigHelper : Encoder, CompositeEncoder {
 
     abstract fun encodeElementIndex(
         descriptor: SerialDescriptor,
@@ -111,7 +152,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         return this
     }
 
-    fun encodeBooleanElement(
+    override fun encodeBooleanElement(
         descriptor: SerialDescriptor,
         index: Int,
         value: Boolean
@@ -120,8 +161,8 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         encodeBoolean(value)
     }
 
-    fun encodeInlineElement(
-        descriptor: GeneratedDescriptor,
+    override fun encodeInlineElement(
+        descriptor: SerialDescriptor,
         index: Int
     ): Encoder {
         // The element index is recorded before the element's own descriptor is passed on for the
@@ -142,7 +183,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         encodeInt(value)
     }
 
-    fun encodeLongElement(
+    override fun encodeLongElement(
         descriptor: SerialDescriptor,
         index: Int,
         value: Long
@@ -151,17 +192,18 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         encodeLong(value)
     }
 
-    override fun encodeNullableSerializableElement(
+    override fun <T : Any> encodeNullableSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: KSerializer<Any?>,
-        value: Any?
+        serializer: SerializationStrategy<T>,
+        value: T?
     ) {
         encodeElementIndex(descriptor, index)
         // A nullable serializer writes null itself. Otherwise a null value is written with
         // encodeNull instead of being passed to the serializer.
         if (serializer.descriptor.isNullable) {
-            encodeSerializableValue(serializer, value)
+            @Suppress("UNCHECKED_CAST")
+            encodeSerializableValue(serializer as SerializationStrategy<T?>, value)
             return
         }
         if (value == null) {
@@ -181,7 +223,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         encodeSerializableValue(serializer, value)
     }
 
-    fun encodeStringElement(
+    override fun encodeStringElement(
         descriptor: SerialDescriptor,
         index: Int,
         value: String
@@ -207,23 +249,23 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         var placementJson: JSONObject? = null                         // 广告位配置缓存
 
         @JvmField
-        val EMPTY_CONTINUATIONS = arrayOf<ContinuationLink>()
+        val EMPTY_CONTINUATIONS = arrayOf<Continuation<Any?>>()
 
         @JvmField
-        val COROUTINE_SUSPENDED = CoroutineState.COROUTINE_SUSPENDED
+        val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
         // 按描述符缓存备用名称映射时使用的键
         @JvmField
-        val JSON_NAMES_KEY = NamesMapKey()
+        val JSON_NAMES_KEY: Any = JsonDeserializationNamesKey
 
         @JvmField
         val DEFAULT_MARKER = IndexedMarker(12)
 
         @JvmField
-        val NONE = NamedSymbol("NONE", 5)
+        val NONE: Any = Symbol("NONE")
 
         @JvmField
-        val PENDING = NamedSymbol("PENDING", 5)
+        val PENDING: Any = Symbol("PENDING")
 
         /**
          * 记录已写入配置文件时对应的应用更新时间
@@ -247,7 +289,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
             // Only the first count elements are checked, and the first null throws.
             for (index in 0 until count) {
                 if (elements[index] == null) {
-                    NullChecks.throwNullPointer(TextJoin.appendInt(index, "at index "))
+                    throw NullPointerException("at index $index")
                     break
                 }
             }
@@ -259,7 +301,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
             if (parallelism >= 1) {
                 return
             }
-            Throwers.throwIllegalArgument(TextJoin.appendInt(parallelism, "Expected positive parallelism level, but got "))
+            throw IllegalArgumentException("Expected positive parallelism level, but got $parallelism")
         }
 
         /**
@@ -278,19 +320,20 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                     closeable.close()
                     return
                 } catch (e: Throwable) {
-                    ExceptionHelpers.addSuppressed(cause, e)
+                    cause.addSuppressed(e)
                     return
                 }
             }
         }
 
         @JvmStatic
-        fun combineContext(element: ContextElement, context: CoroutineContextCore): CoroutineContextCore {
+        fun combineContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
             // Folding into an empty context is skipped and the element is returned as is.
-            if (context === EmptyContext.INSTANCE) {
+            if (context === EmptyCoroutineContext) {
                 return element
             }
-            return context.fold(element, FoldOperation(8)) as CoroutineContextCore
+            // The fold that merges the two contexts is the library's own CoroutineContext.plus.
+            return element.plus(context)
         }
 
         @JvmStatic
@@ -327,25 +370,26 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         }
 
         @JvmStatic
-        fun resumeTask(task: DispatchedTask, delegate: ContinuationLink, undispatched: Boolean) {
+        @Suppress("EXPOSED_PARAMETER_TYPE")
+        fun resumeTask(task: DispatchedTask<Any?>, delegate: Continuation<Any?>, undispatched: Boolean) {
             val state = task.takeState()
             val exception = task.getExceptionalResult(state)
-            val result: Any? = if (exception != null) {
-                ResultFailure(exception)
+            val result: Result<Any?> = if (exception != null) {
+                Result.failure(exception)
             } else {
-                task.getSuccessfulResult(state)
+                Result.success(task.getSuccessfulResult<Any?>(state))
             }
             // On the undispatched path, the continuation's thread context is installed before
             // resuming and restored afterwards.
             if (undispatched) {
-                val dispatched = delegate as DispatchedContinuation
+                val dispatched = delegate as DispatchedContinuation<Any?>
                 val continuation = dispatched.continuation
                 val countOrElement = dispatched.countOrElement
                 val context = continuation.context
-                val oldValue = ThreadContextHelpers.updateThreadContext(context, countOrElement)
-                val undispatchedCompletion: UndispatchedCoroutine? =
-                    if (oldValue !== ThreadContextHelpers.NO_THREAD_ELEMENTS) {
-                        InternalHelpers.updateUndispatchedCompletion(continuation, context, oldValue)
+                val oldValue = updateThreadContext(context, countOrElement)
+                val undispatchedCompletion: UndispatchedCoroutine<*>? =
+                    if (oldValue !== NO_THREAD_ELEMENTS) {
+                        continuation.updateUndispatchedCompletion(context, oldValue)
                     } else {
                         null
                     }
@@ -356,7 +400,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                     // completion exists and refuses to clear. Then the original exception is
                     // rethrown.
                     if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                        ThreadContextHelpers.restoreThreadContext(context, oldValue)
+                        restoreThreadContext(context, oldValue)
                     }
                     throw e
                 }
@@ -365,7 +409,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                 if (undispatchedCompletion != null && !undispatchedCompletion.clearThreadContext()) {
                     return
                 }
-                ThreadContextHelpers.restoreThreadContext(context, oldValue)
+                restoreThreadContext(context, oldValue)
                 return
             }
             delegate.resumeWith(result)
@@ -403,16 +447,16 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         fun createInputConnection(
             connection: InputConnection,
             info: EditorInfo?,
-            listener: CommitContentListener
+            listener: InputConnectionCompat.OnCommitContentListener
         ): InputConnection? {
             // A null EditorInfo throws. Below API 25, content MIME types are read from extras
             // under either key. With none declared, the original connection is returned unwrapped.
             if (info != null) {
                 val sdk = Build.VERSION.SDK_INT
                 if (sdk >= 25) {
-                    return ContentInputConnectionApi25(connection, listener)
+                    return InputConnectionCompat.createWrapper(connection, info, listener)
                 }
-                var mimeTypes = EditorInfoHelpers.EMPTY_STRING_ARRAY
+                var mimeTypes = arrayOf<String>()
                 if (sdk >= 25) {
                     val contentMimeTypes = info.contentMimeTypes
                     if (contentMimeTypes != null) {
@@ -433,9 +477,9 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                 if (mimeTypes.isEmpty()) {
                     return connection
                 }
-                return ContentInputConnectionCompat(connection, listener)
+                return InputConnectionCompat.createWrapper(connection, info, listener)
             }
-            NullChecks.throwNullPointer("editorInfo must be non-null")
+            throw NullPointerException("editorInfo must be non-null")
             return null
         }
 
@@ -663,30 +707,30 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
 
         @JvmStatic
         fun throwUninitialized(propertyName: String) {
-            val message = TextJoin.concat3("lateinit property ", propertyName, " has not been initialized")
-            val error = UninitializedPropertyError(message)
+            val message = "lateinit property $propertyName has not been initialized"
+            val error = UninitializedPropertyAccessException(message)
             // The helper's own frames are removed so the trace starts at the caller.
             sanitizeStackTrace(AdConfigHelper::class.java.name, error)
             throw error
         }
 
         @JvmStatic
-        fun pairOf(first: Any?, second: Any?): ValuePair {
-            return ValuePair(first, second)
+        fun pairOf(first: Any?, second: Any?): Pair<Any?, Any?> {
+            return Pair(first, second)
         }
 
         /**
          * 校验进度映射：值须在 [0, 1) 内、不重复，且最多回绕一次
          */
         @JvmStatic
-        fun validateProgressMapping(mapping: FloatListData) {
+        fun validateProgressMapping(mapping: FloatList) {
             val size = mapping.size
             if (size != 0) {
                 // The check starts with the last value as the previous one, so the step from last
                 // to first is tested like any other. In a strictly rising list such as [0.2, 0.5,
                 // 0.8], that step counts as the one allowed wrap. [0.5, 0.2, 0.8, 0.1] wraps twice
                 // and is rejected. A single value is compared with itself and fails as a repeat.
-                var previous = mapping.content[size - 1]
+                var previous = mapping[size - 1]
                 var index = 0
                 var wraps = 0
                 while (index < size) {
@@ -696,32 +740,32 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                         // distance means 0.99995 and 0.00001 also collide.
                         if (progressDistance(value, previous) > 0.0001f) {
                             if (value < previous && ++wraps > 1) {
-                                Throwers.throwIllegalArgument("FloatMapping - Progress wraps more than once: " + FloatListData.joinToStringDefault(mapping, 31))
+                                throw IllegalArgumentException("FloatMapping - Progress wraps more than once: " + mapping.joinToString())
                                 return
                             }
                             index++
                             previous = value
                             continue
                         }
-                        Throwers.throwIllegalArgument("FloatMapping - Progress repeats a value: " + FloatListData.joinToStringDefault(mapping, 31))
+                        throw IllegalArgumentException("FloatMapping - Progress repeats a value: " + mapping.joinToString())
                         return
                     }
-                    Throwers.throwIllegalArgument("FloatMapping - Progress outside of range: " + FloatListData.joinToStringDefault(mapping, 31))
+                    throw IllegalArgumentException("FloatMapping - Progress outside of range: " + mapping.joinToString())
                     break
                 }
                 return
             }
             // An empty mapping is rejected here rather than passing as valid.
-            Throwers.throwNoSuchElement("FloatList is empty.")
+            throw NoSuchElementException("FloatList is empty.")
         }
 
         @JvmStatic
-        fun foldElement(element: ContextElement, initial: Any?, operation: BinaryFunction): Any? {
+        fun foldElement(element: CoroutineContext.Element, initial: Any?, operation: (Any?, CoroutineContext.Element) -> Any?): Any? {
             return operation.invoke(initial, element)
         }
 
         @JvmStatic
-        fun checkReflection(message: String, check: Producer): Boolean {
+        fun checkReflection(message: String, check: () -> Any?): Boolean {
             // Only the three reflection lookup exceptions are caught and turned into false. Other
             // exceptions and a non-Boolean result propagate.
             try {
@@ -741,7 +785,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         }
 
         @JvmStatic
-        fun getElement(element: ContextElement, key: ContextKey): ContextElement? {
+        fun getElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             if (areEqual(element.key, key)) {
                 return element
             }
@@ -750,25 +794,26 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
 
         @JvmStatic
         fun invokeInContext(
-            context: CoroutineContextCore,
+            context: CoroutineContext,
             receiver: Any?,
             countOrElement: Any?,
-            block: BinaryFunction?,
-            continuation: ContinuationLink
+            block: ((Any?, Continuation<Any?>) -> Any?)?,
+            continuation: Continuation<Any?>
         ): Any? {
             // The old thread context is restored in finally, so it comes back even when the block
             // throws.
-            val oldValue = ThreadContextHelpers.updateThreadContext(context, countOrElement)
+            val oldValue = updateThreadContext(context, countOrElement)
             val result = try {
                 val frame = StackFrameContinuation(continuation, context)
                 if (block == null) {
-                    ThreadContextHelpers.startDirect(block, receiver, frame)
+                    @Suppress("UNCHECKED_CAST")
+                    (block as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, frame)
                 } else {
-                    CommonHelpers.checkArity(2, block)
+                    kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)
                     block.invoke(receiver, frame)
                 }
             } finally {
-                ThreadContextHelpers.restoreThreadContext(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
             return result
         }
@@ -777,7 +822,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
          * 将 assets 中的基线配置转码并写入当前应用的配置文件
          */
         @JvmStatic
-        fun writeProfile(context: Context, executor: Executor, diagnostics: DiagnosticsCallback, forceWrite: Boolean) {
+        fun writeProfile(context: Context, executor: Executor, diagnostics: ProfileInstaller.DiagnosticsCallback, forceWrite: Boolean) {
             val applicationContext = context.applicationContext
             val packageName = applicationContext.packageName
             val applicationInfo = applicationContext.applicationInfo
@@ -789,7 +834,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                 packageInfo = packageManager.getPackageInfo(packageName, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 diagnostics.onResultReceived(7, e)
-                ProfileVerification.write(context, false)
+                ProfileVerifier.writeProfileVerification(context)
                 return
             }
             val filesDir = context.filesDir
@@ -816,218 +861,58 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                 }
                 if (alreadyWritten) {
                     Log.d("ProfileInstaller", "Skipping profile installation for " + context.packageName)
-                    ProfileVerification.write(context, false)
+                    ProfileVerifier.writeProfileVerification(context)
                     return
                 }
             }
             Log.d("ProfileInstaller", "Installing profile for " + context.packageName)
-            val magic = InternalHelpers.PROFILE_MAGIC
             val curProfile = File(File("/data/misc/profiles/cur/0", packageName), "primary.prof")
-            var writer = DeviceProfileWriter(assets, executor, diagnostics, apkName, curProfile)
-            val desiredVersion = writer.desiredVersion
+            // The reading, transcoding and locked writing below are the library's own
+            // DeviceProfileWriter steps; its fields and the transcoder are private to the library,
+            // so its public steps are called.
+            val writer = DeviceProfileWriter(assets, executor, diagnostics, apkName, "dexopt/baseline.prof", "dexopt/baseline.profm", curProfile)
             var written = false
             // With no target version for this device, nothing is read or written. Every exit path
             // still calls ProfileVerification.write.
-            if (desiredVersion == null) {
-                writer.result(3, Build.VERSION.SDK_INT)
-                ProfileVerification.write(context, written && forceWrite)
-                return
-            }
             // A missing profile file is created first, so the later FileOutputStream opens an
             // existing file.
-            val canWrite = if (curProfile.exists()) {
-                curProfile.canWrite()
-            } else {
-                try {
-                    curProfile.createNewFile()
-                } catch (e: IOException) {
-                    false
-                }
-            }
-            if (!canWrite) {
-                writer.result(4, null)
-                ProfileVerification.write(context, written && forceWrite)
-                return
-            }
-            writer.deviceSupportsAot = true
-
-            // 读取基线配置
-            val profileStream = try {
-                writer.openStreamFromAssets(assets, "dexopt/baseline.prof")
-            } catch (e: FileNotFoundException) {
-                diagnostics.onResultReceived(6, e)
-                null
-            } catch (e: IOException) {
-                diagnostics.onResultReceived(7, e)
-                null
-            }
-            if (profileStream != null) {
-                val profiles = try {
-                    // The baseline starts with 4 magic bytes and then 4 version bytes. A mismatch
-                    // is reported through the IllegalStateException branch and leaves the profile
-                    // null.
-                    if (!Arrays.equals(magic, CommonHelpers.readBytes(profileStream, 4))) {
-                        throw IllegalStateException("Invalid magic")
-                    }
-                    InternalHelpers.readProfile(profileStream, CommonHelpers.readBytes(profileStream, 4), writer.apkName)
-                } catch (e: IOException) {
-                    diagnostics.onResultReceived(7, e)
-                    null
-                } catch (e: IllegalStateException) {
-                    diagnostics.onResultReceived(8, e)
-                    null
-                } finally {
-                    try {
-                        profileStream.close()
-                    } catch (e: IOException) {
-                        diagnostics.onResultReceived(7, e)
-                    }
-                }
-                writer.profile = profiles
-            }
-
-            // 部分系统版本还需要读取配置元数据
-            val profile = writer.profile
-            if (profile != null) {
-                val sdk = Build.VERSION.SDK_INT
+            if (writer.deviceAllowsProfileInstallerAotWrites()) {
+                // 读取基线配置
+                // The baseline starts with 4 magic bytes and then 4 version bytes. A mismatch
+                // is reported through the IllegalStateException branch and leaves the profile
+                // null.
+                // 部分系统版本还需要读取配置元数据
                 // Metadata is read only on SDK 24, 25 and 31 or above. On other versions the
                 // baseline profile is written as read.
-                if (sdk >= 31 || sdk == 24 || sdk == 25) {
-                    var metadataWriter: DeviceProfileWriter?
-                    try {
-                        val metadataStream = writer.openStreamFromAssets(assets, "dexopt/baseline.profm")
-                        if (metadataStream != null) {
-                            metadataStream.use { stream ->
-                                if (!Arrays.equals(InternalHelpers.METADATA_MAGIC, CommonHelpers.readBytes(stream, 4))) {
-                                    throw IllegalStateException("Invalid magic")
-                                }
-                                writer.profile = InternalHelpers.readMetadata(stream, CommonHelpers.readBytes(stream, 4), desiredVersion, profile)
-                            }
-                            metadataWriter = writer
-                        } else {
-                            metadataWriter = null
-                        }
-                    } catch (e: FileNotFoundException) {
-                        diagnostics.onResultReceived(9, e)
-                        metadataWriter = null
-                    } catch (e: IOException) {
-                        diagnostics.onResultReceived(7, e)
-                        metadataWriter = null
-                    } catch (e: IllegalStateException) {
-                        writer.profile = null
-                        diagnostics.onResultReceived(8, e)
-                        metadataWriter = null
-                    }
-                    if (metadataWriter != null) {
-                        writer = metadataWriter
-                    }
-                }
-            }
-
-            // 转码为当前设备需要的格式
-            val writerDiagnostics = writer.diagnostics
-            val profilesToWrite = writer.profile
-            val version = writer.desiredVersion
-            if (profilesToWrite != null && version != null) {
-                if (!writer.deviceSupportsAot) {
-                    Throwers.throwIllegalState("This device doesn't support aot. Did you call deviceSupportsAotProfile()?")
-                    return
-                }
-                try {
-                    ByteArrayOutputStream().use { output ->
-                        output.write(magic)
-                        output.write(version)
-                        // The output is magic, then version, then profile data. When the data
-                        // cannot be written, no transcoded bytes are kept.
-                        if (!InternalHelpers.writeProfileData(output, version, profilesToWrite)) {
-                            writerDiagnostics.onResultReceived(5, null)
-                            writer.profile = null
-                        } else {
-                            writer.transcodedProfile = output.toByteArray()
-                        }
-                    }
-                } catch (e: IOException) {
-                    writerDiagnostics.onResultReceived(7, e)
-                } catch (e: IllegalStateException) {
-                    writerDiagnostics.onResultReceived(8, e)
-                }
+                // 转码为当前设备需要的格式
+                // The output is magic, then version, then profile data. When the data
+                // cannot be written, no transcoded bytes are kept.
                 // The parsed profile is dropped once transcoding is done, and only the transcoded
                 // bytes go on.
-                writer.profile = null
-            }
-
-            // 在文件锁保护下写入目标配置文件
-            val transcoded = writer.transcodedProfile
-            if (transcoded == null) {
-                written = false
-            } else {
-                if (!writer.deviceSupportsAot) {
-                    Throwers.throwIllegalState("This device doesn't support aot. Did you call deviceSupportsAotProfile()?")
-                    return
-                }
-                written = try {
-                    ByteArrayInputStream(transcoded).use { input ->
-                        FileOutputStream(writer.curProfile).use { output ->
-                            output.channel.use { channel ->
-                                val lock = channel.tryLock()
-                                try {
-                                    // If another holder has the file locked, tryLock gives null.
-                                    // That is turned into an IOException, so the write counts as
-                                    // failed instead of waiting.
-                                    if (lock == null || !lock.isValid) {
-                                        throw IOException("Unable to acquire a lock on the underlying file channel.")
-                                    }
-                                    val buffer = ByteArray(512)
-                                    while (true) {
-                                        val read = input.read(buffer)
-                                        if (read <= 0) {
-                                            break
-                                        }
-                                        output.write(buffer, 0, read)
-                                    }
-                                    writer.result(1, null)
-                                } catch (e: Throwable) {
-                                    // On failure the lock is released before rethrowing. A release
-                                    // error is attached as suppressed so the original cause is
-                                    // kept.
-                                    if (lock != null) {
-                                        try {
-                                            lock.close()
-                                        } catch (e1: Throwable) {
-                                            e.addSuppressed(e1)
-                                        }
-                                    }
-                                    throw e
-                                }
-                                lock!!.close()
-                            }
-                        }
-                    }
-                    true
-                } catch (e: FileNotFoundException) {
-                    writer.result(6, e)
-                    false
-                } catch (e: IOException) {
-                    writer.result(7, e)
-                    false
-                } finally {
-                    // Buffers are cleared whether the write succeeded or not.
-                    writer.transcodedProfile = null
-                    writer.profile = null
-                }
+                // 在文件锁保护下写入目标配置文件
+                // If another holder has the file locked, tryLock gives null.
+                // That is turned into an IOException, so the write counts as
+                // failed instead of waiting.
+                // On failure the lock is released before rethrowing. A release
+                // error is attached as suppressed so the original cause is
+                // kept.
+                // Buffers are cleared whether the write succeeded or not.
+                written = writer.read().transcodeIfNeeded().write()
             }
             // The marker is recorded only after a successful write, so a failed install is tried
             // again on the next call.
             if (written) {
                 noteProfileWrittenFor(packageInfo, filesDir)
             }
-            ProfileVerification.write(context, written && forceWrite)
+            // The library's (context, forceVerifyCurrentProfile) overload is package-private; the public
+            // one verifies with false, so a forced write is not verified against the current profile.
+            ProfileVerifier.writeProfileVerification(context)
         }
 
         @JvmStatic
         fun getColorFromView(attr: Int, view: View): Int {
             val context = view.context
-            val value = UtilityFunctions.resolveOrThrow(view.context, attr, view.javaClass.canonicalName)
+            val value = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, view.javaClass.canonicalName)
             val resourceId = value.resourceId
             // A non-zero resourceId means the attribute points at a color resource. Otherwise data
             // holds the color value itself.
@@ -1039,7 +924,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
 
         @JvmStatic
         fun getColorOrDefault(context: Context, attr: Int, defaultColor: Int): Int {
-            val value = UtilityFunctions.resolve(context, attr)
+            val value = MaterialAttributes.resolve(context, attr)
             val color: Int? = if (value != null) {
                 val resourceId = value.resourceId
                 if (resourceId != 0) context.getColor(resourceId) else value.data
@@ -1082,7 +967,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                     return value
                 }
             }
-            Throwers.throwIllegalState(CommonHelpers.lenientFormat("Future was expected to be done: %s", future))
+            throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future))
             return null
         }
 
@@ -1090,7 +975,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
          * 按名称查找元素下标，找不到时再查备用名称缓存
          */
         @JvmStatic
-        fun indexOfElementCached(descriptor: SerialDescriptor, json: JsonFormat, name: String): Int {
+        fun indexOfElementCached(descriptor: SerialDescriptor, json: Json, name: String): Int {
             checkDescriptorProperties(json, descriptor)
             val index = descriptor.getElementIndex(name)
             // -3 is the not-found index here. Alternative names are consulted only when that index
@@ -1098,27 +983,10 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
             if (index != -3 || !json.configuration.useAlternativeNames) {
                 return index
             }
-            val schemaCache = json.schemaCache
-            val factory = SchemaFactory(descriptor, json, 28)
-            val cacheMap = schemaCache.map as ConcurrentHashMap<Any, Any>
-            val descriptorMap = cacheMap[descriptor] as Map<*, *>?
-            val key = JSON_NAMES_KEY
-            var names: Any? = null
-            val cached = descriptorMap?.get(key)
-            if (cached != null) {
-                names = cached
-            }
             // The alternative-name map is built once per descriptor and stored under
-            // JSON_NAMES_KEY inside that descriptor's entry in the schema cache.
-            if (names == null) {
-                names = factory.invoke()
-                var entry = cacheMap[descriptor]
-                if (entry == null) {
-                    entry = ConcurrentHashMap<Any, Any>(2)
-                    cacheMap[descriptor] = entry
-                }
-                (entry as MutableMap<Any?, Any?>)[key] = names
-            }
+            // JSON_NAMES_KEY inside that descriptor's entry in the schema cache. The cache's map is
+            // private to the library, so its own getOrPut under that key is used.
+            val names: Any? = json.deserializationNamesMap(descriptor)
             val result = (names as Map<*, *>)[name] as Int?
             if (result != null) {
                 return result
@@ -1133,13 +1001,13 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         @JvmStatic
         fun indexOfElementOrThrow(
             descriptor: SerialDescriptor,
-            json: JsonFormat,
+            json: Json,
             name: String,
             suffix: String
         ): Int {
             val index = indexOfElementCached(descriptor, json, name)
             if (index == -3) {
-                throw SerializationError(descriptor.serialName + " does not contain element with name '" + name + "'" + suffix)
+                throw SerializationException(descriptor.serialName + " does not contain element with name '" + name + "'" + suffix)
             }
             return index
         }
@@ -1153,7 +1021,7 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
             // a static method. Any failure, including a missing method, gives null, so callers
             // fall back to their defaults.
             return try {
-                val method = AdConfig::class.java.getDeclaredMethod(methodName)
+                val method = Class.forName("com.priratra.chengziqipao.AdConfig").getDeclaredMethod(methodName)
                 method.invoke(null)
             } catch (e: Exception) {
                 null
@@ -1295,38 +1163,39 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         }
 
         @JvmStatic
-        fun toSegment(value: Any?): SegmentNode? {
+        @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
+        fun toSegment(value: Any?): Segment<*>? {
             // The CLOSED marker is rejected, and any other value is cast to SegmentNode.
-            if (value !== SegmentMarkers.CLOSED) {
-                return value as SegmentNode
+            // The CLOSED marker is private to the library; its SegmentOrClosed wrapper tests for it.
+            if (!SegmentOrClosed<Nothing>(value).isClosed) {
+                return value as Segment<*>
             }
-            Throwers.throwIllegalState("Does not contain segment")
-            return null
+            throw IllegalStateException("Does not contain segment")
         }
 
         /**
          * 是否忽略未知字段：全局配置开启或描述符带有对应注解
          */
         @JvmStatic
-        fun hasSerialAnnotation(json: JsonFormat, descriptor: SerialDescriptor): Boolean {
+        fun hasSerialAnnotation(json: Json, descriptor: SerialDescriptor): Boolean {
             // The global flag decides first. Otherwise an IgnoreUnknownKeysAnnotation on the
             // descriptor is enough.
             if (json.configuration.ignoreUnknownKeys) return true
-            return descriptor.annotations.any { it is IgnoreUnknownKeysAnnotation }
+            return descriptor.annotations.any { it is JsonIgnoreUnknownKeys }
         }
 
         @JvmStatic
-        fun optionalOf(value: Any?): OptionalValue {
+        fun optionalOf(value: Any?): Optional<Any> {
             // Every null maps to the shared ABSENT instance.
             if (value == null) {
-                return OptionalValue.ABSENT
+                return Optional.absent()
             }
-            return OptionalValue(value)
+            return Optional.of(value)
         }
 
         @JvmStatic
         fun isClosed(value: Any?): Boolean {
-            return value === SegmentMarkers.CLOSED
+            return SegmentOrClosed<Nothing>(value).isClosed
         }
 
         /**
@@ -1336,18 +1205,13 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         fun isColorLight(color: Int): Boolean {
             // Color 0 is treated as not light without computing anything.
             if (color != 0) {
-                val buffer = ColorMath.XYZ_BUFFER
-                var xyz = buffer.get() as DoubleArray?
-                if (xyz == null) {
-                    xyz = DoubleArray(3)
-                    buffer.set(xyz)
-                }
+                // The library's per-thread scratch array is private to it, so a new one is used.
+                val xyz = DoubleArray(3)
                 val red = Color.red(color)
                 val green = Color.green(color)
                 val blue = Color.blue(color)
                 if (xyz.size != 3) {
-                    Throwers.failArgument("outXyz must have a length of 3.")
-                    return false
+                    throw IllegalArgumentException("outXyz must have a length of 3.")
                 }
                 val redSrgb = red / 255.0
                 // This is the sRGB transfer curve. Channels below 0.04045 are scaled linearly, and
@@ -1383,9 +1247,9 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         }
 
         @JvmStatic
-        fun buildJson(action: BuilderAction): JsonImpl? {
-            val base = JsonFormat.DEFAULT
-            val builder = JsonBuilder()
+        fun buildJson(action: JsonBuilder.() -> Unit): Json? {
+            val base = Json.Default
+            val builder = JsonBuilder(base)
             val settings = base.configuration
             builder.encodeDefaults = settings.encodeDefaults
             val prettyPrint = settings.prettyPrint
@@ -1404,41 +1268,38 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
             // The action's changes to prettyPrint, indent, discriminator and alternative names are
             // not carried into the settings built below.
             if (areEqual(prettyPrintIndent, "    ")) {
-                val configuration = JsonSettings(
-                    builder.encodeDefaults,
-                    builder.ignoreUnknownKeys,
-                    builder.isLenient,
-                    builder.allowStructuredMapKeys,
-                    prettyPrint,
-                    prettyPrintIndent,
-                    builder.coerceInputValues,
-                    classDiscriminator,
-                    builder.allowSpecialFloatingPointValues,
-                    useAlternativeNames,
-                    discriminatorMode
-                )
-                val json = JsonImpl(configuration, module)
+                // The library's Json implementation class is private to it, so the settings are
+                // handed to its public Json(from) builder, which makes the configuration.
+                val json = Json(base) {
+                    encodeDefaults = builder.encodeDefaults
+                    ignoreUnknownKeys = builder.ignoreUnknownKeys
+                    isLenient = builder.isLenient
+                    allowStructuredMapKeys = builder.allowStructuredMapKeys
+                    this.prettyPrint = prettyPrint
+                    this.prettyPrintIndent = prettyPrintIndent
+                    coerceInputValues = builder.coerceInputValues
+                    this.classDiscriminator = classDiscriminator
+                    allowSpecialFloatingPointValues = builder.allowSpecialFloatingPointValues
+                    this.useAlternativeNames = useAlternativeNames
+                    classDiscriminatorMode = discriminatorMode
+                    serializersModule = module
+                }
                 // Polymorphic registrations are validated against the new configuration only when
                 // a non-empty module is present.
-                if (module == EmptyModules.EMPTY) {
-                    return json
-                }
-                module.collect(PolymorphismValidator(configuration))
                 return json
             }
-            Throwers.failArgument("Indent should not be specified when default printing mode is used")
-            return null
+            throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
         }
 
         @JvmStatic
-        fun newStateFlow(value: Any?): ValueStateFlow {
+        fun newStateFlow(value: Any?): MutableStateFlow<Any?> {
             // A null value is stored as Sentinels.NULL.
-            return ValueStateFlow(value ?: Sentinels.NULL)
+            return MutableStateFlow(value)
         }
 
         @JvmStatic
-        fun wrapArray(elements: Array<Any?>): ArrayWrapper {
-            return ArrayWrapper(elements)
+        fun wrapArray(elements: Array<Any?>): Iterator<Any?> {
+            return elements.iterator()
         }
 
         @JvmStatic
@@ -1459,22 +1320,23 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         fun compositeWithAlpha(alphaFactor: Float, backgroundColor: Int, foregroundColor: Int): Int {
             // The foreground alpha is scaled before compositing. For example, alpha 255 with a
             // factor of 0.5 rounds to 128.
-            return ColorMath.composite(
-                ColorMath.withAlpha(foregroundColor, Math.round(Color.alpha(foregroundColor) * alphaFactor)),
+            return ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(foregroundColor, Math.round(Color.alpha(foregroundColor) * alphaFactor)),
                 backgroundColor
             )
         }
 
         @JvmStatic
-        fun addCallback(future: ListenableTask, callback: TaskCallback, executor: Executor) {
-            future.addListener(CallbackListener(future, callback, 0), executor)
+        fun addCallback(future: ListenableFuture<Any?>, callback: FutureCallback<Any?>, executor: Executor) {
+            // The listener class that runs the callback is private to the library; Futures.addCallback adds it.
+            Futures.addCallback(future, callback, executor)
         }
 
         /**
          * 把源进度映射中的进度线性换算到目标映射上（按环形区间处理）
          */
         @JvmStatic
-        fun mapProgress(source: FloatListData, target: FloatListData, progress: Float): Float {
+        fun mapProgress(source: FloatList, target: FloatList, progress: Float): Float {
             // Progress must lie in [0, 1], with both ends accepted. Each source point starts a
             // segment that ends at the next point, and the last point's segment ends at the first
             // point. When a segment's end is below its start, it covers the wrap. For example,
@@ -1494,19 +1356,19 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
                 }
                 if (inRange) {
                     val endIndex = next % source.size
-                    val span = ProgressMath.wrap(source.get(endIndex) - source.get(index))
+                    val span = androidx.graphics.shapes.positiveModulo(source.get(endIndex) - source.get(index), 1.0f)
                     // A source segment shorter than 0.001 would mean dividing by almost nothing,
                     // so the midpoint fraction 0.5 is used instead.
-                    val fraction = if (span < 0.001f) 0.5f else ProgressMath.wrap(progress - source.get(index)) / span
-                    return ProgressMath.wrap(
-                        ProgressMath.wrap(target.get(endIndex) - target.get(index)) * fraction + target.get(index)
+                    val fraction = if (span < 0.001f) 0.5f else androidx.graphics.shapes.positiveModulo(progress - source.get(index), 1.0f) / span
+                    return androidx.graphics.shapes.positiveModulo(
+                        androidx.graphics.shapes.positiveModulo(target.get(endIndex) - target.get(index), 1.0f) * fraction + target.get(index),
+                        1.0f
                     )
                 }
             }
             // This is reached only when no segment holds the progress, for example when the source
             // list is empty.
-            Throwers.throwNoSuchElement("Collection contains no element matching the predicate.")
-            return 0.0f
+            throw NoSuchElementException("Collection contains no element matching the predicate.")
         }
 
         @JvmStatic
@@ -1515,16 +1377,16 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         }
 
         @JvmStatic
-        fun listeningDecorator(service: ExecutorService): ListeningService {
+        fun listeningDecorator(service: ExecutorService): ListeningExecutorService {
             // An already listening service is returned as is. A scheduled service keeps its
             // scheduling methods through the scheduled decorator.
-            if (service is ListeningService) {
+            if (service is ListeningExecutorService) {
                 return service
             }
             if (service is ScheduledExecutorService) {
-                return ScheduledListeningDecorator(service)
+                return MoreExecutors.listeningDecorator(service)
             }
-            return ListeningDecorator(service)
+            return MoreExecutors.listeningDecorator(service)
         }
 
         @JvmStatic
@@ -1538,10 +1400,10 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
         }
 
         @JvmStatic
-        fun minusElementKey(element: ContextElement, key: ContextKey): CoroutineContextCore {
+        fun minusElementKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
             // Removing the element's own key leaves the empty context. Any other key leaves the
             // element unchanged.
-            return if (areEqual(element.key, key)) EmptyContext.INSTANCE else element
+            return if (areEqual(element.key, key)) EmptyCoroutineContext else element
         }
 
         /**
@@ -1568,8 +1430,8 @@ abstract class AdConfigHelper : Encoder, Encoder2 {
          * 读取描述符对应的命名策略（结果未被使用）
          */
         @JvmStatic
-        fun checkDescriptorProperties(json: JsonFormat, descriptor: SerialDescriptor) {
-            areEqual(descriptor.kind, StructureKinds.CLASS)
+        fun checkDescriptorProperties(json: Json, descriptor: SerialDescriptor) {
+            areEqual(descriptor.kind, StructureKind.CLASS)
         }
 
     }
