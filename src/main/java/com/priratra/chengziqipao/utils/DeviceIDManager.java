@@ -11,8 +11,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.StringUtils;
-import unnamed.VectorHelpers;
+import kotlin.text.StringsKt;
 
 public final class DeviceIDManager {
     private static SmRiskListener smRiskListener;
@@ -84,7 +83,7 @@ public final class DeviceIDManager {
         UMConfigure.getOaid(MyApplication.getContext(), new OnGetOaidListener() {
             @Override
             public void onGetOaid(String oaid) {
-                VectorHelpers.logWithPrefix("getOaid: ", oaid, TAG);
+                Log.d(TAG, "getOaid: " + oaid);
                 DeviceIDManager.oaid = oaid;
                 if (isValidIdentity(oaid)) {
                     MyApplication.getContext().getSharedPreferences(SP_DEVICE, Context.MODE_PRIVATE).edit().putString(KEY_CACHED_OAID, DeviceIDManager.oaid).apply();
@@ -113,6 +112,9 @@ public final class DeviceIDManager {
             public void run() {
                 if (getUmid()) {
                     umidTimer.cancel();
+                    if (umidListener != null) {
+                        if (isValidIdentity(umid)) umidListener.onSuccess(umid); else umidListener.onError("UMID is invalid");
+                    }
                 }
             }
         }, 0L, 200L);
@@ -262,7 +264,7 @@ public final class DeviceIDManager {
     }
 
     public static boolean isValidIdentity(String value) {
-        CharSequence trimmed = value != null ? StringUtils.trim(value).toString() : null;
+        CharSequence trimmed = value != null ? StringsKt.trim((CharSequence) value).toString() : null;
         CharSequence str = trimmed != null ? trimmed : "";
         if (str.length() == 0) {
             return false;
@@ -283,7 +285,7 @@ public final class DeviceIDManager {
      */
     boolean getUmid(){
         DeviceIDManager.umid = UMConfigure.getUMIDString(MyApplication.getContext());
-        VectorHelpers.logWithPrefix("getUmid: ", DeviceIDManager.umid, TAG);
+        Log.d(TAG, "getUmid: " + DeviceIDManager.umid);
         if (DeviceIDManager.umid != null) {
             if (isValidIdentity(umid)) {
                 MyApplication.getContext().getSharedPreferences(SP_DEVICE, Context.MODE_PRIVATE).edit().putString(KEY_CACHED_UMID, DeviceIDManager.umid).apply();

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.priratra.chengziqipao.MyApplication;
+
+/** Keeps MyApplication's count of started activities (0 = app in background). */
+public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+    private final MyApplication application;
+
+    public ActivityLifecycleTracker(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        MyApplication.setStartedActivityCount(application, MyApplication.getStartedActivityCount(application) + 1);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        int count = MyApplication.getStartedActivityCount(application);
+        MyApplication.setStartedActivityCount(application, count > 0 ? count - 1 : 0);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
