@@ -7,8 +7,7 @@ import com.priratra.chengziqipao.utils.Tools;
 
 import org.json.JSONObject;
 
-import unnamed.StringSearch;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Callback that caches the welfare gate settings from the config response into MainActivity's
@@ -32,12 +31,12 @@ public final class WelfareConfigSaver implements Tools.WelfareConfigCallback {
             channelText.getClass();
             // Parsed in base 10; a non-numeric resource gives -1. The sub-channel below follows
             // the same rule.
-            Integer channel = StringSearch.toIntOrNull(10, channelText);
+            Integer channel = StringsKt.toIntOrNull(channelText, 10);
             int subChannelId = -1;
             int channelId = channel != null ? channel.intValue() : -1;
             String subChannelText = mainActivity.getString(R.string.sub_channel_id);
             subChannelText.getClass();
-            Integer subChannel = StringSearch.toIntOrNull(10, subChannelText);
+            Integer subChannel = StringsKt.toIntOrNull(subChannelText, 10);
             if (subChannel != null) {
                 subChannelId = subChannel.intValue();
             }
@@ -60,39 +59,39 @@ public final class WelfareConfigSaver implements Tools.WelfareConfigCallback {
                 String link1;
                 // Links are trimmed, and a missing or blank link becomes null. A null passed to
                 // putString removes the stored key rather than keeping an old link.
-                if (rawLink1 == null || (link1 = StringUtils.trim(rawLink1).toString()) == null || StringUtils.isBlank(link1)) {
+                if (rawLink1 == null || (link1 = StringsKt.trim((CharSequence) rawLink1).toString()) == null || StringsKt.isBlank(link1)) {
                     link1 = null;
                 }
                 String rawLink2 = optJSONObject.optString("tab4_link_2", null);
                 String link2;
-                if (rawLink2 == null || (link2 = StringUtils.trim(rawLink2).toString()) == null || StringUtils.isBlank(link2)) {
+                if (rawLink2 == null || (link2 = StringsKt.trim((CharSequence) rawLink2).toString()) == null || StringsKt.isBlank(link2)) {
                     link2 = null;
                 }
                 String rawLink3 = optJSONObject.optString("tab4_link_3", null);
                 String link3;
-                if (rawLink3 == null || (link3 = StringUtils.trim(rawLink3).toString()) == null || StringUtils.isBlank(link3)) {
+                if (rawLink3 == null || (link3 = StringsKt.trim((CharSequence) rawLink3).toString()) == null || StringsKt.isBlank(link3)) {
                     link3 = null;
                 }
                 // Commas are stripped, so "1,0,1,1" is stored as "1011". The default is "1111".
                 String tab = optJSONObject.optString("tab", "1111");
                 tab.getClass();
-                String tabVisibility = StringSearch.replace(tab, ",", "");
+                String tabVisibility = tab.replace(",", "");
                 SharedPreferences.Editor putInt = mainActivity.getSharedPreferences(mainActivity.welfareGateSpName, 0).edit()
                         .putInt("cached_tab4Adtimes", optBoolean ? 0 : optInt);
                 title.getClass();
                 // A blank title falls back to the same default as a missing key. The text and
                 // button text below follow the same rule.
-                if (StringUtils.isBlank(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = null;
                 }
                 SharedPreferences.Editor putString = putInt.putString("cached_tab4Adtitle", title != null ? title : "\u89e3\u9501\u798f\u5229\u9875");
                 text.getClass();
-                if (StringUtils.isBlank(text)) {
+                if (StringsKt.isBlank(text)) {
                     text = null;
                 }
                 SharedPreferences.Editor putString2 = putString.putString("cached_tab4Adtxt", text != null ? text : "\u89c2\u770b\u6fc0\u52b1\u89c6\u9891\u540e\u5373\u53ef\u8fdb\u5165\u798f\u5229\u9875");
                 buttonText.getClass();
-                if (StringUtils.isBlank(buttonText)) {
+                if (StringsKt.isBlank(buttonText)) {
                     buttonText = null;
                 }
                 // cached_welfare_url always mirrors the first link.
