@@ -110,6 +110,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
   -I "$FRAMEWORK_RES" \
+  -A "$BASE/src/main/assets" \
   -J "$SCRATCH_R" \
   --output-text-symbols "$SYMBOLS" \
   "${extra_args[@]}" \
@@ -140,6 +141,5 @@ cat > "$CFG_DIR/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$APK
 android_custom_package=$APP_PACKAGE
-android_merged_assets=$BASE/src/main/assets
 EOF
 echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, $(echo "$extra_pkgs" | tr ':' '\n' | grep -c .) library R packages (LIB_R=$LIB_R, APP_R=$APP_R) -> $APK"
