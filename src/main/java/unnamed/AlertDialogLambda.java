@@ -1,29 +1,33 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.AlertDialogKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.DialogProperties;
 
 /**
- * One class stands in for two composable lambdas. Variant 0 calls AlertDialogKt.i and any other
- * value calls AlertDialogKt.g, both with the same captured arguments.
+ * One class stands in for two composable lambdas. Variant 0 recomposes BasicAlertDialog and any other
+ * value the deprecated AlertDialog, both with the same captured arguments.
  */
-public final class AlertDialogLambda implements SuspendFunction2 {
+public final class AlertDialogLambda implements Function2 {
 
     public final int variant;
-    public final ComposeAction onDismissRequest;
+    public final Function0 onDismissRequest;
 
     public final int changed1;
 
     public final Modifier modifier;
-    public final SuspendFunction2 dialogContent;
+    public final Function2 dialogContent;
 
     public final DialogProperties dialogProperties;
     public final int changed;
 
 
-    public AlertDialogLambda(ComposeAction composeAction, Modifier modifier, DialogProperties dialogProperties, SuspendFunction2 suspendFunction2, int i, int i2, int i3) {
+    public AlertDialogLambda(Function0 composeAction, Modifier modifier, DialogProperties dialogProperties, Function2 suspendFunction2, int i, int i2, int i3) {
         this.variant = i3;
         this.onDismissRequest = composeAction;
         this.modifier = modifier;
@@ -41,11 +45,13 @@ public final class AlertDialogLambda implements SuspendFunction2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return AlertDialogKt.i(this.onDismissRequest, this.modifier, this.dialogProperties, this.dialogContent, this.changed, this.changed1, composer, intValue);
+                AlertDialogKt.BasicAlertDialog(this.onDismissRequest, this.modifier, this.dialogProperties, this.dialogContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return AlertDialogKt.g(this.onDismissRequest, this.modifier, this.dialogProperties, this.dialogContent, this.changed, this.changed1, composer2, intValue2);
+                AlertDialogKt.AlertDialog(this.onDismissRequest, this.modifier, this.dialogProperties, this.dialogContent, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.material3.AppBarColumnKt;
 import androidx.compose.material3.AppBarRowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class AppBarComposable2 implements js0 {
+public final class AppBarComposable2 implements Function2 {
     public final int kind;
     public final Modifier modifier;
-    public final ComposeFunction3 content;
+    public final Function3 content;
     public final int flags;
-    public final ActionCallback horizontalArrangement;
+    public final Function1 horizontalArrangement;
     public final int padding;
     public final int extra;
 
@@ -18,7 +23,7 @@ public final class AppBarComposable2 implements js0 {
      * Both constructors store identical fields and differ only in whether content or modifier
      * comes first.
      */
-    public AppBarComposable2(ComposeFunction3 content, Modifier modifier, int flags, ActionCallback actionCallback, int padding, int extra, int kind) {
+    public AppBarComposable2(Function3 content, Modifier modifier, int flags, Function1 actionCallback, int padding, int extra, int kind) {
         this.kind = kind;
         this.content = content;
         this.modifier = modifier;
@@ -28,7 +33,7 @@ public final class AppBarComposable2 implements js0 {
         this.extra = extra;
     }
 
-    public AppBarComposable2(Modifier modifier, ComposeFunction3 content, int flags, ActionCallback actionCallback, int padding, int extra, int kind) {
+    public AppBarComposable2(Modifier modifier, Function3 content, int flags, Function1 actionCallback, int padding, int extra, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -45,51 +50,55 @@ public final class AppBarComposable2 implements js0 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                ComposeFunction3 content = this.content;
+                Function3 content = this.content;
                 Modifier modifier = this.modifier;
                 int flags = this.flags;
-                ActionCallback actionCallback = this.horizontalArrangement;
+                Function1 actionCallback = this.horizontalArrangement;
                 int padding = this.padding;
                 int extra = this.extra;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
-                // Kind 0 uses AppBarColumnKt.a, and kind 1 uses d with the same arguments.
-                return AppBarColumnKt.a(content, modifier, flags, actionCallback, padding, extra, composer, intValue);
+                // Kinds 0 and 1 recompose AppBarColumn; the overload with content first is hidden, so both
+                // call the one with modifier first (the hidden one delegates to it).
+                AppBarColumnKt.AppBarColumn(modifier, content, flags, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(padding | 1), extra);
+                return Unit.INSTANCE;
             }
             case 1: {
-                ComposeFunction3 content = this.content;
+                Function3 content = this.content;
                 Modifier modifier = this.modifier;
                 int flags = this.flags;
-                ActionCallback actionCallback = this.horizontalArrangement;
+                Function1 actionCallback = this.horizontalArrangement;
                 int padding = this.padding;
                 int extra = this.extra;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
-                return AppBarColumnKt.d(content, modifier, flags, actionCallback, padding, extra, composer, intValue);
+                AppBarColumnKt.AppBarColumn(modifier, content, flags, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(padding | 1), extra);
+                return Unit.INSTANCE;
             }
             case 2: {
-                ComposeFunction3 content = this.content;
+                Function3 content = this.content;
                 Modifier modifier = this.modifier;
                 int flags = this.flags;
-                ActionCallback actionCallback = this.horizontalArrangement;
+                Function1 actionCallback = this.horizontalArrangement;
                 int padding = this.padding;
                 int extra = this.extra;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
-                // Kind 2 uses AppBarRowKt.f. Any higher kind falls to the default branch and uses
-                // g.
-                return AppBarRowKt.f(content, modifier, flags, actionCallback, padding, extra, composer, intValue);
+                // Kind 2 and any higher kind recompose AppBarRow the same way.
+                AppBarRowKt.AppBarRow(modifier, content, flags, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(padding | 1), extra);
+                return Unit.INSTANCE;
             }
             default: {
-                ComposeFunction3 content = this.content;
+                Function3 content = this.content;
                 Modifier modifier = this.modifier;
                 int flags = this.flags;
-                ActionCallback actionCallback = this.horizontalArrangement;
+                Function1 actionCallback = this.horizontalArrangement;
                 int padding = this.padding;
                 int extra = this.extra;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
-                return AppBarRowKt.g(content, modifier, flags, actionCallback, padding, extra, composer, intValue);
+                AppBarRowKt.AppBarRow(modifier, content, flags, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(padding | 1), extra);
+                return Unit.INSTANCE;
             }
         }
     }

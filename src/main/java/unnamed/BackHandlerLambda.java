@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.internal.BackHandler_androidKt;
 import androidx.compose.runtime.Composer;
 
@@ -7,16 +12,16 @@ import androidx.compose.runtime.Composer;
  * The runtime type of content must match kind: ComposeAction for kind 0, SuspendFunction2 for any
  * other kind. Otherwise the cast in invoke throws ClassCastException.
  */
-public final class BackHandlerLambda implements SuspendFunction2 {
+public final class BackHandlerLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
 
-    public final ClickCallback content;
+    public final Function content;
 
     public final int arg1;
     public final int arg2;
 
-    public BackHandlerLambda(boolean enabled, ClickCallback content, int arg1, int arg2, int kind) {
+    public BackHandlerLambda(boolean enabled, Function content, int arg1, int arg2, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.content = content;
@@ -31,10 +36,12 @@ public final class BackHandlerLambda implements SuspendFunction2 {
         int changed = (Integer)changedArg;
         switch (kind) {
             default: {
-                return BackHandler_androidKt.a(this.enabled, (SuspendFunction2)this.content, this.arg1, this.arg2, composer, changed);
+                BackHandler_androidKt.PredictiveBackHandler(this.enabled, (Function2)this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), this.arg2);
+                return Unit.INSTANCE;
             }
             case 0: {
-                return BackHandler_androidKt.b(this.enabled, (ComposeAction)this.content, this.arg1, this.arg2, composer, changed);
+                BackHandler_androidKt.BackHandler(this.enabled, (Function0)this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1), this.arg2);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,22 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
+import androidx.compose.foundation.lazy.grid.GridItemSpan;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
-import androidx.compose.runtime.Updater;
+
 
 /**
  * Kind 0 forwards to the grid span lookup and needs a LazyGridItemSpanScope and an Integer index.
- * Kind 1 uses Updater.b, and any other kind uses Updater.a.
+ * Kind 1 (Updater.reconcile) and any other kind (Updater.init) call block with the node.
  */
-public final class ComposeGridUpdater implements SuspendFunction2 {
+public final class ComposeGridUpdater implements Function2 {
     public final int kind;
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public ComposeGridUpdater(ActionCallback block, int kind) {
+    public ComposeGridUpdater(Function1 block, int kind) {
         this.kind = kind;
         this.block = block;
     }
@@ -20,14 +24,16 @@ public final class ComposeGridUpdater implements SuspendFunction2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int n = this.kind;
-        ActionCallback block = this.block;
+        Function1 block = this.block;
         switch (n) {
             case 0:
-                return LazyGridIntervalContent.h(block, (LazyGridItemSpanScope) object, ((Integer) object2).intValue());
+                return (GridItemSpan) block.invoke((LazyGridItemSpanScope) object);
             case 1:
-                return Updater.b(block, object, (Unit) object2);
+                block.invoke(object);
+                return Unit.INSTANCE;
             default:
-                return Updater.a(block, object, (Unit) object2);
+                block.invoke(object);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider;
 import androidx.compose.runtime.Composer;
 
@@ -7,13 +11,13 @@ import androidx.compose.runtime.Composer;
  * Forwards to a BasicTextContextMenuProvider entry point: kind 0 uses b and any other value uses
  * a. The arguments must be a Composer and an Integer, or the casts throw.
  */
-public final class ContextMenuLambda implements TwoArgLambda {
+public final class ContextMenuLambda implements Function2 {
     public final int kind;
     public final BasicTextContextMenuProvider provider;
-    public final ComposeAction content;
+    public final Function0 content;
     public final int changedFlags;
 
-    public ContextMenuLambda(BasicTextContextMenuProvider provider, ComposeAction content, int changedFlags, int kind) {
+    public ContextMenuLambda(BasicTextContextMenuProvider provider, Function0 content, int changedFlags, int kind) {
         this.kind = kind;
         this.provider = provider;
         this.content = content;
@@ -26,29 +30,19 @@ public final class ContextMenuLambda implements TwoArgLambda {
         // changedFlags is fixed at construction and passed alongside the changed value the caller
         // supplies.
         int flags = this.changedFlags;
-        ComposeAction content = this.content;
+        Function0 content = this.content;
         BasicTextContextMenuProvider provider = this.provider;
         Composer composer0 = (Composer) composer;
         int changedValue = (Integer) changed;
 
         switch (kind) {
             case 0: {
-                return BasicTextContextMenuProvider.b(
-                        provider,
-                        content,
-                        flags,
-                        composer0,
-                        changedValue
-                );
+                provider.ContextMenu(content, composer0, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                return BasicTextContextMenuProvider.a(
-                        provider,
-                        content,
-                        flags,
-                        composer0,
-                        changedValue
-                );
+                provider.ContextMenu(content, composer0, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.FlowRowOverflowScopeImpl;
 
 /**
- * Kind 0 returns b(scope) and any other kind returns a(scope). The int is boxed on return.
+ * Kind 0 returns scope's total item count and any other kind its shown item count. The int is boxed on return.
  */
 public final class FlowRowOverflowGetter
-    implements ComposeAction {
+    implements Function0 {
 
     public FlowRowOverflowGetter(FlowRowOverflowScopeImpl flowrowoverflowscopeimpl, int i) {
         kind = i;
@@ -18,11 +19,11 @@ public final Object invoke() {
         int result;
         switch(kind) {
             case 0: { 
-			result = FlowRowOverflowScopeImpl.b(scope);
+			result = scope.getTotalItemCount();
 			break;
             }
             default: { 
-			result = FlowRowOverflowScopeImpl.a(scope);
+			result = scope.getShownItemCount();
 			break;
             }
         }

@@ -1,14 +1,15 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.LazyListStateKt;
-import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridStateKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState;
 
 /**
  * Creates a lazy grid state for kind 0, a list state for kind 1, or a staggered grid state for any
  * other kind. Each starts at initialIndex, scrolled by initialOffset.
  */
-public final class LazyStateFactory implements ComposeAction {
+public final class LazyStateFactory implements Function0 {
     public final int kind;
     public final int initialIndex;
     public final int initialOffset;
@@ -23,11 +24,11 @@ public final class LazyStateFactory implements ComposeAction {
     public final Object invoke() {
         switch (kind) {
         case 0:
-            return LazyGridStateKt.e(initialIndex, initialOffset);
+            return new LazyGridState(initialIndex, initialOffset);
         case 1:
-            return LazyListStateKt.a(initialIndex, initialOffset);
+            return new LazyListState(initialIndex, initialOffset);
         default:
-            return LazyStaggeredGridStateKt.a(initialIndex, initialOffset);
+            return new LazyStaggeredGridState(initialIndex, initialOffset);
         }
     }
 }

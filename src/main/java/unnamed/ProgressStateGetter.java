@@ -1,13 +1,14 @@
 package unnamed;
 
-import androidx.compose.material3.WavyProgressIndicatorKt;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.State;
 
 /**
- * Reads progressState through one of three indicator functions picked by kind; any kind other than
- * 0 or 1 uses the last. The result is boxed as a Float.
+ * Reads progressState for one of three wavy indicator lambdas picked by kind; every kind reads the
+ * state's number. The result is boxed as a Float.
  */
-public final class ProgressStateGetter implements ComposeAction {
+public final class ProgressStateGetter implements Function0 {
      public final int kind;
      public final State progressState;
 
@@ -20,11 +21,11 @@ public final class ProgressStateGetter implements ComposeAction {
      public final Object invoke() {
           switch (this.kind) {
                case 0:
-                    return Float.valueOf(WavyProgressIndicatorKt.c(this.progressState));
+                    return Float.valueOf(((Number) this.progressState.getValue()).floatValue());
                case 1:
-                    return Float.valueOf(WavyProgressIndicatorKt.i(this.progressState));
+                    return Float.valueOf(((Number) this.progressState.getValue()).floatValue());
                default:
-                    return Float.valueOf(WavyProgressIndicatorKt.b(this.progressState));
+                    return Float.valueOf(((Number) this.progressState.getValue()).floatValue());
           }
      }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
-import androidx.compose.foundation.style.StyleOuterNode;
-import androidx.compose.material3.ProgressIndicatorKt;
+import kotlin.jvm.functions.Function0;
+
 
 /**
- * kind selects the transform. Kinds 0 to 2 delegate to library functions. Any other kind scales a
+ * kind selects the transform. Kinds 0 to 2 are the library's constant-progress lambdas (the value
+ * as is). Any other kind scales a
  * percentage to a fraction, so 75 becomes 0.75.
  */
-public final class ProgressSupplier implements ComposeAction {
+public final class ProgressSupplier implements Function0 {
     
     public final int kind;
     public final float value;
@@ -16,13 +17,13 @@ public final class ProgressSupplier implements ComposeAction {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return Float.valueOf(ProgressIndicatorKt.e(this.value));
+                return Float.valueOf(this.value);
             }
             case 1: {
-                return Float.valueOf(ProgressIndicatorKt.b(this.value));
+                return Float.valueOf(this.value);
             }
             case 2: {
-                return Float.valueOf(StyleOuterNode.f(this.value));
+                return Float.valueOf(this.value);
             }
             default: {
                 // The result is boxed into a new Float on each call.

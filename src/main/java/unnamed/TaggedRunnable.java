@@ -1,19 +1,17 @@
 package unnamed;
 
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider;
-import androidx.compose.ui.Actual_androidKt;
-import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.compose.ui.viewinterop.AndroidViewHolder;
+import kotlin.jvm.functions.Function0;
+
 
 /**
- * kind picks which static handler receives target. Values 0, 1 and 2 have their own handlers; any
- * other value falls to AndroidViewHolder.a.
+ * kind picks which library's posted runnable this is (Actual_android postDelayed, AndroidComposeView,
+ * the text context menu toolbar, AndroidViewHolder); every one of them just invokes target.
  */
 public final class TaggedRunnable implements Runnable {
-    public final ComposeAction target;
+    public final Function0 target;
     public final int kind;
 
-    public TaggedRunnable(int kind, ComposeAction target) {
+    public TaggedRunnable(int kind, Function0 target) {
         this.kind = kind;
         this.target = target;
     }
@@ -22,16 +20,16 @@ public final class TaggedRunnable implements Runnable {
     public final void run() {
         switch(kind) {
             case 0:
-                Actual_androidKt.a(target);
+                target.invoke();
                 return;
             case 1:
-                AndroidComposeView.a(target);
+                target.invoke();
                 return;
             case 2:
-                AndroidTextContextMenuToolbarProvider.i(target);
+                target.invoke();
                 return;
             default:
-                AndroidViewHolder.a(target);
+                target.invoke();
                 return;
         }
     }
