@@ -1,13 +1,15 @@
 package unnamed;
 
-import androidx.compose.ui.text.AnnotatedStringKt;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.StringKt;
 import androidx.compose.ui.text.intl.LocaleList;
 
 /**
- * kind 0, 1 and 2 select d, a and b. Any other value, negatives included, falls through to c. All
+ * kind 0, 1 and 2 select upper case, lower case and capitalize (the AnnotatedString transforms in
+ * their source order). Any other value, negatives included, falls through to decapitalize. All
  * of them receive the same locale list and text bounds.
  */
-public final class LocaleStringOp implements ComposeFunction3 {
+public final class LocaleStringOp implements Function3 {
     public final int kind;
     public final LocaleList localeList;
 
@@ -24,13 +26,13 @@ public final class LocaleStringOp implements ComposeFunction3 {
         LocaleList localeList = this.localeList;
         switch (kind) {
             case 0:
-                return AnnotatedStringKt.d(localeList, str, start, end);
+                return StringKt.toUpperCase(str.substring(start, end), localeList);
             case 1:
-                return AnnotatedStringKt.a(localeList, str, start, end);
+                return StringKt.toLowerCase(str.substring(start, end), localeList);
             case 2:
-                return AnnotatedStringKt.b(localeList, str, start, end);
+                return start == 0 ? StringKt.capitalize(str.substring(start, end), localeList) : str.substring(start, end);
             default:
-                return AnnotatedStringKt.c(localeList, str, start, end);
+                return start == 0 ? StringKt.decapitalize(str.substring(start, end), localeList) : str.substring(start, end);
         }
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.LinkComposer;
+
 import androidx.compose.runtime.MovableContent;
 
 /**
- * kind 0 goes to GapComposer. Any other kind goes to LinkComposer with the same content, argument,
- * composer and change flags.
+ * kind 0 is GapComposer's and any other kind LinkComposer's movable content lambda; both run the
+ * content with the argument unless the composer can skip.
  */
-public final class MovableContentInvoker implements SuspendFunction2 {
+public final class MovableContentInvoker implements Function2 {
     
     public final int kind;
     public final MovableContent content;
@@ -21,12 +22,21 @@ public final class MovableContentInvoker implements SuspendFunction2 {
             case 0: {
                 // a must be a Composer and changed must be an Integer, or the casts throw
                 // ClassCastException.
-                return GapComposer.a(this.content, this.arg, (Composer)a, (Integer)changed);
+                return invokeContent((Composer) a, (Integer) changed);
             }
             default: {
-                return LinkComposer.e(this.content, this.arg, (Composer)a, (Integer)changed);
+                return invokeContent((Composer) a, (Integer) changed);
             }
         }
+    }
+
+    private Object invokeContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            this.content.getContent().invoke(this.arg, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
     }
 
     public MovableContentInvoker(final MovableContent content, final Object arg, final int kind) {

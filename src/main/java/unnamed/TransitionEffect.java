@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.Transition;
-import androidx.compose.animation.core.TransitionKt;
+
 import androidx.compose.runtime.DisposableEffectScope;
 
 /**
- * kind 0 runs TransitionKt.e and any other kind runs TransitionKt.g, on the same transition and
- * disposable effect scope.
+ * kind 0 is updateTransition's and any other kind rememberTransition's disposable effect: both
+ * tell the transition it was disposed when the scope is disposed.
  */
-public final class TransitionEffect implements gs0 {
+public final class TransitionEffect implements Function1 {
     public final Transition transition;
 
     public TransitionEffect(Transition transition, int n) {
@@ -21,10 +23,16 @@ public final class TransitionEffect implements gs0 {
         DisposableEffectScope disposableEffectScope = (DisposableEffectScope) a;
         switch (this.kind) {
             case 0 -> {
-                return TransitionKt.e(this.transition, disposableEffectScope);
+                return disposableEffectScope.onDispose(() -> {
+                    this.transition.onDisposed$animation_core();
+                    return Unit.INSTANCE;
+                });
             }
             default -> {
-                return TransitionKt.g(this.transition, disposableEffectScope);
+                return disposableEffectScope.onDispose(() -> {
+                    this.transition.onDisposed$animation_core();
+                    return Unit.INSTANCE;
+                });
             }
         }
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.WindowInsets;
-import androidx.compose.material3.ScaffoldKt;
-import androidx.compose.material3.SearchBarKt;
+
 import androidx.compose.material3.internal.MutableWindowInsets;
 
 /**
  * One-argument callback over two captured insets. Kind 0 goes to the scaffold. Kind 1 and every
  * other value go to the search bar variants. The argument must be a WindowInsets.
  */
-public final class WindowInsetsLambda implements ActionCallback {
+public final class WindowInsetsLambda implements Function1 {
     public final int kind;
     public final MutableWindowInsets insets;
     public final WindowInsets windowInsets;
@@ -28,11 +30,14 @@ public final class WindowInsetsLambda implements ActionCallback {
         WindowInsets insets2 = (WindowInsets) arg;
         switch (kind) {
         case 0:
-            return ScaffoldKt.a(insets, windowInsets, insets2);
+            insets.setInsets(WindowInsetsKt.exclude(windowInsets, insets2));
+            return Unit.INSTANCE;
         case 1:
-            return SearchBarKt.s(insets, windowInsets, insets2);
+            insets.setInsets(WindowInsetsKt.exclude(windowInsets, insets2));
+            return Unit.INSTANCE;
         default:
-            return SearchBarKt.p0(insets, windowInsets, insets2);
+            insets.setInsets(WindowInsetsKt.exclude(windowInsets, insets2));
+            return Unit.INSTANCE;
         }
     }
 }
