@@ -3,21 +3,21 @@ package unnamed;
 import android.graphics.RectF;
 import android.text.Layout;
 
-import androidx.compose.ui.text.android.AndroidLayoutApi34;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts predicate to the platform's API 34 text inclusion check. Every segment and region pair is
- * delegated to AndroidLayoutApi34.a.
+ * passed to predicate, as AndroidLayoutApi34.getRangeForRect does.
  */
 public final class SegmentInclusionStrategy implements Layout.TextInclusionStrategy {
-    public final SuspendFunction2 predicate;
+    public final Function2 predicate;
 
-    public SegmentInclusionStrategy(SuspendFunction2 predicate) {
+    public SegmentInclusionStrategy(Function2 predicate) {
         this.predicate = predicate;
     }
 
     @Override // android.text.Layout.TextInclusionStrategy
     public final boolean isSegmentInside(RectF segment, RectF region) {
-        return AndroidLayoutApi34.a(this.predicate, segment, region);
+        return (Boolean) this.predicate.invoke(segment, region);
     }
 }
