@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.gestures.DraggableAnchorsConfig;
 import androidx.compose.material3.BottomSheetScaffoldKt;
 import androidx.compose.material3.HorizontalCenterOpticallyKt;
@@ -10,7 +11,7 @@ import androidx.compose.ui.layout.Placeable;
  * state holds a SheetState for kind 0 and a Placeable for kind 1. invoke casts it back by kind, so
  * the two must stay paired.
  */
-public final class AnchorLayoutLambda implements gs0 {
+public final class AnchorLayoutLambda implements Function1 {
     public final float top;
     public final float bottom;
     public final Object state;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.compose.material3.SearchBarKt;
@@ -12,7 +15,7 @@ import androidx.compose.ui.platform.ViewConfiguration;
  * Variant 0 carries selection handle arguments and variant 1 search bar arguments. config,
  * inputField and offsetProvider change type with the variant.
  */
-public final class AndroidSelectionLambda implements SuspendFunction2 {
+public final class AndroidSelectionLambda implements Function2 {
     public final int variant;
     public final Object config;
     public final long ticks;
@@ -37,7 +40,7 @@ public final class AndroidSelectionLambda implements SuspendFunction2 {
      * Variant 1: config is a SearchBarState, inputField a ComposeAction, offsetProvider a
      * ComposeFunction3. Invoke reads every variant other than 0 this way.
      */
-    public AndroidSelectionLambda(boolean z, long j, SearchBarState searchBarState, final ComposeAction composeAction, ComposeFunction3 composeFunction3) {
+    public AndroidSelectionLambda(boolean z, long j, SearchBarState searchBarState, final Function0 composeAction, Function3 composeFunction3) {
         this.variant = 1;
         this.expanded = z;
         this.ticks = j;
@@ -58,8 +61,8 @@ public final class AndroidSelectionLambda implements SuspendFunction2 {
                 return AndroidSelectionHandles_androidKt.j(viewConfiguration, this.ticks, this.expanded, modifier, offsetProvider, composer, intValue);
             default:
                 SearchBarState searchBarState = (SearchBarState) this.config;
-                ComposeAction composeAction = (ComposeAction) this.inputField;
-                ComposeFunction3 composeFunction3 = (ComposeFunction3) this.offsetProvider;
+                Function0 composeAction = (Function0) this.inputField;
+                Function3 composeFunction3 = (Function3) this.offsetProvider;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return SearchBarKt.D(this.expanded, this.ticks, searchBarState, composeAction, composeFunction3, composer2, intValue2);

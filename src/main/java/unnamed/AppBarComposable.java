@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarColors;
@@ -11,13 +13,13 @@ import androidx.compose.ui.Modifier;
  * This holds every argument of an AppBarKt call, so invoke can repeat that call with a new
  * composer and flags.
  */
-public final class AppBarComposable implements SuspendFunction2
+public final class AppBarComposable implements Function2
 {
     public final int kind;
-    public final SuspendFunction2 title;
+    public final Function2 title;
     public final Modifier modifier;
-    public final SuspendFunction2 navigationIcon;
-    public final ComposeFunction3 actions;
+    public final Function2 navigationIcon;
+    public final Function3 actions;
     public final float expandedHeight;
     public final float collapsedHeight;
     public final WindowInsets windowInsets;
@@ -33,7 +35,7 @@ public final class AppBarComposable implements SuspendFunction2
     /**
      * Parameters follow the AppBarKt argument order, with kind added last.
      */
-    public AppBarComposable(SuspendFunction2 title, Modifier modifier, SuspendFunction2 navigationIcon, ComposeFunction3 actions,
+    public AppBarComposable(Function2 title, Modifier modifier, Function2 navigationIcon, Function3 actions,
             float expandedHeight, float collapsedHeight, WindowInsets windowInsets, TopAppBarColors colors,
             TopAppBarScrollBehavior scrollBehavior, int changed, int defaults, int kind) {
         this.kind = kind;

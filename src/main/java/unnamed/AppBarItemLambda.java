@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.ToggleableAppBarItem;
 import androidx.compose.runtime.Composer;
 
@@ -7,7 +8,7 @@ import androidx.compose.runtime.Composer;
  * Routes the composition of item by kind. Kinds 0 and 1 select fixed targets, and any other kind
  * uses the default branch.
  */
-public final class AppBarItemLambda implements SuspendFunction2 {
+public final class AppBarItemLambda implements Function2 {
     public final int kind;
     public final ToggleableAppBarItem item;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.contextmenu.ContextMenuAreaKt;
 import androidx.compose.foundation.contextmenu.ContextMenuState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -21,7 +27,7 @@ import androidx.compose.ui.graphics.Shape;
  * different arguments per kind, so each constructor and its invoke branch must store and cast each
  * field the same way.
  */
-public final class ButtonGroupLambda implements js0 {
+public final class ButtonGroupLambda implements Function2 {
     public final int mask;
     public final Object source;
     public final Object secondary;
@@ -53,7 +59,7 @@ public final class ButtonGroupLambda implements js0 {
      * kind 2: state holds onRefresh, secondary the pull state, shape the alignment, colors the
      * indicator, and source the content.
      */
-    public ButtonGroupLambda(boolean z, fs0 onRefresh, Modifier modifier, PullToRefreshState pullToRefreshState, Alignment alignment, ms0 indicator, ms0 content, int n, int n2) {
+    public ButtonGroupLambda(boolean z, Function0 onRefresh, Modifier modifier, PullToRefreshState pullToRefreshState, Alignment alignment, Function3 indicator, Function3 content, int n, int n2) {
         this.kind = 2;
         this.enabled = z;
         this.state = onRefresh;
@@ -69,7 +75,7 @@ public final class ButtonGroupLambda implements js0 {
     /**
      * kind 3: secondary holds the colors, shape the thumb, and colors the track.
      */
-    public ButtonGroupLambda(SliderState sliderState, Modifier modifier, boolean z, SliderColors sliderColors, MutableInteractionSource mutableInteractionSource, ms0 thumb, ms0 track, int n, int n2) {
+    public ButtonGroupLambda(SliderState sliderState, Modifier modifier, boolean z, SliderColors sliderColors, MutableInteractionSource mutableInteractionSource, Function3 thumb, Function3 track, int n, int n2) {
         this.kind = 3;
         this.state = sliderState;
         this.modifier = modifier;
@@ -86,7 +92,7 @@ public final class ButtonGroupLambda implements js0 {
      * kind 1: secondary holds onDismiss, shape the menu builder, colors onOpenMenu, and source the
      * content.
      */
-    public ButtonGroupLambda(ContextMenuState contextMenuState, fs0 onDismiss, gs0 contextMenuBuilder, Modifier modifier, boolean z, fs0 onOpenMenu, js0 content, int n, int n2) {
+    public ButtonGroupLambda(ContextMenuState contextMenuState, Function0 onDismiss, Function1 contextMenuBuilder, Modifier modifier, boolean z, Function0 onOpenMenu, Function2 content, int n, int n2) {
         this.kind = 1;
         this.state = contextMenuState;
         this.secondary = onDismiss;
@@ -105,22 +111,26 @@ public final class ButtonGroupLambda implements js0 {
             case 0 -> {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                return ButtonGroupDefaults.e((ButtonGroupDefaults) this.state, (ButtonGroupMenuState) this.secondary, this.modifier, this.enabled, (Shape) this.shape, (IconButtonColors) this.colors, (MutableInteractionSource) this.source, this.mask, this.flags, composer, changed);
+                ((ButtonGroupDefaults) this.state).OverflowIndicator((ButtonGroupMenuState) this.secondary, this.modifier, this.enabled, (Shape) this.shape, (IconButtonColors) this.colors, (MutableInteractionSource) this.source, composer, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 Composer composer2 = (Composer) p0;
                 int changed2 = (Integer) p1;
-                return ContextMenuAreaKt.e((ContextMenuState) this.state, (fs0) this.secondary, (gs0) this.shape, this.modifier, this.enabled, (fs0) this.colors, (js0) this.source, this.mask, this.flags, composer2, changed2);
+                ContextMenuAreaKt.ContextMenuArea((ContextMenuState) this.state, (Function0) this.secondary, (Function1) this.shape, this.modifier, this.enabled, (Function0) this.colors, (Function2) this.source, composer2, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 Composer composer3 = (Composer) p0;
                 int changed3 = (Integer) p1;
-                return (Object) PullToRefreshKt.b(this.enabled, (fs0) this.state, this.modifier, (PullToRefreshState) this.secondary, (Alignment) this.shape, (ms0) this.colors, (ms0) this.source, this.mask, this.flags, composer3, changed3);
+                PullToRefreshKt.PullToRefreshBox(this.enabled, (Function0) this.state, this.modifier, (PullToRefreshState) this.secondary, (Alignment) this.shape, (Function3) this.colors, (Function3) this.source, composer3, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
+                return Unit.INSTANCE;
             }
             default -> {
                 Composer composer4 = (Composer) p0;
                 int changed4 = (Integer) p1;
-                return SliderKt.D((SliderState) this.state, this.modifier, this.enabled, (SliderColors) this.secondary, (MutableInteractionSource) this.source, (ms0) this.shape, (ms0) this.colors, this.mask, this.flags, composer4, changed4);
+                SliderKt.Slider((SliderState) this.state, this.modifier, this.enabled, (SliderColors) this.secondary, (MutableInteractionSource) this.source, (Function3) this.shape, (Function3) this.colors, composer4, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.ChipKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Shape;
@@ -8,13 +9,13 @@ import androidx.compose.ui.graphics.Shape;
  * Composable slot that passes width, shape and content to one of two chip functions. switchCase 0
  * picks the first; any other value picks the second.
  */
-public final class ChipContentSlot implements ComposeBiAction {
+public final class ChipContentSlot implements Function2 {
      public final int switchCase;
      public final float width;
      public final Shape shape;
-     public final ComposeBiAction content;
+     public final Function2 content;
 
-     public ChipContentSlot(float f, Shape shape, ComposeBiAction content, int i) {
+     public ChipContentSlot(float f, Shape shape, Function2 content, int i) {
           this.switchCase = i;
           this.width = f;
           this.shape = shape;
@@ -23,7 +24,7 @@ public final class ChipContentSlot implements ComposeBiAction {
 
      @Override
      public final Object invoke(Object obj, Object obj2) {
-          ComposeBiAction content = this.content;
+          Function2 content = this.content;
           Shape shape = this.shape;
           float width = this.width;
           Composer composer = (Composer) obj;

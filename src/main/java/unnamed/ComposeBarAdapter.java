@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.SearchBarDefaults;
 import androidx.compose.material3.SwipeToDismissBoxKt;
 import androidx.compose.material3.SwipeToDismissBoxState;
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.IntSize;
 /**
  * Two unrelated two-argument callbacks share this class. The meaning of state depends on kind.
  */
-public final class ComposeBarAdapter implements SuspendFunction2 {
+public final class ComposeBarAdapter implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final boolean expanded;

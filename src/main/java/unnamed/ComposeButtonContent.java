@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.SegmentedButtonKt;
 import androidx.compose.material3.TimePickerKt;
 import androidx.compose.runtime.Composer;
@@ -10,7 +12,7 @@ import androidx.compose.ui.Modifier;
  * content must implement ComposeFunction3 for kinds 0 and 1 and SuspendFunction2 otherwise, or the
  * cast fails.
  */
-public final class ComposeButtonContent implements SuspendFunction2 {
+public final class ComposeButtonContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final float weight;
@@ -40,20 +42,20 @@ public final class ComposeButtonContent implements SuspendFunction2 {
                 // NullPointerException when unboxed.
                 n = ((Integer)object2).intValue();
                 modifier = this.modifier;
-                result = SegmentedButtonKt.l(modifier, this.weight, (ComposeFunction3)this.content, this.index, this.count, composer, n);
+                result = SegmentedButtonKt.l(modifier, this.weight, (Function3)this.content, this.index, this.count, composer, n);
                 break;
             case 1:
                 composer = (Composer)object;
                 n = ((Integer)object2).intValue();
                 modifier = this.modifier;
                 // Same arguments as kind 0, but forwarded to SegmentedButtonKt.n instead of l.
-                result = SegmentedButtonKt.n(modifier, this.weight, (ComposeFunction3)this.content, this.index, this.count, composer, n);
+                result = SegmentedButtonKt.n(modifier, this.weight, (Function3)this.content, this.index, this.count, composer, n);
                 break;
             default:
                 composer = (Composer)object;
                 n = ((Integer)object2).intValue();
                 modifier = this.modifier;
-                result = TimePickerKt.y(modifier, this.weight, (SuspendFunction2)this.content, this.index, this.count, composer, n);
+                result = TimePickerKt.y(modifier, this.weight, (Function2)this.content, this.index, this.count, composer, n);
         }
         return result;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.SuspendAnimationKt;
 import androidx.compose.foundation.GestureNodeKt;
 import androidx.compose.foundation.gestures.AnchoredDraggableState;
@@ -24,13 +25,13 @@ import java.util.List;
  * One handler type covering twelve call shapes; kind picks which library function receives the
  * delegate and the argument.
  */
-public final class ComposeCallbackWrapper implements BannerActionHandler {
+public final class ComposeCallbackWrapper implements Function1 {
     public final int kind;
-    public final BannerActionHandler delegate;
+    public final Function1 delegate;
 
-    public ComposeCallbackWrapper(BannerActionHandler BannerActionHandler, int i) {
+    public ComposeCallbackWrapper(Function1 Function1, int i) {
         this.kind = i;
-        this.delegate = BannerActionHandler;
+        this.delegate = Function1;
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class ComposeCallbackWrapper implements BannerActionHandler {
         // The argument is cast to the type that kind expects, and a mismatch throws
         // ClassCastException. Any kind other than 0 to 10 takes the default branch.
         int i = this.kind;
-        BannerActionHandler delegate = this.delegate;
+        Function1 delegate = this.delegate;
         switch (i) {
             case 0:
                 return ((AnchoredDraggableState.Companion) null).g(delegate, composableLambda);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.AnimationVector1D;
 import androidx.compose.animation.core.AnimationVector2D;
 import androidx.compose.animation.core.AnimationVector4D;
@@ -33,7 +34,7 @@ import java.util.List;
  * another type throws ClassCastException. Every id above 28 goes to the default branch.
  */
 public final class ComposeFunctionDispatcher
-    implements ActionCallback {
+    implements Function1 {
 
     public ComposeFunctionDispatcher(int id) {
         this.id = id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.text.contextmenu.internal.PlatformDefaultTextContextMenuProviders_androidKt;
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider;
 import androidx.compose.material3.ColorScheme;
@@ -35,7 +37,7 @@ import java.util.List;
  * composable that kind selects. Slot order differs from argument order, so each constructor places
  * its values where invoke's casts for that kind expect them.
  */
-public final class ComposeFunctionWrapper implements TwoArgFunction {
+public final class ComposeFunctionWrapper implements Function2 {
     public final int kind;
     public final Object slot2;
     public final Object slot3;
@@ -46,7 +48,7 @@ public final class ComposeFunctionWrapper implements TwoArgFunction {
     /**
      * Kind 8, the default branch: the values reach the call in this constructor's parameter order.
      */
-    public ComposeFunctionWrapper(TwoArgFunction function2, ClickHandler clickAction, TwoArgFunction function23, TwoArgFunction function24, TwoArgFunction function25) {
+    public ComposeFunctionWrapper(Function2 function2, ClickHandler clickAction, Function2 function23, Function2 function24, Function2 function25) {
         this.kind = 8;
         this.slot1 = function2;
         this.slot5 = clickAction;
@@ -66,7 +68,7 @@ public final class ComposeFunctionWrapper implements TwoArgFunction {
         Object companion = this.slot1;
         switch (i) {
             case 0:
-                return DatePickerKt.O((TwoArgFunction) companion, (TwoArgFunction) datePickerFormatter, (TwoArgFunction) focusRequester, (DatePickerColors) slot5, (TextStyle) composableLambda2, (Composer) composer, (Integer) changed);
+                return DatePickerKt.O((Function2) companion, (Function2) datePickerFormatter, (Function2) focusRequester, (DatePickerColors) slot5, (TextStyle) composableLambda2, (Composer) composer, (Integer) changed);
             case 1:
                 return DatePickerKt.U((DatePickerState) companion, (CalendarModel) datePickerFormatter, (DatePickerFormatter) focusRequester, (DatePickerColors) slot5, (FocusRequester) composableLambda2, (Composer) composer, (Integer) changed);
             case 2:
@@ -74,22 +76,22 @@ public final class ComposeFunctionWrapper implements TwoArgFunction {
             case 3:
                 return DateRangePickerKt.y((DateRangePickerState) companion, (CalendarModel) datePickerFormatter, (DatePickerFormatter) focusRequester, (DatePickerColors) slot5, (FocusRequester) composableLambda2, (Composer) composer, (Integer) changed);
             case 4:
-                return ListItemKt.j((TwoArgFunction) companion, (TwoArgFunction) datePickerFormatter, (TwoArgFunction) focusRequester, (TwoArgFunction) slot5, (TwoArgFunction) composableLambda2, (Composer) composer, (Integer) changed);
+                return ListItemKt.j((Function2) companion, (Function2) datePickerFormatter, (Function2) focusRequester, (Function2) slot5, (Function2) composableLambda2, (Composer) composer, (Integer) changed);
             case 5:
-                return MaterialThemeKt.a((ColorScheme) datePickerFormatter, (MotionScheme) focusRequester, (Shapes) slot5, (Typography) composableLambda2, (TwoArgFunction) companion, (Composer) composer, (Integer) changed);
+                return MaterialThemeKt.a((ColorScheme) datePickerFormatter, (MotionScheme) focusRequester, (Shapes) slot5, (Typography) composableLambda2, (Function2) companion, (Composer) composer, (Integer) changed);
             case 6:
-                return PlatformDefaultTextContextMenuProviders_androidKt.e((Modifier) datePickerFormatter, (MutableState) focusRequester, (TwoArgFunction) companion, (BasicTextContextMenuProvider) slot5, (NoArgAction) composableLambda2, (Composer) composer, (Integer) changed);
+                return PlatformDefaultTextContextMenuProviders_androidKt.e((Modifier) datePickerFormatter, (MutableState) focusRequester, (Function2) companion, (BasicTextContextMenuProvider) slot5, (Function0) composableLambda2, (Composer) composer, (Integer) changed);
             case 7:
                 return SearchBarKt.O((Shape) companion, (SearchBarState) datePickerFormatter, (Dp) focusRequester, (SearchBarColors) slot5, (ClickHandler) composableLambda2, (Composer) composer, (Integer) changed);
             default:
-                return TimePickerDialogKt.f((TwoArgFunction) companion, (ClickHandler) slot5, (TwoArgFunction) datePickerFormatter, (TwoArgFunction) focusRequester, (TwoArgFunction) composableLambda2, (Composer) composer, (Integer) changed);
+                return TimePickerDialogKt.f((Function2) companion, (ClickHandler) slot5, (Function2) datePickerFormatter, (Function2) focusRequester, (Function2) composableLambda2, (Composer) composer, (Integer) changed);
         }
     }
 
     /**
      * Kind 5: content sits in slot1, which invoke passes last.
      */
-    public ComposeFunctionWrapper(ColorScheme colorScheme, MotionScheme motionScheme, Shapes shapes, Typography typography, TwoArgFunction content) {
+    public ComposeFunctionWrapper(ColorScheme colorScheme, MotionScheme motionScheme, Shapes shapes, Typography typography, Function2 content) {
         this.kind = 5;
         this.slot2 = colorScheme;
         this.slot3 = motionScheme;
@@ -113,7 +115,7 @@ public final class ComposeFunctionWrapper implements TwoArgFunction {
     /**
      * Kind 6: content goes to slot1, which invoke passes third.
      */
-    public ComposeFunctionWrapper(Modifier modifier, MutableState state, TwoArgFunction content, BasicTextContextMenuProvider textContextMenuProvider, NoArgAction menuElementSorting) {
+    public ComposeFunctionWrapper(Modifier modifier, MutableState state, Function2 content, BasicTextContextMenuProvider textContextMenuProvider, Function0 menuElementSorting) {
         this.kind = 6;
         this.slot2 = modifier;
         this.slot3 = state;

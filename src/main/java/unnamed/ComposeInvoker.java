@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.foundation.gestures.AnchoredDragScope;
@@ -67,7 +70,7 @@ import kotlinx.serialization.KSerializer;
  * This turns two stored objects plus the two invoke arguments into one of several static calls,
  * chosen by caseIndex.
  */
-public final class ComposeInvoker implements ComposeFunction2 {
+public final class ComposeInvoker implements Function2 {
     public final int caseIndex;
     public final Object first;
     /**
@@ -94,26 +97,26 @@ public final class ComposeInvoker implements ComposeFunction2 {
             case 1:
                 // Most cases take a Composer as arg1 and an Integer as arg2. An invoker built for
                 // those cases must be called with that pair.
-                return BottomSheetScaffoldKt.j((ComposeFunction3) first, (BottomSheetScaffoldState) second, (Composer) arg1, (Integer) arg2);
+                return BottomSheetScaffoldKt.j((Function3) first, (BottomSheetScaffoldState) second, (Composer) arg1, (Integer) arg2);
             case 2:
-                return BoxWithConstraintsKt.c((MeasurePolicy) first, (ComposeFunction3) second, (SubcomposeMeasureScope) arg1, (Constraints) arg2);
+                return BoxWithConstraintsKt.c((MeasurePolicy) first, (Function3) second, (SubcomposeMeasureScope) arg1, (Constraints) arg2);
             case 3:
                 return DatePickerKt.t0((String) first, (DatePickerColors) second, (Composer) arg1, (Integer) arg2);
             case 4:
-                return DatePickerKt.W((RowScope) first, (ComposeFunction2) second, (Composer) arg1, (Integer) arg2);
+                return DatePickerKt.W((RowScope) first, (Function2) second, (Composer) arg1, (Integer) arg2);
             case 5:
                 return DatePickerKt.D((ImageVector) first, (String) second, (Composer) arg1, (Integer) arg2);
             case 6:
-                return DefaultModalWideNavigationRailOverride.g((ComposeFunction2) first, (State) second, (Composer) arg1, (Integer) arg2);
+                return DefaultModalWideNavigationRailOverride.g((Function2) first, (State) second, (Composer) arg1, (Integer) arg2);
             case 7:
                 return DefaultTextContextMenuDropdownProvider_androidKt.f((TextContextMenuDataProvider) first, (TextContextMenuSession) second, (Composer) arg1, (Integer) arg2);
             case 8:
                 // arg2 is passed on without a cast, so this case accepts any type there.
                 return GapComposerKt.b((RememberManager) first, (SlotWriter) second, (Integer) arg1, arg2);
             case 9:
-                return LabelKt.f((CoroutineRef) first, (ComposeFunction2) second, (Composer) arg1, (Integer) arg2);
+                return LabelKt.f((CoroutineRef) first, (Function2) second, (Composer) arg1, (Integer) arg2);
             case 10:
-                return LabelKt.b((ComposeFunction3) first, (TooltipScopeImpl) second, (Composer) arg1, (Integer) arg2);
+                return LabelKt.b((Function3) first, (TooltipScopeImpl) second, (Composer) arg1, (Integer) arg2);
             case 11:
                 // Cases 11 and 12 differ only in the arrangement type, horizontal or vertical. A
                 // swapped arrangement fails the cast.
@@ -123,38 +126,38 @@ public final class ComposeInvoker implements ComposeFunction2 {
             case 13:
                 return LazyLayoutKt.f((LazyLayoutItemContentFactory) first, (LazyLayoutMeasurePolicy) second, (SubcomposeMeasureScope) arg1, (Constraints) arg2);
             case 14:
-                return MenuDefaults.d((PaddingValues) first, (ComposeFunction2) second, (Composer) arg1, (Integer) arg2);
+                return MenuDefaults.d((PaddingValues) first, (Function2) second, (Composer) arg1, (Integer) arg2);
             case 15:
                 return NavigationBarKt.e((State) first, (NavigationBarItemColors) second, (Composer) arg1, (Integer) arg2);
             case 16:
                 return NavigationRailKt.e((Shape) first, (MappedInteractionSource) second, (Composer) arg1, (Integer) arg2);
             case 17:
-                return ScaffoldKt.b((ComposeFunction3) first, (_ScaffoldLayout$contentPadding$1$1) second, (Composer) arg1, (Integer) arg2);
+                return ScaffoldKt.b((Function3) first, (_ScaffoldLayout$contentPadding$1$1) second, (Composer) arg1, (Integer) arg2);
             case 18:
-                return SelectionContainerKt.g((ComposeFunction2) first, (SelectionManager) second, (Composer) arg1, (Integer) arg2);
+                return SelectionContainerKt.g((Function2) first, (SelectionManager) second, (Composer) arg1, (Integer) arg2);
             case 19:
                 // arg2 is passed on uncast here as well.
                 return SerializableSaverKt.b((KSerializer) first, (SerializationConfig) second, (SaverScope) arg1, arg2);
             case 20:
-                return SnackbarHostKt.e((ComposeFunction3) first, (SnackbarData) second, (Composer) arg1, (Integer) arg2);
+                return SnackbarHostKt.e((Function3) first, (SnackbarData) second, (Composer) arg1, (Integer) arg2);
             case 21:
                 return SnackbarKt.b((SnackbarData) first, (String) second, (Composer) arg1, (Integer) arg2);
             case 22:
-                return TabRowKt.u((ComposeFunction3) first, (TabRowKt$TabRowImpl$1$scope$1$1) second, (Composer) arg1, (Integer) arg2);
+                return TabRowKt.u((Function3) first, (TabRowKt$TabRowImpl$1$scope$1$1) second, (Composer) arg1, (Integer) arg2);
             case 23:
-                return TabRowKt.k((ComposeFunction3) first, (List) second, (Composer) arg1, (Integer) arg2);
+                return TabRowKt.k((Function3) first, (List) second, (Composer) arg1, (Integer) arg2);
             case 24:
-                return TabRowKt.m((ComposeFunction3) first, (TabRowKt$ScrollableTabRowImpl$1$scope$1$1) second, (Composer) arg1, (Integer) arg2);
+                return TabRowKt.m((Function3) first, (TabRowKt$ScrollableTabRowImpl$1$scope$1$1) second, (Composer) arg1, (Integer) arg2);
             case 25:
-                return TabRowKt.x((ComposeFunction3) first, (ArrayList) second, (Composer) arg1, (Integer) arg2);
+                return TabRowKt.x((Function3) first, (ArrayList) second, (Composer) arg1, (Integer) arg2);
             case 26:
-                return TextFieldImplKt.j((ComposeFunction3) first, (TextFieldImplKt$DecoratedLabel$labelScope$1$1) second, (Composer) arg1, (Integer) arg2);
+                return TextFieldImplKt.j((Function3) first, (TextFieldImplKt$DecoratedLabel$labelScope$1$1) second, (Composer) arg1, (Integer) arg2);
             case 27:
                 // The argument order is swapped: arg2 is the Context and arg1 the menu builder
                 // scope. The default branch uses the same order.
-                return TextFieldSelectionManager_androidKt.l((TextFieldSelectionManager) first, (CoroutineScope2) second, (Context) arg2, (TextContextMenuBuilderScope) arg1);
+                return TextFieldSelectionManager_androidKt.l((TextFieldSelectionManager) first, (CoroutineScope) second, (Context) arg2, (TextContextMenuBuilderScope) arg1);
             default:
-                return TextFieldSelectionState_androidKt.b((TextFieldSelectionState) first, (CoroutineScope2) second, (Context) arg2, (TextContextMenuBuilderScope) arg1);
+                return TextFieldSelectionState_androidKt.b((TextFieldSelectionState) first, (CoroutineScope) second, (Context) arg2, (TextContextMenuBuilderScope) arg1);
         }
     }
 }

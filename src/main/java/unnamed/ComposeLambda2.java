@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.TimePickerDialogDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -7,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that calls a text composable again with the stored text and changed flags.
  */
-public final class ComposeLambda2 implements SuspendFunction2 {
+public final class ComposeLambda2 implements Function2 {
     public final int kind;
     public final int changed;
     public final String text;

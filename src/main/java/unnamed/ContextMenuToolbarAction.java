@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
 
@@ -7,7 +8,7 @@ import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuData
  * Three no-arg callbacks sharing the two captured providers. Ids 0 and 1 pick their own bodies,
  * and every other id runs b.
  */
-public final class ContextMenuToolbarAction implements ComposeAction {
+public final class ContextMenuToolbarAction implements Function0 {
     public final int lambdaId;
     public final AndroidTextContextMenuToolbarProvider toolbarProvider;
     public final TextContextMenuDataProvider dataProvider;

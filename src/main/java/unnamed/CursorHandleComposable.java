@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.compose.material3.LoadingIndicatorKt;
@@ -12,7 +13,7 @@ import java.util.List;
  * kind 0 draws a cursor handle from an OffsetProvider; kind 1 draws a loading indicator from a
  * List. Both are stored in source.
  */
-public final class CursorHandleComposable implements js0 {
+public final class CursorHandleComposable implements Function2 {
     public final int kind;
     public final Object source;
     public final Modifier modifier;

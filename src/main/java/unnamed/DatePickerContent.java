@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.DatePickerColors;
@@ -19,7 +21,7 @@ import java.util.List;
  * tertiary change type with the variant, and invoke casts them back, so each must hold exactly the
  * type its variant expects.
  */
-public final class DatePickerContent implements ActionCallback {
+public final class DatePickerContent implements Function1 {
     public final int variant;
 
     public final CalendarModel calendarModel;
@@ -32,7 +34,7 @@ public final class DatePickerContent implements ActionCallback {
     public final SelectableDates selectableDates;
     public final CalendarMonth displayedMonth;
     public final Long selectedDate;
-    public final ActionCallback onSelect;
+    public final Function1 onSelect;
     public final Object secondary;
 
 
@@ -40,7 +42,7 @@ public final class DatePickerContent implements ActionCallback {
      * Variant 0: secondary holds the FocusManager and tertiary the ComposeAction, even though
      * composeAction is the first parameter.
      */
-    public DatePickerContent(ComposeAction composeAction, final ActionCallback onSelect, final DatePickerStateHolder stateHolder, final LazyListState lazyListState, final DatePickerColors datePickerColors, final DatePickerFormatter datePickerFormatter, final SelectableDates selectableDates, final CalendarDate calendarDate, final CalendarModel calendarModel, final CalendarMonth calendarMonth, final FocusManager focusManager, final Long l) {
+    public DatePickerContent(Function0 composeAction, final Function1 onSelect, final DatePickerStateHolder stateHolder, final LazyListState lazyListState, final DatePickerColors datePickerColors, final DatePickerFormatter datePickerFormatter, final SelectableDates selectableDates, final CalendarDate calendarDate, final CalendarModel calendarModel, final CalendarMonth calendarMonth, final FocusManager focusManager, final Long l) {
         this.variant = 0;
         this.stateHolder = stateHolder;
         this.calendarModel = calendarModel;
@@ -63,7 +65,7 @@ public final class DatePickerContent implements ActionCallback {
                 LazyListScope lazyListScope = (LazyListScope) obj;
                 // The call's argument order differs from the field order, so keep each value in
                 // its own position when editing.
-                return DatePickerKt.e0(this.stateHolder, this.calendarModel, this.displayedMonth, this.onSelect, this.initialDate, this.selectedDate, this.formatter, this.selectableDates, this.colors, this.listState, (FocusManager) this.secondary, (ComposeAction) this.tertiary, lazyListScope);
+                return DatePickerKt.e0(this.stateHolder, this.calendarModel, this.displayedMonth, this.onSelect, this.initialDate, this.selectedDate, this.formatter, this.selectableDates, this.colors, this.listState, (FocusManager) this.secondary, (Function0) this.tertiary, lazyListScope);
             default:
                 // Any variant other than 0 is read this way: secondary as the second Long, which
                 // may be null, and tertiary as the List.
@@ -75,7 +77,7 @@ public final class DatePickerContent implements ActionCallback {
      * Variant 1: secondary holds l2 and tertiary the list. The FocusManager and ComposeAction of
      * variant 0 have no place here.
      */
-    public DatePickerContent(DatePickerStateHolder datePickerStateHolder, CalendarModel calendarModel, CalendarMonth calendarMonth, Long l, Long l2, ActionCallback onSelect, CalendarDate calendarDate, DatePickerFormatter datePickerFormatter,
+    public DatePickerContent(DatePickerStateHolder datePickerStateHolder, CalendarModel calendarModel, CalendarMonth calendarMonth, Long l, Long l2, Function1 onSelect, CalendarDate calendarDate, DatePickerFormatter datePickerFormatter,
                              SelectableDates selectableDates, DatePickerColors datePickerColors, LazyListState lazyListState, List list) {
         this.variant = 1;
         this.stateHolder = datePickerStateHolder;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.DatePickerColors;
 import androidx.compose.material3.DatePickerFormatter;
@@ -14,26 +17,26 @@ import androidx.compose.ui.focus.FocusManager;
 /**
  * Captures everything DatePickerKt.C needs so the content can run as a (Composer, Int) lambda.
  */
-public final class DatePickerContent2 implements SuspendFunction2 {
+public final class DatePickerContent2 implements Function2 {
     public final LazyListState lazyListState;
     public final DatePickerStateHolder stateHolder;
     public final CalendarModel calendarModel;
     public final CalendarMonth calendarMonth;
-    public final ActionCallback callback;
+    public final Function1 callback;
     public final CalendarDate calendarDate;
     public final Long dateMillis;
     public final DatePickerFormatter formatter;
     public final SelectableDates selectableDates;
     public final DatePickerColors colors;
     public final FocusManager focusManager;
-    public final ComposeAction action;
+    public final Function0 action;
 
     /**
      * Parameter order differs from the order passed to DatePickerKt.C, so match arguments by name,
      * not position. The first argument is the action and the last is the date in millis, which may
      * be null.
      */
-    public DatePickerContent2(ComposeAction composeAction, ActionCallback actionCallback, DatePickerStateHolder datePickerStateHolder, LazyListState lazyListState, DatePickerColors datePickerColors, DatePickerFormatter datePickerFormatter, SelectableDates selectableDates, CalendarDate calendarDate, CalendarModel calendarModel, CalendarMonth calendarMonth, FocusManager focusManager, Long l) {
+    public DatePickerContent2(Function0 composeAction, Function1 actionCallback, DatePickerStateHolder datePickerStateHolder, LazyListState lazyListState, DatePickerColors datePickerColors, DatePickerFormatter datePickerFormatter, SelectableDates selectableDates, CalendarDate calendarDate, CalendarModel calendarModel, CalendarMonth calendarMonth, FocusManager focusManager, Long l) {
         this.lazyListState = lazyListState;
         this.stateHolder = datePickerStateHolder;
         this.calendarModel = calendarModel;

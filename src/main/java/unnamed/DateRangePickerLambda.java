@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.material3.DateRangePickerDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class DateRangePickerLambda implements SuspendFunction2 {
+public final class DateRangePickerLambda implements Function2 {
 
     public final int variant;
     public final long width;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.material3.ExposedDropdownMenuKt;
 import androidx.compose.material3.SheetDefaultsKt;
 import androidx.compose.material3.SheetState;
@@ -10,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
  * One callback class for two semantics targets. switchIndex is fixed by whichever constructor ran,
  * and it decides which target invoke calls.
  */
-public final class ExposedDropdownMenuLambda implements ActionCallback {
+public final class ExposedDropdownMenuLambda implements Function1 {
     public final int switchIndex;
     public final String label;
     public final boolean enabled;
@@ -21,13 +24,13 @@ public final class ExposedDropdownMenuLambda implements ActionCallback {
      * according to switchIndex.
      */
     public final Object trailingText;
-    public final ComposeAction onValueChange;
+    public final Function0 onValueChange;
     /**
      * Holds a SoftwareKeyboardController when switchIndex is 0 and a CoroutineScope2 when it is 1.
      */
     public final Object controller;
 
-    public ExposedDropdownMenuLambda(String label, boolean enabled, String value, String placeholder, String trailingText, ComposeAction onValueChange, SoftwareKeyboardController controller) {
+    public ExposedDropdownMenuLambda(String label, boolean enabled, String value, String placeholder, String trailingText, Function0 onValueChange, SoftwareKeyboardController controller) {
         this.switchIndex = 0;
         this.label = label;
         this.enabled = enabled;
@@ -38,7 +41,7 @@ public final class ExposedDropdownMenuLambda implements ActionCallback {
         this.controller = controller;
     }
 
-    public ExposedDropdownMenuLambda(boolean enabled, SheetState sheetState, String label, String value, String placeholder, ComposeAction onValueChange, CoroutineScope2 scope) {
+    public ExposedDropdownMenuLambda(boolean enabled, SheetState sheetState, String label, String value, String placeholder, Function0 onValueChange, CoroutineScope scope) {
         this.switchIndex = 1;
         this.enabled = enabled;
         this.trailingText = sheetState;
@@ -66,7 +69,7 @@ public final class ExposedDropdownMenuLambda implements ActionCallback {
                         this.value,
                         this.placeholder,
                         this.onValueChange,
-                        (CoroutineScope2)this.controller,
+                        (CoroutineScope)this.controller,
                         receiver);
             }
             default: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.material3.FloatingActionButtonMenuKt;
 import androidx.compose.runtime.DisposableEffectScope;
@@ -14,9 +16,9 @@ import java.util.List;
  * so each branch casts them back.
  */
 public final class FabMenuLambda
-    implements ActionCallback {
+    implements Function1 {
 
-    public FabMenuLambda(Placeable placeable, MutableState mutablestate, CoroutineScope2 coroutinescope2, FiniteAnimationSpec finiteanimationspec, MutableState mutablestate1, FiniteAnimationSpec finiteanimationspec1, MutableState mutablestate2) {
+    public FabMenuLambda(Placeable placeable, MutableState mutablestate, CoroutineScope coroutinescope2, FiniteAnimationSpec finiteanimationspec, MutableState mutablestate1, FiniteAnimationSpec finiteanimationspec1, MutableState mutablestate2) {
         kind = 0;
         content = placeable;
         expandedState = mutablestate;
@@ -33,7 +35,7 @@ public final Object invoke(Object obj) {
         case 0: // '\0'
         {
             Placeable placeable = (Placeable)content;
-            CoroutineScope2 coroutinescope2 = (CoroutineScope2)owner;
+            CoroutineScope coroutinescope2 = (CoroutineScope)owner;
             FiniteAnimationSpec finiteanimationspec = (FiniteAnimationSpec)enterSpec;
             FiniteAnimationSpec finiteanimationspec1 = (FiniteAnimationSpec)exitSpec;
             MutableState mutablestate = (MutableState)label;

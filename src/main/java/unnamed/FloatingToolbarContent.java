@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.FloatingToolbarColors;
@@ -13,22 +16,22 @@ import androidx.compose.ui.graphics.Shape;
  * Holds every argument of one toolbar call, and invoke supplies only the Composer and the int
  * taken from p2. The two kinds differ only in which FloatingToolbarKt function they call.
  */
-public final class FloatingToolbarContent implements SuspendFunction2 {
+public final class FloatingToolbarContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final boolean enabled;
-    public final ActionCallback onAction;
+    public final Function1 onAction;
     public final FloatingToolbarColors colors;
     public final float containerHeight;
     public final PaddingValues contentPadding;
     public final FloatingToolbarScrollBehavior scrollBehavior;
     public final Shape shape;
     public final FiniteAnimationSpec animationSpec;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final int contentIndex;
     public final float minWidth;
     public final float maxWidth;
-    public final ComposeFunction3 footer;
+    public final Function3 footer;
     public final int flagsA;
     public final int flagsB;
 
@@ -36,7 +39,7 @@ public final class FloatingToolbarContent implements SuspendFunction2 {
      * The kind is the last parameter. The other arguments must keep this order, because invoke
      * passes the fields on in the same order.
      */
-    public FloatingToolbarContent(Modifier modifier, boolean enabled, ActionCallback onAction, FloatingToolbarColors colors, float containerHeight, PaddingValues contentPadding, FloatingToolbarScrollBehavior scrollBehavior, Shape shape, FiniteAnimationSpec animationSpec, SuspendFunction2 content, int contentIndex, float minWidth, float maxWidth, ComposeFunction3 footer, int flagsA, int flagsB, int kind) {
+    public FloatingToolbarContent(Modifier modifier, boolean enabled, Function1 onAction, FloatingToolbarColors colors, float containerHeight, PaddingValues contentPadding, FloatingToolbarScrollBehavior scrollBehavior, Shape shape, FiniteAnimationSpec animationSpec, Function2 content, int contentIndex, float minWidth, float maxWidth, Function3 footer, int flagsA, int flagsB, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -63,18 +66,18 @@ public final class FloatingToolbarContent implements SuspendFunction2 {
             case 0:
                 Modifier modifier = this.modifier;
                 boolean enabled = this.enabled;
-                ActionCallback onAction = this.onAction;
+                Function1 onAction = this.onAction;
                 FloatingToolbarColors colors = this.colors;
                 float containerHeight = this.containerHeight;
                 PaddingValues contentPadding = this.contentPadding;
                 FloatingToolbarScrollBehavior scrollBehavior = this.scrollBehavior;
                 Shape shape = this.shape;
                 FiniteAnimationSpec animationSpec = this.animationSpec;
-                SuspendFunction2 content = this.content;
+                Function2 content = this.content;
                 int contentIndex = this.contentIndex;
                 float minWidth = this.minWidth;
                 float maxWidth = this.maxWidth;
-                ComposeFunction3 footer = this.footer;
+                Function3 footer = this.footer;
                 int flagsA = this.flagsA;
                 int flagsB = this.flagsB;
                 Composer composer = (Composer) p1;
@@ -85,18 +88,18 @@ public final class FloatingToolbarContent implements SuspendFunction2 {
             default:
                 Modifier modifier2 = this.modifier;
                 boolean enabled2 = this.enabled;
-                ActionCallback onAction2 = this.onAction;
+                Function1 onAction2 = this.onAction;
                 FloatingToolbarColors colors2 = this.colors;
                 float containerHeight2 = this.containerHeight;
                 PaddingValues contentPadding2 = this.contentPadding;
                 FloatingToolbarScrollBehavior scrollBehavior2 = this.scrollBehavior;
                 Shape shape2 = this.shape;
                 FiniteAnimationSpec animationSpec2 = this.animationSpec;
-                SuspendFunction2 content2 = this.content;
+                Function2 content2 = this.content;
                 int contentIndex2 = this.contentIndex;
                 float minWidth2 = this.minWidth;
                 float maxWidth2 = this.maxWidth;
-                ComposeFunction3 footer2 = this.footer;
+                Function3 footer2 = this.footer;
                 int flagsA2 = this.flagsA;
                 int flagsB2 = this.flagsB;
                 Composer composer2 = (Composer) p1;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.FloatingToolbarKt;
@@ -10,22 +13,22 @@ import androidx.compose.runtime.State;
  * kind 0 calls v with scope as a RowScope; any other kind calls l with scope as a ColumnScope.
  * scope must match kind or the cast throws.
  */
-public final class FloatingToolbarLambda implements TwoArgLambda {
+public final class FloatingToolbarLambda implements Function2 {
     public final int kind;
-    public final ComposeFunction3 contentL;
+    public final Function3 contentL;
     public final State contentE;
-    public final ActionCallback callback;
+    public final Function1 callback;
     public final String label;
     public final String secondLabel;
     public final boolean enabled;
-    public final ComposeFunction3 leadingContent;
-    public final ComposeFunction3 trailingContent;
+    public final Function3 leadingContent;
+    public final Function3 trailingContent;
     public final Object scope;
 
     /**
      * Content, labels and flags pass through unchanged to whichever function kind selects.
      */
-    public FloatingToolbarLambda(ComposeFunction3 contentL, State contentE, ActionCallback callback, String label, String secondLabel, boolean enabled, ComposeFunction3 leadingContent, ComposeFunction3 trailingContent, Object scope, int kind) {
+    public FloatingToolbarLambda(Function3 contentL, State contentE, Function1 callback, String label, String secondLabel, boolean enabled, Function3 leadingContent, Function3 trailingContent, Object scope, int kind) {
         this.kind = kind;
         this.contentL = contentL;
         this.contentE = contentE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.material3.SheetDefaultsKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.TabIndicatorOffsetNode;
@@ -17,7 +18,7 @@ import androidx.compose.ui.unit.IntOffset;
  * Shared callback for four lambdas that each capture one target and one float. lambdaId picks the
  * body and fixes the types that target and the argument must have.
  */
-public final class LayoutOffsetLambda implements ActionCallback {
+public final class LayoutOffsetLambda implements Function1 {
     public final int lambdaId;
     public final Object target;
     public final float value;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ListItemKt;
 import androidx.compose.material3.tokens.TypographyKeyTokens;
@@ -11,15 +12,15 @@ import androidx.compose.ui.unit.LayoutDirection;
  * Both kinds forward the same five fields plus the Composer and the Integer. Kind 0 calls
  * ListItemKt.P and any other kind calls ListItemKt.C.
  */
-public final class ListItemContent implements SuspendFunction2 {
+public final class ListItemContent implements Function2 {
     public final int kind;
     public final PaddingValues padding;
     public final LayoutDirection direction;
     public final TypographyKeyTokens tokens;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final State state;
 
-    public ListItemContent(PaddingValues padding, LayoutDirection direction, TypographyKeyTokens tokens, SuspendFunction2 content, State stateDescription, int n) {
+    public ListItemContent(PaddingValues padding, LayoutDirection direction, TypographyKeyTokens tokens, Function2 content, State stateDescription, int n) {
         this.kind = n;
         this.padding = padding;
         this.direction = direction;

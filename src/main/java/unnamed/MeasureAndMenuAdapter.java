@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Three unrelated one-argument callbacks share this class. The constructor used fixes kind, and
  * each kind gives the fields subject, holder, label and offset a different meaning.
  */
-public final class MeasureAndMenuAdapter implements ActionCallback {
+public final class MeasureAndMenuAdapter implements Function1 {
     public final int kind;
     public final Object subject;
     public final Object holder;

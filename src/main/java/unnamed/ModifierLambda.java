@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.TimePickerKt;
 import androidx.compose.runtime.Composer;
@@ -9,7 +10,7 @@ import androidx.compose.ui.Modifier;
  * Chooses the target by index. 0 calls BoxKt, and any other value calls TimePickerKt. Both receive
  * the stored modifier and flags plus the Integer second argument.
  */
-public final class ModifierLambda implements BinaryFunction {
+public final class ModifierLambda implements Function2 {
 
     public final int index;
 

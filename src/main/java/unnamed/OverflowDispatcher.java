@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.ContextualFlowColumnOverflow;
 import androidx.compose.foundation.layout.ContextualFlowRowOverflow;
 import androidx.compose.foundation.layout.FlowColumnOverflow;
@@ -10,12 +12,12 @@ import androidx.compose.foundation.layout.FlowRowOverflow;
  * Maps kind to one flow-overflow builder, passing the stored callback and the overflow state
  * through unchanged.
  */
-public final class OverflowDispatcher implements ActionCallback {
+public final class OverflowDispatcher implements Function1 {
 
-    public final ComposeFunction3 callback;
+    public final Function3 callback;
     public final int kind;
 
-    public OverflowDispatcher(ComposeFunction3 composeFunction2, int i) {
+    public OverflowDispatcher(Function3 composeFunction2, int i) {
         this.kind = i;
         this.callback = composeFunction2;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.pager.PagerKt;
 import androidx.compose.foundation.pager.PagerState;
 
@@ -7,12 +9,12 @@ import androidx.compose.foundation.pager.PagerState;
  * Runs one of four PagerKt checks on the pager state and scope, chosen by kind, and returns the
  * answer as a boxed Boolean.
  */
-public final class PagerPredicateFunction implements ComposeAction {
+public final class PagerPredicateFunction implements Function0 {
     public final int kind;
     public final PagerState pagerState;
-    public final CoroutineScope2 predicate;
+    public final CoroutineScope predicate;
 
-    public PagerPredicateFunction(PagerState pagerState, CoroutineScope2 coroutineScope2, int i) {
+    public PagerPredicateFunction(PagerState pagerState, CoroutineScope coroutineScope2, int i) {
         this.kind = i;
         this.pagerState = pagerState;
         this.predicate = coroutineScope2;

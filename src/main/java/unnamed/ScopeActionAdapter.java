@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.foundation.pager.PagerKt;
 import androidx.compose.foundation.pager.PagerState;
@@ -20,7 +22,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
  * Adapts one stored pair plus enabled into a one-argument callback. The type of p1 depends on
  * kind.
  */
-public final class ScopeActionAdapter implements ActionCallback {
+public final class ScopeActionAdapter implements Function1 {
     public final int kind;
     public final boolean enabled;
     public final Object firstArg;
@@ -30,7 +32,7 @@ public final class ScopeActionAdapter implements ActionCallback {
      * Stores the scope second and the search bar state first, which is the order case 1 reads
      * them.
      */
-    public ScopeActionAdapter(boolean enabled, CoroutineScope2 scope, SearchBarState searchBarState) {
+    public ScopeActionAdapter(boolean enabled, CoroutineScope scope, SearchBarState searchBarState) {
         this.kind = 1;
         this.enabled = enabled;
         this.secondArg = scope;
@@ -70,9 +72,9 @@ public final class ScopeActionAdapter implements ActionCallback {
         Object first = this.firstArg;
         switch (i) {
             case 0:
-                return PagerKt.h(enabled, (PagerState) first, (CoroutineScope2) second, (SemanticsPropertyReceiver) p1);
+                return PagerKt.h(enabled, (PagerState) first, (CoroutineScope) second, (SemanticsPropertyReceiver) p1);
             case 1:
-                return SearchBarDefaults.r(enabled, (CoroutineScope2) second, (SearchBarState) first, (FocusState) p1);
+                return SearchBarDefaults.r(enabled, (CoroutineScope) second, (SearchBarState) first, (FocusState) p1);
             case 2:
                 return SegmentedButtonKt.g((State) first, enabled, (Placeable) second, (Placeable.PlacementScope) p1);
             case 3:

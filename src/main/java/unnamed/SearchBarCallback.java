@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.material3.SearchBarKt;
 import androidx.compose.material3.SearchBarState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.unit.Density;
 
-public final class SearchBarCallback implements ActionCallback {
+public final class SearchBarCallback implements Function1 {
     public final int kind;
     public final SearchBarState state;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.SearchBarColors;
 import androidx.compose.material3.SearchBarKt;
 import androidx.compose.material3.SearchBarState;
@@ -12,17 +14,17 @@ import androidx.compose.ui.window.DialogProperties;
  * Holds every search bar argument so the composable can be called again with a new composer. Kind
  * 0 calls one variant and every other kind calls the other.
  */
-public final class SearchBarContentLambda implements SuspendFunction2 {
+public final class SearchBarContentLambda implements Function2 {
     public final SearchBarState searchBarState;
-    public final SuspendFunction2 inputField;
+    public final Function2 inputField;
     public final Modifier modifier;
     public final Shape shape;
     public final SearchBarColors colors;
     public final float tonalElevation;
     public final float shadowElevation;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final DialogProperties properties;
-    public final ComposeFunction3 tailContent;
+    public final Function3 tailContent;
     public final int kind;
     public final int changedFlags;
     public final int defaultFlags;
@@ -30,7 +32,7 @@ public final class SearchBarContentLambda implements SuspendFunction2 {
     /**
      * kind comes last, after both flag words. A swap would silently select the wrong variant.
      */
-    public SearchBarContentLambda(SearchBarState searchBarState, SuspendFunction2 inputField, Modifier modifier, Shape shape, SearchBarColors colors, float tonalElevation, float shadowElevation, SuspendFunction2 content, DialogProperties properties, ComposeFunction3 tailContent, int changedFlags, int defaultFlags, int kind) {
+    public SearchBarContentLambda(SearchBarState searchBarState, Function2 inputField, Modifier modifier, Shape shape, SearchBarColors colors, float tonalElevation, float shadowElevation, Function2 content, DialogProperties properties, Function3 tailContent, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.searchBarState = searchBarState;
         this.inputField = inputField;

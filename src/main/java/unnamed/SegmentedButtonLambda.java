@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.SegmentedButtonKt;
 import androidx.compose.runtime.Composer;
@@ -8,13 +9,13 @@ import androidx.compose.runtime.Composer;
  * One class serves two composable lambdas. lambdaId 0 runs SegmentedButtonKt.i, and any other id
  * runs SegmentedButtonKt.h.
  */
-public final class SegmentedButtonLambda implements SuspendFunction2 {
+public final class SegmentedButtonLambda implements Function2 {
     public final int lambdaId;
-    public final SuspendFunction2 first;
-    public final SuspendFunction2 second;
+    public final Function2 first;
+    public final Function2 second;
     public final PaddingValues paddingValues;
 
-    public SegmentedButtonLambda(SuspendFunction2 first, SuspendFunction2 second, PaddingValues paddingValues, int i) {
+    public SegmentedButtonLambda(Function2 first, Function2 second, PaddingValues paddingValues, int i) {
         this.lambdaId = i;
         this.first = first;
         this.second = second;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.selection.SelectableKt;
 import androidx.compose.foundation.selection.ToggleableKt;
 import androidx.compose.runtime.Composer;
@@ -11,7 +14,7 @@ import androidx.compose.ui.semantics.Role;
  * ComposeAction or ActionCallback depending on kind, so a mismatched callback throws
  * ClassCastException.
  */
-public final class SelectableOrToggleableLambda implements ComposeFunction3 {
+public final class SelectableOrToggleableLambda implements Function3 {
     public final int kind;
     public final boolean enabled;
     public final Role role;
@@ -36,9 +39,9 @@ public final class SelectableOrToggleableLambda implements ComposeFunction3 {
         switch (kind) {
             case 0:
                 // obj3 is unboxed, so a null Integer throws NullPointerException.
-                return SelectableKt.a(selected, enabled, role, (ComposeAction) clickCallback, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return SelectableKt.a(selected, enabled, role, (Function0) clickCallback, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
             default:
-                return ToggleableKt.b(selected, enabled, role, (ActionCallback) clickCallback, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return ToggleableKt.b(selected, enabled, role, (Function1) clickCallback, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
@@ -15,14 +17,14 @@ import androidx.compose.ui.text.style.ResolvedTextDirection;
  * The meaning of first and second depends on kind, and each branch of invoke casts them to
  * different types.
  */
-public final class SelectionComposable implements js0 {
+public final class SelectionComposable implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final boolean enabled;
     public final int flags;
 
-    public SelectionComposable(Modifier modifier, ComposeAction composeAction, boolean enabled, int flags) {
+    public SelectionComposable(Modifier modifier, Function0 composeAction, boolean enabled, int flags) {
         this.kind = 0;
         this.first = modifier;
         this.second = composeAction;
@@ -59,7 +61,7 @@ public final class SelectionComposable implements js0 {
         tr2 unit = tr2.a;
         switch (kind) {
             case 0:
-                return AndroidSelectionHandles_androidKt.d((Modifier) this.first, (ComposeAction) this.second, this.enabled, this.flags, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return AndroidSelectionHandles_androidKt.d((Modifier) this.first, (Function0) this.second, this.enabled, this.flags, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 1:
                 String str = (String) this.second;
                 ((Integer) changedArg).getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.text.selection.Selection;
 import androidx.compose.foundation.text.selection.SelectionContainerKt;
 import androidx.compose.foundation.text.selection.SelectionManager;
@@ -12,7 +13,7 @@ import androidx.compose.ui.layout.LayoutCoordinates;
  * type: DisposableEffectScope for 0, Long for 1, 2 and the default, LayoutCoordinates for 3 and 6,
  * FocusState for 4, Boolean for 5, Selection for 7.
  */
-public final class SelectionManagerCallback implements ActionCallback {
+public final class SelectionManagerCallback implements Function1 {
     public final int kind;
     public final SelectionManager manager;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.material3.TabRowDefaults;
 import androidx.compose.runtime.Composer;
@@ -12,7 +13,7 @@ import androidx.compose.ui.graphics.Shape;
  * color in the order its constructor takes them.
  */
 public final class SheetOrTabRowLambda
-    implements SuspendFunction2 {
+    implements Function2 {
 
     public SheetOrTabRowLambda(BottomSheetDefaults bottomsheetdefaults, Modifier modifier, float f, float f1, Shape shape, long l, int i, int j) {
         kind = 0;

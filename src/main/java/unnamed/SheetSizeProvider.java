@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.SheetDefaultsKt;
 import androidx.compose.ui.unit.Density;
 
 /**
  * Both kinds get the same density and size. Kind 0 calls E, and every other kind calls B.
  */
-public final class SheetSizeProvider implements ComposeAction {
+public final class SheetSizeProvider implements Function0 {
     public final int kind;
     public final Density density;
     public final float sizeDp;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.TabRowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -8,19 +10,19 @@ import androidx.compose.ui.Modifier;
  * Captures every argument of one tab-row call so the call can be repeated with a new composer.
  * Variant 0 calls TabRowKt.r, variant 1 calls B, and any other value calls a.
  */
-public final class TabRowLambda implements SuspendFunction2 {
+public final class TabRowLambda implements Function2 {
     public final int variant;
     public final int selectedTabIndex;
     public final Modifier modifier;
     public final long containerColor;
     public final long contentColor;
-    public final ComposeFunction3 indicator;
-    public final SuspendFunction2 divider;
-    public final SuspendFunction2 tabs;
+    public final Function3 indicator;
+    public final Function2 divider;
+    public final Function2 tabs;
     public final int changed;
     public final int defaults;
 
-    public TabRowLambda(int selectedTabIndex, Modifier modifier, long containerColor, long contentColor, ComposeFunction3 indicator, SuspendFunction2 divider, SuspendFunction2 tabs, int changed, int defaults, int variant) {
+    public TabRowLambda(int selectedTabIndex, Modifier modifier, long containerColor, long contentColor, Function3 indicator, Function2 divider, Function2 tabs, int changed, int defaults, int variant) {
         this.variant = variant;
         this.selectedTabIndex = selectedTabIndex;
         this.modifier = modifier;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.text.CoreTextFieldKt;
 import androidx.compose.foundation.text.LegacyTextFieldState;
 import androidx.compose.foundation.text.TextFieldPointerModifier_commonKt;
@@ -12,7 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
  * argument type: LayoutCoordinates for 0, TextFieldValue for 1, ImeAction for 2 and 3, Boolean for
  * any other kind.
  */
-public final class TextFieldCallback implements ActionCallback {
+public final class TextFieldCallback implements Function1 {
     public final int kind;
     public final LegacyTextFieldState state;
 

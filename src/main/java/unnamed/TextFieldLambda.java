@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldColors;
@@ -14,14 +16,14 @@ import androidx.compose.ui.text.input.VisualTransformation;
  * calls TextFieldKt.i. Both receive the same fields in the same order.
  */
 public final class TextFieldLambda
-    implements TripleArgCallback {
+    implements Function3 {
 
     /**
      * Kind 0: colors come before shape in this parameter list.
      */
-    public TextFieldLambda(TextFieldValue textfieldvalue, boolean flag, boolean flag1, VisualTransformation visualtransformation, MutableInteractionSource mutableinteractionsource, boolean flag2, SuspendFunction2 h1, 
-            SuspendFunction2 h2, SuspendFunction2 h3, SuspendFunction2 h4, SuspendFunction2 h5, 
-            SuspendFunction2 h6, SuspendFunction2 h7, TextFieldColors textfieldcolors, Shape shape) {
+    public TextFieldLambda(TextFieldValue textfieldvalue, boolean flag, boolean flag1, VisualTransformation visualtransformation, MutableInteractionSource mutableinteractionsource, boolean flag2, Function2 h1, 
+            Function2 h2, Function2 h3, Function2 h4, Function2 h5, 
+            Function2 h6, Function2 h7, TextFieldColors textfieldcolors, Shape shape) {
         kind = 0;
         value = textfieldvalue;
         enabled = flag;
@@ -45,9 +47,9 @@ public final class TextFieldLambda
      * order alone selects kind 1, so swapping those two arguments switches to the other
      * composable.
      */
-    public TextFieldLambda(TextFieldValue textfieldvalue, boolean flag, boolean flag1, VisualTransformation visualtransformation, MutableInteractionSource mutableinteractionsource, boolean flag2, SuspendFunction2 h1, 
-            SuspendFunction2 h2, SuspendFunction2 h3, SuspendFunction2 h4, SuspendFunction2 h5, 
-            SuspendFunction2 h6, SuspendFunction2 h7, Shape shape, TextFieldColors textfieldcolors) {
+    public TextFieldLambda(TextFieldValue textfieldvalue, boolean flag, boolean flag1, VisualTransformation visualtransformation, MutableInteractionSource mutableinteractionsource, boolean flag2, Function2 h1, 
+            Function2 h2, Function2 h3, Function2 h4, Function2 h5, 
+            Function2 h6, Function2 h7, Shape shape, TextFieldColors textfieldcolors) {
         kind = 1;
         value = textfieldvalue;
         enabled = flag;
@@ -71,14 +73,14 @@ public final Object invoke(Object obj, Object obj1, Object obj2)
         switch (kind) {
             case 0:
             {
-                SuspendFunction2 content = (SuspendFunction2)obj;
+                Function2 content = (Function2)obj;
                 Composer composer = (Composer)obj1;
                 int i = (Integer)obj2;
                 return OutlinedTextFieldKt.p(value, enabled, readOnly, visualTransformation, interactionSource, singleLine, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, colors, shape, content, composer, i);
             }
             default:
             {
-                SuspendFunction2 content = (SuspendFunction2)obj;
+                Function2 content = (Function2)obj;
                 Composer composer = (Composer)obj1;
                 int i = (Integer)obj2;
                 return TextFieldKt.i(value, enabled, readOnly, visualTransformation, interactionSource, singleLine, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, colors, shape, content, composer, i);
@@ -92,13 +94,13 @@ public final Object invoke(Object obj, Object obj1, Object obj2)
     public final VisualTransformation visualTransformation;
     public final MutableInteractionSource interactionSource;
     public final boolean singleLine;
-    public final SuspendFunction2 label;
-    public final SuspendFunction2 placeholder;
-    public final SuspendFunction2 leadingIcon;
-    public final SuspendFunction2 trailingIcon;
-    public final SuspendFunction2 prefix;
-    public final SuspendFunction2 suffix;
-    public final SuspendFunction2 supportingText;
+    public final Function2 label;
+    public final Function2 placeholder;
+    public final Function2 leadingIcon;
+    public final Function2 trailingIcon;
+    public final Function2 prefix;
+    public final Function2 suffix;
+    public final Function2 supportingText;
     public final TextFieldColors colors;
     public final Shape shape;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.AnalogTimePickerState;
 import androidx.compose.material3.TimePickerColors;
 import androidx.compose.material3.TimePickerKt;
@@ -11,7 +13,7 @@ import androidx.compose.ui.Modifier;
  * One lambda class serves several composables; kind picks the call in invoke, and state and colors
  * hold whatever arguments that kind needs.
  */
-public final class TimePickerComposable implements js0 {
+public final class TimePickerComposable implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Object state;
@@ -19,7 +21,7 @@ public final class TimePickerComposable implements js0 {
     public final boolean enabled;
     public final int flags;
 
-    public TimePickerComposable(boolean enabled, ComposeAction composeAction, ComposeAction composeAction2, Modifier modifier, int flags, int kind) {
+    public TimePickerComposable(boolean enabled, Function0 composeAction, Function0 composeAction2, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.state = composeAction;
@@ -47,8 +49,8 @@ public final class TimePickerComposable implements js0 {
         int flags = this.flags;
         switch (kind) {
             case 0: {
-                ComposeAction composeAction = (ComposeAction) this.state;
-                ComposeAction composeAction2 = (ComposeAction) this.colors;
+                Function0 composeAction = (Function0) this.state;
+                Function0 composeAction2 = (Function0) this.colors;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // changedArg is only null-checked here. The call gets this.flags with bit 0 set,
@@ -58,8 +60,8 @@ public final class TimePickerComposable implements js0 {
             }
             // Identical to case 0, so either kind renders the same player.
             case 1: {
-                ComposeAction composeAction = (ComposeAction) this.state;
-                ComposeAction composeAction2 = (ComposeAction) this.colors;
+                Function0 composeAction = (Function0) this.state;
+                Function0 composeAction2 = (Function0) this.colors;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 ListenScreenKt.bookstoreFloatingListenPlayer(this.enabled, composeAction, composeAction2, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));

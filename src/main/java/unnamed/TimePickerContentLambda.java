@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.TimePickerColors;
 import androidx.compose.material3.TimePickerKt;
 import androidx.compose.material3.TimePickerState;
@@ -9,7 +10,7 @@ import androidx.compose.runtime.Composer;
  * Chooses one composable call by kind. Kinds 0 and 1 pick fixed targets, and every other value
  * goes to the default target.
  */
-public final class TimePickerContentLambda implements SuspendFunction2 {
+public final class TimePickerContentLambda implements Function2 {
     public final int kind;
     public final TimePickerState state;
     public final TimePickerColors colors;

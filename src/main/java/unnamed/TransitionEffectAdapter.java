@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 
 import androidx.compose.animation.core.Transition;
@@ -14,7 +17,7 @@ import androidx.compose.ui.text.font.TypefaceResult;
 /**
  * Wraps two stored objects into a one-argument callback. The type expected for p1 depends on kind.
  */
-public final class TransitionEffectAdapter implements ActionCallback {
+public final class TransitionEffectAdapter implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,14 +36,14 @@ public final class TransitionEffectAdapter implements ActionCallback {
     public final Object invoke(Object p1) {
         switch (this.kind) {
             case 0:
-                return TransitionKt.b(this.first, (CoroutineScope2) this.second, (ComposeAction) p1);
+                return TransitionKt.b(this.first, (CoroutineScope) this.second, (Function0) p1);
             case 1:
                 return TransitionKt.h((Transition) this.first, (Transition.TransitionAnimationState) this.second, (DisposableEffectScope) p1);
             case 2:
                 return TypefaceRequestCache.a((TypefaceRequestCache) this.first, (TypefaceRequest) this.second, (TypefaceResult) p1);
             case 3:
                 // For kind 3, p1 must be a boxed Long, or the cast throws.
-                return UpdatableAnimationState.a((UpdatableAnimationState) this.first, (ActionCallback) this.second, (Long) p1);
+                return UpdatableAnimationState.a((UpdatableAnimationState) this.first, (Function1) this.second, (Long) p1);
             default:
                 // Any kind from 4 upward lands here and needs a WindowInsetsHolder and a View.
                 return WindowInsetsHolder.Companion.a((WindowInsetsHolder) this.first, (View) this.second, (DisposableEffectScope) p1);
