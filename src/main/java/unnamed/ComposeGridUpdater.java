@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
 
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.RectF;
 import android.text.Layout;
-
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.Transition;
-
 import androidx.compose.runtime.DisposableEffectScope;
 
 /**

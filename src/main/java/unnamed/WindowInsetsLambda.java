@@ -4,7 +4,6 @@ import kotlin.Unit;
 import androidx.compose.foundation.layout.WindowInsetsKt;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.WindowInsets;
-
 import androidx.compose.material3.internal.MutableWindowInsets;
 
 /**
