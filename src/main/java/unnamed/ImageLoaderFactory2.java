@@ -4,7 +4,7 @@ import android.content.Context;
 
 import coil3.ImageLoader;
 import coil3.SingletonImageLoader;
-import coil3.request.ImageRequestsKt;
+import coil3.request.ImageRequests_androidKt;
 
 public final class ImageLoaderFactory2
     implements SingletonImageLoader.Factory {
@@ -18,7 +18,7 @@ public final class ImageLoaderFactory2
         context.getClass();
         // The disk cache is built from the stored appContext, not the passed context. The
         // crossfade duration passed is 0.
-        return ImageRequestsKt.crossfade(new ImageLoader.Builder(context).diskCache(new AppDiskCache(appContext, 0)), 0).build();
+        return ImageRequests_androidKt.crossfade(new ImageLoader.Builder(context).diskCache(new AppDiskCache(appContext, 0)), 0).build();
     }
 
     public final Context appContext;
