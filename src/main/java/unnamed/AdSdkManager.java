@@ -21,6 +21,11 @@ public final class AdSdkManager implements ATRewardVideoListener {
     public ATRewardVideoAd rewardVideoAd;
     public String rewardPlacementId;
 
+    /** Sets the one listener of interstitial events; a later call replaces it. */
+    public void registerListener(AdListener listener) {
+        adController.listener = listener;
+    }
+
     public void init(Context context) {
         Context app = context.getApplicationContext();
         ATSDK.init(app, AdConfigHelper.getAppId(app), AdConfigHelper.getAppKey(app));

@@ -9,7 +9,7 @@ import com.priratra.chengziqipao.api.model.SystemInfoResponse;
 
 import java.util.List;
 
-import unnamed.UserAdConfigHolder;
+import unnamed.InterstitialPositionManager;
 
 /**
  * 广告配置类 - 管理广告相关配置
@@ -551,7 +551,7 @@ public class AdConfig {
         // 同步配置
         updateUserAdConfig();
 
-        UserAdConfigHolder.getInstance().setUserAdConfig(userAdConfig);
+        InterstitialPositionManager.getInstance().setUserAdConfig(userAdConfig);
 
         // 刷新页面插屏配置
         InterstitialAdManager.getInstance().refreshPageInterstitialConfig();

@@ -6,14 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.priratra.chengziqipao.utils.AdTriggerPoint
+import unnamed.AdConfigHelper
 import unnamed.AdListener
-import unnamed.AdUnitRegistry
 import unnamed.InterstitialPositionManager
 import unnamed.InterstitialRequest
 import unnamed.SdkHolder
-import unnamed.StringFormatter
-import unnamed.TimeLogFormatter
-import unnamed.UrlUtils
 
 /**
  * 插屏广告定时器管理器
@@ -188,7 +185,7 @@ class InterstitialAdManager private constructor() {
 
         // ✅ 获取当前 Activity 对应的 pageCode
         val pageCode = getPageCodeForCurrentActivity()
-        StringFormatter.logDebug("检查页面定时插屏 - pageCode: ", pageCode, TAG)
+        Log.d(TAG, "检查页面定时插屏 - pageCode: $pageCode")
 
         if (pageCode == null) {
             Log.d(TAG, "未知 Activity 类型，不允许展示：$activityName")
@@ -381,10 +378,12 @@ class InterstitialAdManager private constructor() {
                 // The SDK-wide flag is checked as well as isAdShowing.
                 // showInterstitialOnClickNovel and showInterstitialOnOutAdsBack show ads through
                 // the same controller without touching isAdShowing.
-                val isGlobalPlaying = SdkHolder.sdkManager.controller.isAnyAdShowing
+                val isGlobalPlaying = SdkHolder.adSdkManager.adController.isAnyAdShowing
                 val type = if (isGlobalPlaying) "interstitial" else ""
                 Log.d(TAG, "   SDK 全局状态：isAnyAdShowing=$isGlobalPlaying, type=$type")
-                val isBuiltInDialogShowing = BuiltInAdManager.isDialogShowing
+                // BuiltInAdManager (the built-in pre-ad dialog) is not in the build, so its dialog
+                // never shows.
+                val isBuiltInDialogShowing = false
                 Log.d(TAG, "   内置广告弹窗状态：isBuiltInDialogShowing=$isBuiltInDialogShowing")
                 
                 // ✅ 根据不同类型的定时广告检查展示条件
@@ -492,7 +491,7 @@ class InterstitialAdManager private constructor() {
 
         try {
             // ✅ 获取插屏广告ID，未配置时不展示
-            val interstitialIds = AdUnitRegistry.getInterstitialIds(activity)
+            val interstitialIds = AdConfigHelper.getInterstitialIds(activity)
             val placementId = interstitialIds["All"]
 
             if (placementId.isNullOrEmpty()) {
@@ -545,11 +544,11 @@ class InterstitialAdManager private constructor() {
             }
 
             // ✅ 获取 SDK 管理器，添加监听器，然后展示广告
-            val sdkManager = SdkHolder.sdkManager
+            val sdkManager = SdkHolder.adSdkManager
 
             // ✅ 添加广告回调监听器
             sdkManager.registerListener(adCallback)
-            val maxAd = sdkManager.controller
+            val maxAd = sdkManager.adController
 
             // ✅✅✅ 使用传统单广告加载方式展示插屏广告
 
@@ -572,7 +571,7 @@ class InterstitialAdManager private constructor() {
                 Log.d(TAG, "使用定时插屏触发点：$triggerPoint")
 
                 // 通用模式：strictMode=false
-                val showResult = sdkManager.controller.showAd(
+                val showResult = sdkManager.adController.showAd(
                     activity,
                     triggerPoint,  // ✅ 使用根据 Activity 动态获取的触发点
                     false,  // 通用模式
@@ -639,17 +638,17 @@ class InterstitialAdManager private constructor() {
         // ✅ 提前调用 load 方法预加载广告
         try {
             // 获取插屏广告 placementId
-            val interstitialIds = AdUnitRegistry.getInterstitialIds(activity)
+            val interstitialIds = AdConfigHelper.getInterstitialIds(activity)
             val placementId = interstitialIds["All"]
 
             if (!placementId.isNullOrEmpty()) {
                 Log.d(TAG, "开始预加载插屏广告，placementId: $placementId")
                 // 获取 SDK 管理器
-                val sdkManager = SdkHolder.sdkManager
-                val maxAd = sdkManager.controller
+                val sdkManager = SdkHolder.adSdkManager
+                val maxAd = sdkManager.adController
 
                 // 调用 load 方法预加载广告
-                maxAd.load(InterstitialRequest(3, 0,activity.applicationContext,maxAd,placementId))
+                maxAd.loadInterstitial(InterstitialRequest(3, 0,activity.applicationContext,maxAd,placementId))
             } else {
                 Log.w(TAG, "未找到插屏广告 ID，无法加载")
             }
@@ -788,7 +787,7 @@ class InterstitialAdManager private constructor() {
         currentIntervalTime = intervalTime
         // Integer division, so 90500 ms is logged as 90 s.
         val seconds = intervalTime / 1000
-        Log.d(TAG, TimeLogFormatter.buildMessage(intervalTime, "设置插屏广告间隔时间为：", "ms (").append("$seconds").append("秒)").toString())
+        Log.d(TAG, StringBuilder("设置插屏广告间隔时间为：").append(intervalTime).append("ms (").append("$seconds").append("秒)").toString())
     }
 
     /**
@@ -806,7 +805,7 @@ class InterstitialAdManager private constructor() {
         }
         val configType = if (isGlobalInterval) "全局" else "页面"
 
-        Log.d(TAG, UrlUtils.buildMessage(globalInterval, pageInterval, "根据服务器配置更新间隔时间 - 全局间隔: ", "秒, 页面间隔: ", "秒, 使用配置: ").append(configType).toString())
+        Log.d(TAG, StringBuilder("根据服务器配置更新间隔时间 - 全局间隔: ").append(globalInterval).append("秒, 页面间隔: ").append(pageInterval).append("秒, 使用配置: ").append(configType).toString())
 
         setInterstitialInterval(intervalTime)
     }
@@ -837,7 +836,7 @@ class InterstitialAdManager private constructor() {
         Log.d(TAG, "=== ${if (isEntering) "进入" else "退出"}阅读界面展示插屏广告 ===")
 
         try {
-            val interstitialIds = AdUnitRegistry.getInterstitialIds(activity)
+            val interstitialIds = AdConfigHelper.getInterstitialIds(activity)
             val placementId = interstitialIds["All"]
 
             if (placementId.isNullOrEmpty()) {
@@ -845,7 +844,7 @@ class InterstitialAdManager private constructor() {
                 return
             }
 
-            val sdkManager = SdkHolder.sdkManager
+            val sdkManager = SdkHolder.adSdkManager
 
             // 注册监听器
             sdkManager.registerListener(object : AdListener {
@@ -879,7 +878,7 @@ class InterstitialAdManager private constructor() {
             }
 
             // ✅✅✅ 展示广告
-            val showResult = sdkManager.controller.showAd(
+            val showResult = sdkManager.adController.showAd(
                 activity,
                 triggerPoint,  // ✅ 进出阅读界面的触发点
                 false,  // 通用模式
@@ -920,7 +919,7 @@ class InterstitialAdManager private constructor() {
         Log.d(TAG, "=== 外置模式进入主页展示插屏广告 ===")
 
         try {
-            val interstitialIds = AdUnitRegistry.getInterstitialIds(activity)
+            val interstitialIds = AdConfigHelper.getInterstitialIds(activity)
             val placementId = interstitialIds["All"]
 
             if (placementId.isNullOrEmpty()) {
@@ -928,7 +927,7 @@ class InterstitialAdManager private constructor() {
                 return
             }
 
-            val sdkManager = SdkHolder.sdkManager
+            val sdkManager = SdkHolder.adSdkManager
 
             // 注册监听器
             sdkManager.registerListener(object : AdListener {
@@ -959,7 +958,7 @@ class InterstitialAdManager private constructor() {
             val triggerPoint = AdTriggerPoint.INTER_OUT_IN_MAIN
 
             // ✅✅✅ 展示广告
-            val showResult = sdkManager.controller.showAd(
+            val showResult = sdkManager.adController.showAd(
                 activity,
                 triggerPoint,  // ✅ 触发点：INTER_OUT_IN_MAIN
                 false,  // 通用模式

@@ -2,6 +2,7 @@ package com.priratra.chengziqipao.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,6 +55,7 @@ public class SystemInfoResponse {
         private int feedAd;
         private int pageInterstitialAd;
         private int pageInterstitialInterval;
+        private List<InterstitialPosition> interstitialPositions;
 
         public int getGlobalInterstitialAd() {
             return globalInterstitialAd;
@@ -85,6 +87,29 @@ public class SystemInfoResponse {
 
         public int getPageInterstitialInterval() {
             return pageInterstitialInterval;
+        }
+
+        public List<InterstitialPosition> getInterstitialPositions() {
+            return interstitialPositions;
+        }
+    }
+
+    /** One interstitial position of UserAdConfig: a page code or event name, enabled = 1 when on. */
+    public static class InterstitialPosition {
+        private String positionCode;
+        private int enabled;
+
+        public String getPositionCode() {
+            return positionCode;
+        }
+
+        public int getEnabled() {
+            return enabled;
+        }
+
+        @Override
+        public String toString() {
+            return "InterstitialPosition{positionCode=" + positionCode + ", enabled=" + enabled + "}";
         }
     }
 }
