@@ -4,18 +4,20 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Stateless singleton; the descriptor name kotlin.Char marks the char primitive kind for formats.
  */
 public final class CharSerializer implements KSerializer {
      public static final CharSerializer INSTANCE;
-     public static final PrimitiveDescriptor charDescriptor;
+     public static final PrimitiveSerialDescriptor charDescriptor;
 
      static {
           CharSerializer charSerializer = new CharSerializer();
           INSTANCE = charSerializer;
-          charDescriptor = new PrimitiveDescriptor("kotlin.Char", DescriptorKind.CHAR);
+          charDescriptor = new PrimitiveSerialDescriptor("kotlin.Char", PrimitiveKind.CHAR.INSTANCE);
      }
 
      @Override

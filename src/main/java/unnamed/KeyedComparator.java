@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Function;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -8,12 +9,12 @@ import java.util.Arrays;
  * compare calls the extractor twice, once per argument.
  */
 public final class KeyedComparator extends ReversibleComparator implements Serializable {
-    public final ValueMapper keyExtractor;
+    public final Function keyExtractor;
     public final ReversibleComparator comparator;
 
     @Override
     public final int compare(Object o1, Object o2) {
-        return comparator.compare(keyExtractor.transform(o1), keyExtractor.transform(o2));
+        return comparator.compare(keyExtractor.apply(o1), keyExtractor.apply(o2));
     }
 
     public final boolean equals(Object object) {
@@ -47,7 +48,7 @@ public final class KeyedComparator extends ReversibleComparator implements Seria
         return sb.toString();
     }
 
-    public KeyedComparator(ValueMapper keyExtractor, ReversibleComparator comparator) {
+    public KeyedComparator(Function keyExtractor, ReversibleComparator comparator) {
         super(0);
         this.keyExtractor = keyExtractor;
         this.comparator = comparator;

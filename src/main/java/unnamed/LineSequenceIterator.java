@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits text into lines at "\n", "\r" or "\r\n" and drops the delimiters. state 0 means the next
  * line is not yet located, 1 means located, 2 means finished.
  */
-public final class LineSequenceIterator implements Iterator, WindowLayoutSource {
+public final class LineSequenceIterator implements Iterator, KMappedMarker {
     public final CharSequence text;
     public int state;
     public int position;
@@ -67,8 +69,7 @@ public final class LineSequenceIterator implements Iterator, WindowLayoutSource 
             position = nextStart + lineEnd;
             return line;
         }
-        ErrorReporter.noSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.internal.NothingSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -11,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class NothingSerializer implements KSerializer {
     public static final NothingSerializer INSTANCE = new NothingSerializer();
-    public static final NothingDescriptor descriptor = NothingDescriptor.INSTANCE;
+    public static final NothingSerialDescriptor descriptor = NothingSerialDescriptor.INSTANCE;
 
     @Override
     public final Object deserialize(Decoder decoder) {

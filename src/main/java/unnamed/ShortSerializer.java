@@ -4,6 +4,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializes Short values. serialize accepts any Number.
@@ -13,11 +15,11 @@ public final class ShortSerializer implements KSerializer {
     /**
      * The descriptor is named "kotlin.Short" with the SHORT kind.
      */
-    public static final PrimitiveDescriptor SHORT_DESCRIPTOR = new PrimitiveDescriptor("kotlin.Short", DescriptorKinds.SHORT);
+    public static final PrimitiveSerialDescriptor SHORT_DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        return Short.valueOf(decoder.q());
+        return Short.valueOf(decoder.decodeShort());
     }
 
     @Override

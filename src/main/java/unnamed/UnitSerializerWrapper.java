@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -9,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder;
 public final class UnitSerializerWrapper implements KSerializer {
     public static final UnitSerializerWrapper INSTANCE = new UnitSerializerWrapper();
 
-    public final UnitSerializerImpl unitSerializer = new UnitSerializerImpl();
+    public final ObjectSerializer unitSerializer = new ObjectSerializer("kotlin.Unit", Unit.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {

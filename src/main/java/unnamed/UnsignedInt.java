@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds an int whose 32 bits are read as an unsigned value. Equality and hashing use the raw bits.
  */
@@ -14,7 +16,7 @@ public final class UnsignedInt implements Comparable {
     public final int compareTo(Object other) {
         int otherValue = ((UnsignedInt) other).value;
         // flipping the sign bit lets a signed comparison order the values as unsigned
-        return AdConfigHelper.compareInts(this.value ^ Integer.MIN_VALUE, otherValue ^ Integer.MIN_VALUE);
+        return Intrinsics.compare(this.value ^ Integer.MIN_VALUE, otherValue ^ Integer.MIN_VALUE);
     }
 
     @Override

@@ -4,13 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializer for kotlin.Boolean, shared through the INSTANCE singleton.
  */
 public final class rq implements KSerializer {
     public static final rq INSTANCE = new rq();
-    public static final et1 descriptor = new et1("kotlin.Boolean", dt1.n);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
     public final SerialDescriptor getDescriptor() {
@@ -21,11 +23,11 @@ public final class rq implements KSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         // obj must be a non-null Boolean; anything else throws ClassCastException, or
         // NullPointerException on unboxing.
-        encoder.n(((Boolean) obj).booleanValue());
+        encoder.encodeBoolean(((Boolean) obj).booleanValue());
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        return decoder.u();
+        return Boolean.valueOf(decoder.decodeBoolean());
     }
 }
