@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 /**
  * A ValueSequence that also hands out further sequences by int index.
  */
-public interface ChildSelector extends ValueSequence {
-    ValueSequence atLeft(int i);
+public interface ChildSelector extends Sequence {
+    Sequence atLeft(int i);
 
-    ValueSequence atRight(int i);
+    Sequence atRight(int i);
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CopyableThrowable;
+import kotlinx.coroutines.Job;
 
 public final class CopyableCancellationException extends CancellationException implements CopyableThrowable {
     /**
      * Transient, so the reference is dropped if the exception is serialized.
      */
-    public final transient JobHandle reference;
+    public final transient Job reference;
 
-    public CopyableCancellationException(String message, JobHandle reference) {
+    public CopyableCancellationException(String message, Job reference) {
         super(message);
         this.reference = reference;
     }

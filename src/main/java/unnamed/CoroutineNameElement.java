@@ -1,10 +1,15 @@
 package unnamed;
 
-public final class CoroutineNameElement extends AbstractCoroutineElement {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineName;
+
+public final class CoroutineNameElement extends AbstractCoroutineContextElement {
     /**
      * One static key is shared by every instance and handed to the superclass.
      */
-    public static final ContextKey key = new ContextKey(5);
+    public static final CoroutineContext.Key key = CoroutineName.Key;
     public final String name;
 
     public CoroutineNameElement(String string) {
@@ -23,7 +28,7 @@ public final class CoroutineNameElement extends AbstractCoroutineElement {
         CoroutineNameElement element = (CoroutineNameElement) other;
         // Two elements are equal exactly when their names are equal, with null names compared
         // safely.
-        if (!AdConfigHelper.equalsNullSafe(this.name, element.name)) {
+        if (!Intrinsics.areEqual(this.name, element.name)) {
             return false;
         }
         return true;
@@ -37,6 +42,6 @@ public final class CoroutineNameElement extends AbstractCoroutineElement {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendWrapped(new StringBuilder("CoroutineName("), this.name, ')');
+        return new StringBuilder("CoroutineName(").append(this.name).append(')').toString();
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Singleton whose iterator is EmptyIterator.INSTANCE; atLeft and atRight return INSTANCE for any
  * index.
  */
-public final class EmptyEdgeSet implements ValueSequence, ChildSelector {
+public final class EmptyEdgeSet implements Sequence, ChildSelector {
     public static final EmptyEdgeSet INSTANCE = new EmptyEdgeSet();
 
     @Override
@@ -15,12 +17,12 @@ public final class EmptyEdgeSet implements ValueSequence, ChildSelector {
     }
 
     @Override
-    public final ValueSequence atLeft(int i) {
+    public final Sequence atLeft(int i) {
         return INSTANCE;
     }
 
     @Override
-    public final ValueSequence atRight(int i) {
+    public final Sequence atRight(int i) {
         return INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference0;
+
 /**
  * A property reference built from receiver, owner, name, signature and flags.
  */
-public class FieldAccessor extends PropertyRef {
+public class FieldAccessor extends PropertyReference0 {
     @Override
     public Object get() {
         getGetter();

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class SemaphoreConstants {
     /**
      * Both limits are read through the named kotlinx.coroutines system properties. The four states
      * below are separate marker instances.
      */
-    public static final int maxSpinCycles = SetUtils.getIntProperty(100, 12, "kotlinx.coroutines.semaphore.maxSpinCycles");
-    public static final SemaphoreState permit = new SemaphoreState("PERMIT", 5);
-    public static final SemaphoreState taken = new SemaphoreState("TAKEN", 5);
-    public static final SemaphoreState broken = new SemaphoreState("BROKEN", 5);
-    public static final SemaphoreState cancelled = new SemaphoreState("CANCELLED", 5);
-    public static final int segmentSize = SetUtils.getIntProperty(16, 12, "kotlinx.coroutines.semaphore.segmentSize");
+    public static final int maxSpinCycles = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 1, Integer.MAX_VALUE);
+    public static final Symbol permit = new Symbol("PERMIT");
+    public static final Symbol taken = new Symbol("TAKEN");
+    public static final Symbol broken = new Symbol("BROKEN");
+    public static final Symbol cancelled = new Symbol("CANCELLED");
+    public static final int segmentSize = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
 }
