@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 
 @OptIn(InternalCoroutinesApi::class)
 private class BlockChannelFlow<T>(
-    val block: WelfareCoroutine<T>,
+    val block: suspend ProducerScope<T>.() -> Unit,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow

@@ -1,16 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlin.jvm.internal.Ref
 
 class FlowOperatorCollector(
     private val operand: Any,
-    private val downstream: ValueCollector,
+    private val downstream: FlowCollector<Any?>,
     private val kind: Int
-) : ValueCollector {
+) : FlowCollector<Any?> {
 
     /**
      * The secondary constructor always builds kind 1, which runs the action before forwarding each
      * value.
      */
-    constructor(downstream: ValueCollector, operand: Any) : this(operand, downstream, 1)
+    constructor(downstream: FlowCollector<Any?>, operand: Any) : this(operand, downstream, 1)
 
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -22,7 +28,7 @@ class FlowOperatorCollector(
                 } else {
                     // The exception carries this collector, so whoever catches it can tell which
                     // collector stopped the flow.
-                    throw CollectionAbortedException(this)
+                    throw AbortFlowException(this)
                 }
             }
 
@@ -35,13 +41,13 @@ class FlowOperatorCollector(
 
             // Skips the first value, counted in the shared holder, then forwards the rest.
             else -> {
-                val counter = operand as CountHolder
+                val counter = operand as Ref.IntRef
                 // The holder is shared, so once its count reaches 1, every later value is
                 // forwarded.
-                if (counter.count >= 1) {
+                if (counter.element >= 1) {
                     downstream.emit(value)
                 } else {
-                    counter.count += 1
+                    counter.element += 1
                 }
             }
         }

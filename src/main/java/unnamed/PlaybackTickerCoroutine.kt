@@ -3,9 +3,10 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 
 class PlaybackTickerCoroutine(
-    private val owner: PlaybackOwner,
+    private val owner: SharingStarted,
 ) {
     suspend fun tick(
         collector: FlowCollector<SharingCommand>,

@@ -1,12 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coil3.util
 
 import java.io.FileNotFoundException
 import java.io.IOException
 import okio.FileSystem
 import okio.Path
-import unnamed.RandomSource
-import unnamed.StringUtils
-import unnamed.ValueFormatter
+import kotlin.random.Random
 
 /**
  * Without mustCreate an existing file is left untouched, because opening a sink on it would
@@ -28,7 +28,7 @@ internal fun FileSystem.createFile(path: Path, mustCreate: Boolean = false) {
 internal fun FileSystem.createTempFile(): Path {
     var tmpFile: Path
     do {
-        val suffix: String = ValueFormatter.format(RandomSource.shared.nextValue())
+        val suffix: String = Random.nextLong().toULong().toString()
         tmpFile = FileSystem.SYSTEM_TEMPORARY_DIRECTORY / "tmp_${suffix}"
     } while (exists(tmpFile))
     createFile(path = tmpFile, mustCreate = true)
@@ -64,4 +64,4 @@ internal fun FileSystem.deleteContents(directory: Path) {
     }
 }
 
-internal fun Path.getExtension() = StringUtils.substringAfterLast('.', name, "")
+internal fun Path.getExtension() = name.substringAfterLast('.', "")
