@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class EmitContinuation extends Continuation2
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl
 {
 
-    public EmitContinuation(FlowOperatorCollector flowoperatorcollector, CallerContinuation continuation)
+    public EmitContinuation(FlowOperatorCollector flowoperatorcollector, Continuation continuation)
     {
         super(continuation);
         collector = flowoperatorcollector;

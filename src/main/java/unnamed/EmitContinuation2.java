@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class EmitContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
     public FlowOperatorCollector collectorBackup;
     public Object savedState;
     public int labelBits;
     public final FlowOperatorCollector emitter;
 
-    public EmitContinuation2(FlowOperatorCollector emitter, CompletionCallback completion) {
+    public EmitContinuation2(FlowOperatorCollector emitter, Continuation completion) {
         super(completion);
         this.emitter = emitter;
     }
