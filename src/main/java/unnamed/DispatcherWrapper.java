@@ -1,35 +1,48 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Forwards dispatching to the wrapped dispatcher, and toString returns the given name.
  */
-public final class DispatcherWrapper extends BaseDispatcher implements DelaySupport {
-    public final DelaySupport delaySupport;
-    public final BaseDispatcher dispatcher;
+public final class DispatcherWrapper extends CoroutineDispatcher implements Delay {
+    public final Delay delaySupport;
+    public final CoroutineDispatcher dispatcher;
     public final String name;
 
-    public DispatcherWrapper(BaseDispatcher dispatcher, String name) {
-        DelaySupport event;
-        if (dispatcher instanceof DelaySupport) {
-            event = (DelaySupport) dispatcher;
+    public DispatcherWrapper(CoroutineDispatcher dispatcher, String name) {
+        Delay event;
+        if (dispatcher instanceof Delay) {
+            event = (Delay) dispatcher;
         } else {
             event = null;
         }
         // Delay calls go to the dispatcher itself when it supports delays. Otherwise they go to
         // DefaultDelaySupport.INSTANCE.
-        this.delaySupport = event == null ? DefaultDelaySupport.INSTANCE : event;
+        this.delaySupport = event == null ? DefaultExecutorKt.getDefaultDelay() : event;
         this.dispatcher = dispatcher;
         this.name = name;
     }
 
     @Override
-    public final void resumeAfter(long j, PendingContinuation marker) {
-        this.delaySupport.resumeAfter(j, marker);
+    public final void scheduleResumeAfterDelay(long j, CancellableContinuation marker) {
+        this.delaySupport.scheduleResumeAfterDelay(j, marker);
     }
 
     @Override
-    public final TaskHandle runAfter(long delay, DelayedTask task, CoroutineContext context) {
-        return this.delaySupport.runAfter(delay, task, context);
+    public final Object delay(long j, Continuation continuation) {
+        return this.delaySupport.delay(j, continuation);
+    }
+
+    @Override
+    public final DisposableHandle invokeOnTimeout(long delay, Runnable task, CoroutineContext context) {
+        return this.delaySupport.invokeOnTimeout(delay, task, context);
     }
 
     @Override

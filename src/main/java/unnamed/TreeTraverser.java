@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Node;
 
 public interface TreeTraverser {
 
-    void onNodeEnter(TreeNode node, int depth);
+    void onNodeEnter(Node node, int depth);
 
-    default void onNodeExit(TreeNode node, int depth) {
+    default void onNodeExit(Node node, int depth) {
         // No-op by default, implementations can override if needed
     }
 
@@ -15,29 +17,29 @@ public interface TreeTraverser {
      * and onNodeExit after them, with root at depth 0. The walk keeps going if onNodeEnter removes
      * or replaces the node being visited.
      */
-    default void traverse(TreeNode root) {
-        TreeNode current = root;
+    default void traverse(Node root) {
+        Node current = root;
 
         int depth = 0;
 
         outer:
         while (current != null) {
-            BranchNode parent = current.parent;
-            TreeNode ancestor = parent;
+            Node parent = current.parentNode();
+            Node ancestor = parent;
 
             // The parent, its child count and the next sibling are read before the visit, so a
             // detach during onNodeEnter can be detected and the walk resumed.
-            int parentChildCount = ancestor != null ? parent.childCount() : 0;
+            int parentChildCount = ancestor != null ? parent.childNodeSize() : 0;
 
-            TreeNode sibling = current.nextSibling();
+            Node sibling = current.nextSibling();
             onNodeEnter(current, depth);
 
             // the current node was detached while it was being visited
-            if (ancestor != null && current.parent == null) {
+            if (ancestor != null && current.parentNode() == null) {
                 // same child count: the node was replaced, continue with the one now at its index
-                if (parentChildCount == parent.childCount()) {
+                if (parentChildCount == parent.childNodeSize()) {
                     int index = current.siblingIndex();
-                    current = (TreeNode) ((List) parent.children()).get(index);
+                    current = (Node) ((List) parent.childNodes()).get(index);
                     continue;
                 }
 
@@ -55,7 +57,7 @@ public interface TreeTraverser {
                             ancestor = ancestor.nextSibling();
                             break;
                         }
-                        ancestor = ancestor.parent;
+                        ancestor = ancestor.parentNode();
                     } while (ancestor != null);
 
                     if (ancestor != root && ancestor != null) {
@@ -69,8 +71,8 @@ public interface TreeTraverser {
                 continue;
             }
 
-            if (current.childCount() > 0) {
-                current = (TreeNode) current.children().get(0);
+            if (current.childNodeSize() > 0) {
+                current = (Node) current.childNodes().get(0);
                 depth++;
                 continue;
             }
@@ -80,7 +82,7 @@ public interface TreeTraverser {
             while (current != null) {
                 if (current.nextSibling() == null && depth > 0) {
                     onNodeExit(current, depth);
-                    current = current.parent;
+                    current = current.parentNode();
                     depth--;
                     continue;
                 }
@@ -94,7 +96,7 @@ public interface TreeTraverser {
             }
 
             // Reached only if a node at depth > 0 had no parent.
-            StateChecks.fail("as depth > 0, will have parent");
+            Validate.fail("as depth > 0, will have parent");
             break;
         }
     }
