@@ -1,9 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.LongArrayBuilder;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
-public final class LongArraySerializer extends ArraySerializer {
-    public static final LongArraySerializer INSTANCE = new LongArraySerializer(LongArraySerializerHelper.INSTANCE);
+public final class LongArraySerializer extends PrimitiveArraySerializer {
+    public static final LongArraySerializer INSTANCE = new LongArraySerializer(LongSerializer.INSTANCE);
 
     public LongArraySerializer(KSerializer kSerializer) {
         super(kSerializer);
@@ -14,24 +19,17 @@ public final class LongArraySerializer extends ArraySerializer {
         long[] jArr = (long[]) obj;
         // getClass() acts as a null check and throws NullPointerException for a null array.
         jArr.getClass();
-        LongArrayBuilder longArrayBuilder = new LongArrayBuilder();
-        longArrayBuilder.buffer = jArr;
-        longArrayBuilder.position = jArr.length;
-        longArrayBuilder.ensureCapacity(10);
-        return longArrayBuilder;
+        // The builder starts at position jArr.length with capacity for 10 more.
+        return new LongArrayBuilder(jArr);
     }
 
     @Override
-    public final void readElement(Decoder2 decoder2, int i, Object obj) {
+    public final void readElement(CompositeDecoder decoder2, int i, Object obj, boolean checkIndex) {
         LongArrayBuilder longArrayBuilder = (LongArrayBuilder) obj;
         longArrayBuilder.getClass();
         // Each decoded value is stored at the current position, and position then advances by one.
-        long f = decoder2.decodeLongElement(descriptor, i);
-        CounterState.increment(longArrayBuilder);
-        long[] jArr = longArrayBuilder.buffer;
-        int i2 = longArrayBuilder.position;
-        longArrayBuilder.position = i2 + 1;
-        jArr[i2] = f;
+        long f = decoder2.decodeLongElement(getDescriptor(), i);
+        longArrayBuilder.append$kotlinx_serialization_core(f);
     }
 
     @Override
@@ -47,12 +45,12 @@ public final class LongArraySerializer extends ArraySerializer {
     }
 
     @Override
-    public final void writeContent(Encoder2 encoder2, Object obj, int i) {
+    public final void writeContent(CompositeEncoder encoder2, Object obj, int i) {
         long[] jArr = (long[]) obj;
         encoder2.getClass();
         jArr.getClass();
         for (int i2 = 0; i2 < i; i2++) {
-            ((AdConfigHelper) encoder2).encodeLongElement(descriptor, i2, jArr[i2]);
+            encoder2.encodeLongElement(getDescriptor(), i2, jArr[i2]);
         }
     }
 }
