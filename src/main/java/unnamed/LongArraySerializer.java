@@ -5,6 +5,7 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.LongArrayBuilder;
 import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 public final class LongArraySerializer extends PrimitiveArraySerializer {
@@ -24,7 +25,7 @@ public final class LongArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void readElement(CompositeDecoder decoder2, int i, Object obj, boolean checkIndex) {
+    public final void readElement(CompositeDecoder decoder2, int i, PrimitiveArrayBuilder obj, boolean checkIndex) {
         LongArrayBuilder longArrayBuilder = (LongArrayBuilder) obj;
         longArrayBuilder.getClass();
         // Each decoded value is stored at the current position, and position then advances by one.

@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.AbstractMutableCollection;
+import kotlin.collections.builders.MapBuilder;
 
 /**
- * Values view of an ha1 map. Removals and clear write through to the map, and adding is
+ * Values view of a MapBuilder map. Removals and clear write through to the map, and adding is
  * unsupported.
  */
-public final class MapValuesCollection extends r1 {
-    public final ha1 map;
+public final class MapValuesCollection extends AbstractMutableCollection {
+    public final MapBuilder map;
 
-    public MapValuesCollection(ha1 map) {
+    public MapValuesCollection(MapBuilder map) {
         this.map = map;
     }
 
@@ -35,8 +37,7 @@ public final class MapValuesCollection extends r1 {
     }
 
     public final int getSize() {
-        // Reads the size directly from the map's j field.
-        return this.map.j;
+        return this.map.size();
     }
 
     public final boolean isEmpty() {
@@ -44,33 +45,25 @@ public final class MapValuesCollection extends r1 {
     }
 
     public final Iterator iterator() {
-        ha1 map = this.map;
+        MapBuilder map = this.map;
         map.getClass();
-        return new ea1(map, 2);
+        return map.valuesIterator$kotlin_stdlib();
     }
 
     public final boolean remove(Object element) {
-        ha1 map = this.map;
-        map.c();
-        // A negative index means the value is absent. Otherwise the entry at that index is
-        // removed, including its key.
-        int index = map.i(element);
-        if (index < 0) {
-            return false;
-        }
-        map.l(index);
-        return true;
+        // An absent value gives false. Otherwise the entry holding it is removed, including its key.
+        return this.map.removeValue$kotlin_stdlib(element);
     }
 
     public final boolean removeAll(Collection collection) {
         collection.getClass();
-        this.map.c();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     public final boolean retainAll(Collection collection) {
         collection.getClass();
-        this.map.c();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 }
