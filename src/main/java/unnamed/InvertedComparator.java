@@ -1,6 +1,6 @@
+// Stand-in for Guava's package-private ReverseOrdering: only what ReversibleComparator.inverted needs.
 package unnamed;
 
-// Stand-in for Guava's package-private ReverseOrdering: only what ReversibleComparator.inverted needs.
 public final class InvertedComparator extends ReversibleComparator {
     public final ReversibleComparator forward;
 
