@@ -3,20 +3,29 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
+import kotlin.text.StringsKt;
 
-public abstract class SequenceOps extends SequenceBase {
-    public static ValueSequence asSequence(Iterator $this$asSequence) {
+public abstract class SequenceOps {
+    public static Sequence asSequence(Iterator $this$asSequence) {
         // getClass() acts as a null check and throws NullPointerException for a null receiver.
         $this$asSequence.getClass();
-        return new SequenceImpl(new IteratorIterable($this$asSequence, 1));
+        return new ConstrainedOnceSequence(new IteratorIterable($this$asSequence, 1));
     }
 
     /**
      * Joins with separator and no prefix or postfix. An empty sequence gives "", one element gives
-     * no separator, and a, b, c with ", " gives "a, b, c". ChapterCache.appendValue renders each
+     * no separator, and a, b, c with ", " gives "a, b, c". StringsKt.appendElement renders each
      * element.
      */
-    public static String joinToString(ValueSequence $this$joinToString, String separator) {
+    public static String joinToString(Sequence $this$joinToString, String separator) {
         try {
             $this$joinToString.getClass();
             StringBuilder buffer = new StringBuilder();
@@ -30,7 +39,7 @@ public abstract class SequenceOps extends SequenceBase {
                 if (count$iv > 1) {
                     $this$joinTo$iv.append((CharSequence) separator);
                 }
-                ChapterCache.appendValue(buffer, element$iv, null);
+                StringsKt.appendElement(buffer, element$iv, null);
             }
             $this$joinTo$iv.append((CharSequence) "");
             return buffer.toString();
@@ -39,28 +48,26 @@ public abstract class SequenceOps extends SequenceBase {
         }
     }
 
-    public static FilterSequence filter(
-            ValueSequence $this$filter, ActionCallback predicate) {
+    public static TransformingSequence filter(
+            Sequence $this$filter, Function1 predicate) {
         $this$filter.getClass();
         predicate.getClass();
-        return new FilterSequence($this$filter, predicate);
+        return new TransformingSequence($this$filter, predicate);
     }
 
-    public static OrderedSequence filterNot(
-            ValueSequence $this$filterNot, ActionCallback predicate) {
+    public static FilteringSequence filterNot(
+            Sequence $this$filterNot, Function1 predicate) {
         predicate.getClass();
-        return new OrderedSequence(
-                new FilterSequence($this$filterNot, predicate),
-                false,
-                new LambdaDispatcher2(7));
+        // Transformed values that are null are dropped.
+        return (FilteringSequence) SequencesKt.mapNotNull($this$filterNot, predicate);
     }
 
     /**
      * Returns null for an empty sequence. On ties the first maximum wins, because only a strictly
      * greater element replaces it.
      */
-    public static Comparable max(OrderedSequence orderedSequence) {
-        SequenceIterator iterator = new SequenceIterator(orderedSequence);
+    public static Comparable max(FilteringSequence orderedSequence) {
+        Iterator iterator = orderedSequence.iterator();
         if (!iterator.hasNext()) {
             return null;
         }
@@ -79,7 +86,7 @@ public abstract class SequenceOps extends SequenceBase {
      * Only two or more elements build a new ArrayList, so callers must not rely on the result
      * being mutable.
      */
-    public static List toList(ValueSequence $this$toList) {
+    public static List toList(Sequence $this$toList) {
         $this$toList.getClass();
         Iterator iterator$iv = $this$toList.iterator();
         if (!iterator$iv.hasNext()) {
@@ -87,7 +94,7 @@ public abstract class SequenceOps extends SequenceBase {
         }
         Object next$iv = iterator$iv.next();
         if (!iterator$iv.hasNext()) {
-            return ListFactory.singletonList(next$iv);
+            return CollectionsKt.listOf(next$iv);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next$iv);
