@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  */
 @Composable
 fun AppScaffold() {
-    val screen = remember { mutableStateOf<ReaderState>(LoadingState) }
+    val screen = AppScreens.screen
     val selectedTab = remember { mutableStateOf(TabType.Bookstore) }
     Scaffold(
         bottomBar = {
@@ -42,6 +42,11 @@ fun AppScaffold() {
             Text(tabLabel(selectedTab.value))
         }
     }
+}
+
+/** The root screen, shared with the activity's start-up task (OpenAppTask). */
+object AppScreens {
+    val screen = mutableStateOf<ReaderState>(LoadingState)
 }
 
 /** The bottom tab bar: one item per tab, the selected one highlighted; a click reports its tab. */

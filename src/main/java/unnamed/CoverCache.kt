@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object CoverCache {
+    @JvmStatic
     fun initImageLoader() {
         val context = PlatformAndroidKt.requireContext().applicationContext
         // Called before every load, and any failure from installing the factory is ignored.

@@ -14,19 +14,19 @@ public final class MainStartupTask extends SuspendLambda implements Function2<Co
     public final MainActivity activity;
     public int label;
 
-    public MainStartupTask(MainActivity activity, Continuation<? super MainStartupTask> completion) {
+    public MainStartupTask(MainActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new MainStartupTask(this.activity, (Continuation) completion);
+    public final Continuation create(Object value, Continuation completion) {
+        return new MainStartupTask(this.activity, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((MainStartupTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MainStartupTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -133,11 +133,14 @@ final class Configs {
                 "splash", Json.obj("default", "stub_splash"));
     }
 
+    /** The launch mode the ad config names: 0 normal (the default), 2 built-in pre-ad, 3 external pre-ad. */
+    static volatile int statusType = 0;
+
     /** AdConfigData (pre-ad mode etc.) plus "userAdConfig" (SystemInfoResponse.UserAdConfig). */
     static Map<String, Object> adConfig() {
         String img = StubServer.IMAGES_BASE + "/ads/";
         Map<String, Object> data = Json.obj(
-                "statusType", 3, "numberOfAds", 2,
+                "statusType", statusType, "numberOfAds", 2,
                 "imageOfAds", img + "pre_ad_bg.png",
                 "imageJson", List.of(img + "pre_ad_1.png", img + "pre_ad_2.png"),
                 "openScreenImage", img + "open_screen.png",

@@ -289,11 +289,13 @@ final class Routes implements HttpHandler {
                 tokens.clear();
                 users.clear();
                 refuseLogin = false;
+                Configs.statusType = 0;
                 return Reply.json(200, Json.obj("ok", true));
             }
             case "/__stub/config" -> {
                 if ("POST".equals(r.method) && r.q("refuseLogin") != null) refuseLogin = Boolean.parseBoolean(r.q("refuseLogin"));
-                return Reply.json(200, Json.obj("refuseLogin", refuseLogin));
+                if ("POST".equals(r.method) && r.q("statusType") != null) Configs.statusType = Integer.parseInt(r.q("statusType"));
+                return Reply.json(200, Json.obj("refuseLogin", refuseLogin, "statusType", Configs.statusType));
             }
             default -> {
                 return null;
