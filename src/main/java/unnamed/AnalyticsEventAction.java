@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * One analytics event is delivered to each listener in a ListenerSet. kind picks which collector
@@ -22,17 +21,17 @@ public final class AnalyticsEventAction implements ListenerSet.Event {
     public final void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.I(this.eventTime, this.error, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioSinkError(this.eventTime, this.error);
                 return;
             case 1:
-                DefaultAnalyticsCollector.L(this.eventTime, this.error, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioCodecError(this.eventTime, this.error);
                 return;
             case 2:
-                DefaultAnalyticsCollector.s0(this.eventTime, this.error, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoCodecError(this.eventTime, this.error);
                 return;
-            // Every kind of 3 or more is routed to DefaultAnalyticsCollector.c.
+            // Every kind of 3 or more is routed to onDrmSessionManagerError.
             default:
-                DefaultAnalyticsCollector.c(this.eventTime, this.error, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDrmSessionManagerError(this.eventTime, this.error);
                 return;
         }
     }

@@ -2,10 +2,9 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
- * Only kind 0 routes to q; every other kind goes to q0. The stored text is forwarded unchanged as
+ * Only kind 0 routes to onAudioDecoderReleased; every other kind goes to onVideoDecoderReleased. The stored text is forwarded unchanged as
  * the second argument.
  */
 public final class AnalyticsEventDispatch implements ListenerSet.Event {
@@ -28,10 +27,10 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event {
         AnalyticsListener listener = (AnalyticsListener) listenerObj;
         switch (kind) {
             case 0:
-                DefaultAnalyticsCollector.q(this.eventTime, mimeType, listener);
+                listener.onAudioDecoderReleased(this.eventTime, mimeType);
                 return;
             default:
-                DefaultAnalyticsCollector.q0(this.eventTime, mimeType, listener);
+                listener.onVideoDecoderReleased(this.eventTime, mimeType);
                 return;
         }
     }

@@ -18,7 +18,7 @@ public abstract class BackCallbackCompat {
     public static OnBackInvokedCallback toBackCallback(Runnable action) {
         // A null action fails here rather than when back is pressed.
         Objects.requireNonNull(action);
-        return new BackCallbackAdapter(action, 2);
+        return action::run;
     }
 
     public static void unregisterBackCallback(Object dispatcher, Object back) {

@@ -2,14 +2,20 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 
+import androidx.collection.internal.ContainerHelpersKt;
+
 import java.util.Arrays;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * keys[0..size) stay sorted ascending, with each value in the matching slot. A slot holding
- * mz0.DELETED counts as absent.
+ * DELETED counts as absent.
  */
 public final class ColorStateListSparseArray implements Cloneable
 {
+    // Marks a removed slot; private in androidx.collection, so held here.
+    public static final Object DELETED = new Object();
     public int[] keys;
     public Object[] values;
     public int size;
@@ -52,9 +58,9 @@ public final class ColorStateListSparseArray implements Cloneable
     }
 
     public final Object get(final int key) {
-        final int keyIndex = mz0.binarySearch(this.size, key, this.keys);
+        final int keyIndex = ContainerHelpersKt.binarySearch(this.keys, this.size, key);
         // A stored null and a missing key both return null.
-        if (keyIndex < 0 || this.values[keyIndex] == mz0.DELETED) {
+        if (keyIndex < 0 || this.values[keyIndex] == DELETED) {
             return null;
         }
         return this.values[keyIndex];
@@ -89,7 +95,7 @@ public final class ColorStateListSparseArray implements Cloneable
     }
 
     public final void insert(final int key, final Object value) {
-        final int binarySearchResult = mz0.binarySearch(this.size, key, this.keys);
+        final int binarySearchResult = ContainerHelpersKt.binarySearch(this.keys, this.size, key);
         // An existing key is overwritten, which also revives a DELETED slot.
         if (binarySearchResult >= 0) {
             this.values[binarySearchResult] = value;
@@ -97,7 +103,7 @@ public final class ColorStateListSparseArray implements Cloneable
         else {
             int iindex = ~binarySearchResult;
             // A DELETED slot exactly at the insertion point is reused without shifting or growing.
-            if (iindex < this.size && this.values[iindex] == mz0.DELETED) {
+            if (iindex < this.size && this.values[iindex] == DELETED) {
                 this.keys[iindex] = key;
                 this.values[iindex] = value;
             }
@@ -120,9 +126,9 @@ public final class ColorStateListSparseArray implements Cloneable
                 if (this.size - iindex != 0) {
                     final int[] keys = this.keys;
                     final int n = iindex + 1;
-                    CollectionUtilsKt.shiftInts(n, iindex, this.size, keys, keys);
+                    ArraysKt.copyInto(keys, keys, n, iindex, this.size);
                     final Object[] values = this.values;
-                    CollectionUtilsKt.shiftObjects(values, values, n, iindex, this.size);
+                    ArraysKt.copyInto(values, values, n, iindex, this.size);
                 }
                 this.keys[iindex] = key;
                 this.values[iindex] = value;

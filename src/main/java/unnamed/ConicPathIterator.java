@@ -16,7 +16,6 @@ public final class ConicPathIterator extends PathIteratorBase {
         this.pathIterator = p.getPathIterator();
 
         converter = new ConicConverter();
-        converter.c = new float[130];
     }
 
     @Override
@@ -31,8 +30,8 @@ public final class ConicPathIterator extends PathIteratorBase {
         while (iterator.hasNext()) {
             if (iterator.next(points, 0) == 3 && needsConversion) {
                 float startX = points[6];
-                converter.a(startX, tolerance, points, 0);
-                i += converter.a;
+                converter.convert(points, startX, tolerance, 0);
+                i += converter.getQuadraticCount();
             } else {
                 i++;
             }
@@ -47,10 +46,10 @@ public final class ConicPathIterator extends PathIteratorBase {
     @Override
     public PathVerb nextSegment(float[] points, int offset) {
         PathVerb nextVerb;
-        // While the converter's b is below its a, segments come from the converter and
+        // While the converter's current quadratic is below its count, segments come from the converter and
         // pathIterator does not advance.
-        if (converter.b < converter.a) {
-            converter.b(points, offset);
+        if (converter.getCurrentQuadratic() < converter.getQuadraticCount()) {
+            converter.nextQuadratic(points, offset);
             return PathVerb.Quadratic;
         } else {
             int type = pathIterator.next(points, offset);
@@ -78,16 +77,15 @@ public final class ConicPathIterator extends PathIteratorBase {
                     nextVerb = PathVerb.Done;
                     break;
                 default:
-                    // An unknown type yields null rather than a verb.
-                    Logger2.error("Unknown path segment type " + type);
-                    return null;
+                    // An unknown type throws rather than yielding a verb.
+                    throw new IllegalArgumentException("Unknown path segment type " + type);
             }
             // With fillType 2 a conic is never returned; after conversion it is reported as
             // Quadratic.
             if (nextVerb == PathVerb.Conic && fillType == 2) {
-                converter.a(points[offset + 6], tolerance, points, offset);
-                if (converter.a > 0) {
-                    converter.b(points, offset);
+                converter.convert(points, points[offset + 6], tolerance, offset);
+                if (converter.getQuadraticCount() > 0) {
+                    converter.nextQuadratic(points, offset);
                 }
                 return PathVerb.Quadratic;
             }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Adds nothing. Both arguments pass unchanged to FragmentMessage.
+ * Adds nothing. Both arguments pass unchanged to Violation.
  */
-public final class FragmentScopedHolder extends FragmentMessage {
+public final class FragmentScopedHolder extends androidx.fragment.app.strictmode.Violation {
 
 	public FragmentScopedHolder(
-			androidx.fragment.app.l f, String n) {
+			androidx.fragment.app.Fragment f, String n) {
 		super(f, n);
 	}
 }

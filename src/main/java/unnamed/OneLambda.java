@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-argument function that rejects null for either argument and always returns 1.
  */
-public final class OneLambda extends e31 implements js0 {
+public final class OneLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final OneLambda instance = new OneLambda(2);
 
     public final Object invoke(Object first, Object second) {

@@ -26,7 +26,7 @@ public abstract class PathIteratorBase {
 
     public abstract boolean hasMore();
 
-    public abstract up1 nextSegment(float[] outPoints, int n);
+    public abstract PathVerb nextSegment(float[] outPoints, int n);
 
     static {
         // Loaded once, at class initialization, before any subclass is built.

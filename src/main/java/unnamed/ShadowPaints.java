@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class ShadowPaints {
    /**
     * These color arrays are static, so every instance shares them. They start all zero, which is
@@ -19,9 +21,9 @@ public final class ShadowPaints {
     * Opaque black at alpha 68, 20 and 0, so the shadow fades from start to a fully transparent
     * end.
     */
-   public final int shadowStartColor = ColorHelper.withAlpha(-16777216, 68);
-   public final int shadowMiddleColor = ColorHelper.withAlpha(-16777216, 20);
-   public final int shadowEndColor = ColorHelper.withAlpha(-16777216, 0);
+   public final int shadowStartColor = ColorUtils.setAlphaComponent(-16777216, 68);
+   public final int shadowMiddleColor = ColorUtils.setAlphaComponent(-16777216, 20);
+   public final int shadowEndColor = ColorUtils.setAlphaComponent(-16777216, 0);
    public final Paint ambientPaint;
    public final Paint spotPaint;
 

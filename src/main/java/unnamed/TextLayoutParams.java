@@ -23,8 +23,8 @@ public final class TextLayoutParams {
         // On Q and later, platform params are built from the same four values but not kept. The
         // fields below always come from the arguments.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            PrecomputedTextCalls.buildParams(PrecomputedTextCalls.newParamsBuilder(textPaint).setBreakStrategy(strategy)
-                    .setHyphenationFrequency(frequency).setTextDirection(textDr));
+            new PrecomputedText.Params.Builder(textPaint).setBreakStrategy(strategy)
+                    .setHyphenationFrequency(frequency).setTextDirection(textDr).build();
         }
         this.textPaint = textPaint;
         textDirection = textDr;
