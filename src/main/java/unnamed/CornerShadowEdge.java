@@ -9,16 +9,18 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-public final class CornerShadowEdge extends MatrixDrawer {
-    public final CornerParams params;
+import com.google.android.material.shape.ShapePath;
 
-    public CornerShadowEdge(CornerParams cornerPath) {
+public final class CornerShadowEdge extends MatrixDrawer {
+    public final ShapePath.PathArcOperation params;
+
+    public CornerShadowEdge(ShapePath.PathArcOperation cornerPath) {
         this.params = cornerPath;
     }
 
     @Override
     public final void draw(Matrix transform, ShadowPaints shadowPaints, int shadowOffset, Canvas canvas) {
-        CornerParams cornerPath = this.params;
+        ShapePath.PathArcOperation cornerPath = this.params;
         float startAngle = cornerPath.startAngle;
         float sweepAngle = cornerPath.sweepAngle;
         // A fresh rect is used on each draw because the positive-sweep branch insets it in place.
@@ -31,9 +33,9 @@ public final class CornerShadowEdge extends MatrixDrawer {
         // A positive sweep runs from clear to ambient over a rect grown outward by shadowOffset.
         if (negativeSweep) {
             colors[0] = 0;
-            colors[1] = shadowPaints.ambientColor;
-            colors[2] = shadowPaints.spotColor;
-            colors[3] = shadowPaints.clearColor;
+            colors[1] = shadowPaints.shadowStartColor;
+            colors[2] = shadowPaints.shadowMiddleColor;
+            colors[3] = shadowPaints.shadowEndColor;
         } else {
             path.rewind();
             path.moveTo(rectF.centerX(), rectF.centerY());
@@ -42,9 +44,9 @@ public final class CornerShadowEdge extends MatrixDrawer {
             float insetAmount = -shadowOffset;
             rectF.inset(insetAmount, insetAmount);
             colors[0] = 0;
-            colors[1] = shadowPaints.clearColor;
-            colors[2] = shadowPaints.spotColor;
-            colors[3] = shadowPaints.ambientColor;
+            colors[1] = shadowPaints.shadowEndColor;
+            colors[2] = shadowPaints.shadowMiddleColor;
+            colors[3] = shadowPaints.shadowStartColor;
         }
         float radius = rectF.width() / 2.0f;
         // A zero or negative width returns before the division and the height/width scale below.

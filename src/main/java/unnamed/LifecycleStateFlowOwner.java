@@ -1,17 +1,26 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public abstract class LifecycleStateFlowOwner {
-    private InternalScope internalScopeRef;
+    private AtomicReference internalScopeRef;
 
     public LifecycleStateFlowOwner() {
-        InternalScope scope = new InternalScope();
+        AtomicReference scope = new AtomicReference();
         new AtomicReference<>(null);
         internalScopeRef = scope;
     }
 
-    public abstract LifecycleState getCurrentState();
+    public abstract Lifecycle.State getCurrentState();
 
     public abstract void addObserver(LifecycleObserver observer);
 
@@ -22,16 +31,16 @@ public abstract class LifecycleStateFlowOwner {
      * Reuse the returned flow rather than calling this again.
      */
     public StateFlow getCurrentStateFlow() {
-        MutableStateFlow mutableStateFlow = AdConfigHelper.mutableStateFlowOf(getCurrentState());
-        addObserver(new StateFlowObserver(mutableStateFlow, 1));
-        return FlowHelpers.asStateFlow(mutableStateFlow);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(getCurrentState());
+        addObserver((LifecycleEventObserver) (source, event) -> mutableStateFlow.setValue(event.getTargetState()));
+        return FlowKt.asStateFlow(mutableStateFlow);
     }
 
-    public final InternalScope getInternalScopeRef() {
+    public final AtomicReference getAtomicReferenceRef() {
         return this.internalScopeRef;
     }
 
-    public final void setInternalScopeRef(InternalScope lifecycleCoroutineScope) {
+    public final void setAtomicReferenceRef(AtomicReference lifecycleCoroutineScope) {
         this.internalScopeRef = lifecycleCoroutineScope;
     }
 }

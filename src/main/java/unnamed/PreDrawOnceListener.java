@@ -32,12 +32,12 @@ public final class PreDrawOnceListener
      * the view next draws.
      */
     static public void runOnNextPreDraw(View v, Runnable r) {
-        // A null view is reported through Checks.fail and nothing is registered.
+        // A null view throws NullPointerException and nothing is registered.
         if (v != null) {
             PreDrawOnceListener listener = new PreDrawOnceListener(v, r);
             v.getViewTreeObserver().addOnPreDrawListener(listener);
             v.addOnAttachStateChangeListener(listener);
-        } else Checks.fail("view == null");
+        } else throw new NullPointerException("view == null");
     }
 
     /**

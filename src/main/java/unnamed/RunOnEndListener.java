@@ -1,35 +1,37 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
- * Runs the action on every onEnd, however often the transition ends. All other callbacks do
+ * Runs the action on every onTransitionEnd, however often the transition ends. All other callbacks do
  * nothing.
  */
-public final class RunOnEndListener implements TransitionListener {
+public final class RunOnEndListener implements Transition.TransitionListener {
 
-    public final RunnableAction action;
+    public final Runnable action;
 
-    public RunOnEndListener(RunnableAction action) {
+    public RunOnEndListener(Runnable action) {
         this.action = action;
     }
 
     @Override
-    public final void onBegin(TransitionImpl transitionImpl) {
+    public final void onTransitionStart(Transition transitionImpl) {
     }
 
     @Override
-    public final void onEnd(TransitionImpl transitionImpl) {
+    public final void onTransitionEnd(Transition transitionImpl) {
         this.action.run();
     }
 
     @Override
-    public final void onIdle() {
+    public final void onTransitionPause(Transition transitionImpl) {
     }
 
     @Override
-    public final void onReset() {
+    public final void onTransitionResume(Transition transitionImpl) {
     }
 
     @Override
-    public final void onStop(TransitionImpl transitionImpl) {
+    public final void onTransitionCancel(Transition transitionImpl) {
     }
 }

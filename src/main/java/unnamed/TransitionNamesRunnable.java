@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Sets the transitionNames on each `view` to its `name`.
@@ -36,7 +35,6 @@ public final class TransitionNamesRunnable implements Runnable {
             ArrayList views = this.views;
             View view2 = (View) views.get(n);
             String name = (String) this.names.get(n);
-            WeakHashMap weakHashMap = vt2.a;
             view2.setTransitionName(name);
             ((View) this.sharedViews.get(n)).setTransitionName((String) this.sharedNames.get(n));
             n += 0x1;

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 
 // A listener that hides a View and makes the given views visible when the transition ends.
-public final class TransitionVisibilityListener implements TransitionListener {
+public final class TransitionVisibilityListener implements Transition.TransitionListener {
     public final View view;
     public final ArrayList views;
 
@@ -15,7 +17,7 @@ public final class TransitionVisibilityListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionStart(TransitionImpl transition) {
+    public final void onTransitionStart(Transition transition) {
         // Removing before adding means a repeated start leaves only one registration of this
         // listener.
         transition.removeListener(this);
@@ -23,11 +25,11 @@ public final class TransitionVisibilityListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionPause() {
+    public final void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public final void onTransitionEnd(TransitionImpl transition) {
+    public final void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
         // 8 is View.GONE and 0 is View.VISIBLE. This view is hidden first, then each listed view
         // is shown.
@@ -44,10 +46,10 @@ public final class TransitionVisibilityListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionResume() {
+    public final void onTransitionResume(Transition transition) {
     }
 
     @Override
-    public final void onTransitionCancel(TransitionImpl transition) {
+    public final void onTransitionCancel(Transition transition) {
     }
 }
