@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import com.priratra.chengziqipao.sb2985764a52b4b9eab7b717cf901d10a.R
+import androidx.activity.OnBackPressedDispatcherOwner as BackPressedOwner
+import androidx.activity.R
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 
 object BackPressedOwnerLookup {
     val LocalBackPressedOwner = compositionLocalOf<BackPressedOwner?> { null }
@@ -24,7 +26,7 @@ object BackPressedOwnerLookup {
             // The safe cast skips tags of another type instead of throwing.
             owner = currentView.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? BackPressedOwner
             if (owner != null) break
-            currentView = ViewParents.parentOf(currentView) as? View
+            currentView = currentView.getParentOrViewTreeDisjointParent() as? View
         }
         if (owner != null) return owner
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Open-addressing map from objects to ints. metadata packs one control byte per slot, eight per
  * long. A byte below 128 marks a full slot, whose key and value share its index in keys and
@@ -17,7 +19,7 @@ public abstract class ObjectIntMap {
     // Probes 8-slot groups of control bytes for slots whose 7-bit tag matches the key's hash
     public final int findIndex(Object key) {
         int offset = 0;
-        // A null key hashes as 0 and is matched through equalsNullSafe.
+        // A null key hashes as 0 and is matched through areEqual.
         int hashVal = (key != null ? key.hashCode() : 0) * -862048943;
         int hashCode = hashVal ^ hashVal << 16;
         // The low 7 bits are the tag compared with control bytes. The bits above them pick the
@@ -46,7 +48,7 @@ public abstract class ObjectIntMap {
             while (found != 0) {
                 int zeros = Long.numberOfTrailingZeros(found);
                 int index = ((zeros >> 3) + probe) & capacityMask;
-                if (AdConfigHelper.equalsNullSafe(keys[index], key)) {
+                if (Intrinsics.areEqual(keys[index], key)) {
                     return index;
                 }
 
