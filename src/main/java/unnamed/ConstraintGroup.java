@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Chain;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -34,56 +39,56 @@ public final class ConstraintGroup {
      * Solves the members with their parent and returns the parent's extent: right − left for
      * orientation 0, bottom − top otherwise. An empty group returns 0 without touching system.
      */
-    public final int measure(SolverSystem system, int orientation) {
+    public final int measure(LinearSystem system, int orientation) {
         ArrayList arrayList = this.members;
         int size = arrayList.size();
         if (size == 0) {
             return 0;
         }
         // The first member's parent is taken as the container for all members.
-        ContainerWidget containerWidget = (ContainerWidget) ((LayoutWidget) arrayList.get(0)).parent;
-        system.beginSolve();
-        containerWidget.applyMeasure(system, false);
+        ConstraintWidgetContainer containerWidget = (ConstraintWidgetContainer) ((ConstraintWidget) arrayList.get(0)).mParent;
+        system.reset();
+        containerWidget.addToSolver(system, false);
         for (int i = 0; i < arrayList.size(); i++) {
-            ((LayoutWidget) arrayList.get(i)).applyMeasure(system, false);
+            ((ConstraintWidget) arrayList.get(i)).addToSolver(system, false);
         }
         // Chains are solved only for the requested orientation, and only if the container has
         // chains in it.
-        if (orientation == 0 && containerWidget.horizontalChainCount > 0) {
-            ChainSolver.solveChain(containerWidget, system, arrayList, 0);
+        if (orientation == 0 && containerWidget.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(containerWidget, system, arrayList, 0);
         }
-        if (orientation == 1 && containerWidget.verticalChainCount > 0) {
-            ChainSolver.solveChain(containerWidget, system, arrayList, 1);
+        if (orientation == 1 && containerWidget.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(containerWidget, system, arrayList, 1);
         }
         // A failing endSolve is printed and ignored; snapshots and the size are still read
         // afterwards.
         try {
-            system.endSolve();
+            system.minimize();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // results is replaced on every call, with one snapshot per member in member order.
         this.results = new ArrayList();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            LayoutWidget layoutWidget = (LayoutWidget) arrayList.get(i2);
+            ConstraintWidget layoutWidget = (ConstraintWidget) arrayList.get(i2);
             LayoutSnapshot layoutSnapshot = new LayoutSnapshot();
             new WeakReference(layoutWidget);
-            SolverSystem.toVariable(layoutWidget.left);
-            SolverSystem.toVariable(layoutWidget.top);
-            SolverSystem.toVariable(layoutWidget.right);
-            SolverSystem.toVariable(layoutWidget.bottom);
-            SolverSystem.toVariable(layoutWidget.baseline);
+            system.getObjectVariableValue(layoutWidget.mLeft);
+            system.getObjectVariableValue(layoutWidget.mTop);
+            system.getObjectVariableValue(layoutWidget.mRight);
+            system.getObjectVariableValue(layoutWidget.mBottom);
+            system.getObjectVariableValue(layoutWidget.mBaseline);
             this.results.add(layoutSnapshot);
         }
         if (orientation == 0) {
-            int variable = SolverSystem.toVariable(containerWidget.left);
-            int variable2 = SolverSystem.toVariable(containerWidget.right);
-            system.beginSolve();
+            int variable = system.getObjectVariableValue(containerWidget.mLeft);
+            int variable2 = system.getObjectVariableValue(containerWidget.mRight);
+            system.reset();
             return variable2 - variable;
         }
-        int variable3 = SolverSystem.toVariable(containerWidget.top);
-        int variable4 = SolverSystem.toVariable(containerWidget.bottom);
-        system.beginSolve();
+        int variable3 = system.getObjectVariableValue(containerWidget.mTop);
+        int variable4 = system.getObjectVariableValue(containerWidget.mBottom);
+        system.reset();
         return variable4 - variable3;
     }
 
@@ -94,10 +99,10 @@ public final class ConstraintGroup {
      */
     public final void mergeInto(int orientation, ConstraintGroup other) {
         int i = other.id;
-        ArrayList<LayoutWidget> arrayList = this.members;
+        ArrayList<ConstraintWidget> arrayList = this.members;
         int size = arrayList.size();
         for (int i2 = 0; i2 < size; i2++) {
-            LayoutWidget layoutWidget = arrayList.get(i2);
+            ConstraintWidget layoutWidget = arrayList.get(i2);
             ArrayList arrayList2 = other.members;
             if (!arrayList2.contains(layoutWidget)) {
                 arrayList2.add(layoutWidget);
@@ -117,12 +122,12 @@ public final class ConstraintGroup {
         // Output looks like Horizontal [3] < a b >. Direction 2 prints Both, and any value past 2
         // prints Unknown.
         String str = i == 0 ? "Horizontal" : i == 1 ? "Vertical" : i == 2 ? "Both" : "Unknown";
-        String sb = StringConcat.appendAndBuild(new StringBuilder().append(str).append(" ["), this.id, "] <");
-        ArrayList<LayoutWidget> arrayList = this.members;
+        String sb = new StringBuilder().append(str).append(" [").append(this.id).append("] <").toString();
+        ArrayList<ConstraintWidget> arrayList = this.members;
         int size = arrayList.size();
         for (int i2 = 0; i2 < size; i2++) {
-            LayoutWidget layoutWidget = arrayList.get(i2);
-            sb = StringConcat.builderOf(sb, " ").append(layoutWidget.debugName).toString();
+            ConstraintWidget layoutWidget = arrayList.get(i2);
+            sb = new StringBuilder(sb).append(" ").append(layoutWidget.getDebugName()).toString();
         }
         return sb + " >";
     }
