@@ -4,9 +4,9 @@ package unnamed;
  * Wraps the given activity as a FragmentHolder. The reference never changes after construction.
  */
 public final class FragmentWrapper implements FragmentHolder {
-    public final androidx.fragment.app.s fragmentActivity;
+    public final androidx.fragment.app.FragmentActivity fragmentActivity;
 
-    public FragmentWrapper(androidx.fragment.app.s fragmentActivity) {
+    public FragmentWrapper(androidx.fragment.app.FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
     }
 
