@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.coordinatorlayout.R;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.lang.reflect.Constructor;
@@ -19,6 +20,10 @@ import java.util.Map;
  * constructor starts with anchorId and anchorGravity at -1 and the other ints at 0.
  */
 public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
+    // Package-private in CoordinatorLayout, so held here with the same values.
+    static final String WIDGET_PACKAGE_NAME = CoordinatorLayout.class.getPackage() != null ? CoordinatorLayout.class.getPackage().getName() : null;
+    static final Class<?>[] CONSTRUCTOR_PARAMS = {Context.class, AttributeSet.class};
+    static final ThreadLocal sConstructors = new ThreadLocal();
     public boolean behaviorResolved;
     public CoordinatorBehavior behavior;
     public View anchorView;
@@ -113,22 +118,22 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.dodgeInsetEdges = 0;
         this.behaviorResolved = false;
         this.insetRect = new Rect();
-        // Each index below is a position in Styleables.coordinatorLayoutLayout, so reordering that
+        // Each index below is a position in R.styleable.CoordinatorLayout_Layout, so reordering that
         // array changes what every read returns.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.coordinatorLayoutLayout);
-        this.gravity = obtainStyledAttributes.getInteger(0, 0);
-        this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
-        this.keyline = obtainStyledAttributes.getInteger(2, 0);
-        this.anchorGravity = obtainStyledAttributes.getInteger(6, -1);
-        this.insetEdge = obtainStyledAttributes.getInt(5, 0);
-        this.dodgeInsetEdges = obtainStyledAttributes.getInt(4, 0);
-        boolean hasValue = obtainStyledAttributes.hasValue(3);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CoordinatorLayout_Layout);
+        this.gravity = obtainStyledAttributes.getInteger(R.styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
+        this.anchorId = obtainStyledAttributes.getResourceId(R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
+        this.keyline = obtainStyledAttributes.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, 0);
+        this.anchorGravity = obtainStyledAttributes.getInteger(R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, -1);
+        this.insetEdge = obtainStyledAttributes.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
+        this.dodgeInsetEdges = obtainStyledAttributes.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+        boolean hasValue = obtainStyledAttributes.hasValue(R.styleable.CoordinatorLayout_Layout_layout_behavior);
         // This only records that the attribute is present. It stays true even when the value is
         // empty and behavior ends up null.
         this.behaviorResolved = hasValue;
         if (hasValue) {
-            String string = obtainStyledAttributes.getString(3);
-            String defaultPackage = CoordinatorLayout.u;
+            String string = obtainStyledAttributes.getString(R.styleable.CoordinatorLayout_Layout_layout_behavior);
+            String defaultPackage = WIDGET_PACKAGE_NAME;
             if (TextUtils.isEmpty(string)) {
                 coordinatorBehavior = null;
             } else {
@@ -136,33 +141,32 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 if (string.startsWith(".")) {
                     string = context.getPackageName() + string;
                 } else if (string.indexOf(46) < 0) {
-                    String widgetPackage = CoordinatorLayout.u;
+                    String widgetPackage = WIDGET_PACKAGE_NAME;
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         string = widgetPackage + '.' + string;
                     }
                 }
                 try {
                     // Constructors are cached by full class name in the map held by
-                    // CoordinatorLayout.w. The map is created on first use, so reflection runs
+                    // sConstructors. The map is created on first use, so reflection runs
                     // once per class per map.
-                    Map map = (Map) CoordinatorLayout.w.get();
+                    Map map = (Map) sConstructors.get();
                     if (map == null) {
                         map = new HashMap();
-                        CoordinatorLayout.w.set(map);
+                        sConstructors.set(map);
                     }
                     Constructor<?> constructor = (Constructor) map.get(string);
                     if (constructor == null) {
                         // The behavior class must expose a public constructor with the
-                        // CoordinatorLayout.v parameter types. It is loaded without
+                        // CONSTRUCTOR_PARAMS parameter types. It is loaded without
                         // initialization, which happens later at newInstance.
-                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CoordinatorLayout.v);
+                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(string, constructor);
                     }
                     coordinatorBehavior = (CoordinatorBehavior) constructor.newInstance(context, attributeSet);
                 } catch (Exception e) {
-                    ErrorReporter.fail("Could not inflate Behavior subclass ".concat(string), e);
-                    throw null;
+                    throw new RuntimeException("Could not inflate Behavior subclass ".concat(string), e);
                 }
             }
             this.behavior = coordinatorBehavior;
@@ -171,10 +175,10 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         // afterwards.
         obtainStyledAttributes.recycle();
         CoordinatorBehavior attachedBehavior = this.behavior;
-        // The behavior is notified only after every field is set, so onAttachedLayoutParams sees
+        // The behavior is notified only after every field is set, so onAttachedToLayoutParams sees
         // final values.
         if (attachedBehavior != null) {
-            attachedBehavior.onAttachedLayoutParams(this);
+            attachedBehavior.onAttachedToLayoutParams(this);
         }
     }
 }

@@ -6,12 +6,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMutableList;
+
 /**
  * A List of TrackedItem backed by an ArrayList. Single add, set, clear and remove(int) always
  * increment modCount, and clear does so even when the list is empty. Bulk operations and
  * remove(Object) increment it only when the list changed.
  */
-public final class ItemTrackingList implements List, MutableListMarker {
+public final class ItemTrackingList implements List, KMutableList {
     public final ArrayList items;
     public int modCount;
     public boolean enabled = true;
@@ -103,7 +107,7 @@ public final class ItemTrackingList implements List, MutableListMarker {
 
     @Override // java.lang.Iterable
     public final Iterator iterator() {
-        return ListUtils.toList(this.items).iterator();
+        return CollectionsKt.toList(this.items).iterator();
     }
 
     @Override // java.util.List
@@ -196,12 +200,12 @@ public final class ItemTrackingList implements List, MutableListMarker {
 
     @Override // java.util.Collection, java.util.List
     public final Object[] toArray() {
-        return BookKeys.collectionToArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override // java.util.Collection, java.util.List
     public final Object[] toArray(Object[] array) {
         array.getClass();
-        return BookKeys.collectionToTypedArray(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 }
