@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of edge types; DEFAULT has NONE on both sides.
  */
@@ -31,10 +33,10 @@ public final class EdgePair {
             return false;
         }
         EdgePair other2 = (EdgePair) other;
-        if (!AdConfigHelper.equalsNullSafe(this.first, other2.first)) {
+        if (!Intrinsics.areEqual(this.first, other2.first)) {
             return false;
         }
-        return AdConfigHelper.equalsNullSafe(this.second, other2.second);
+        return Intrinsics.areEqual(this.second, other2.second);
     }
 
     @Override
@@ -45,14 +47,12 @@ public final class EdgePair {
 
     @Override
     public final String toString() {
-        // The pooled builder is recycled only after its text is taken; output looks like
-        // first=second.
-        StringBuilder linePool = StringBuilderPool.obtain();
+        // Output looks like first=second.
+        StringBuilder linePool = new StringBuilder();
         linePool.append(this.first);
         linePool.append('=');
         linePool.append(this.second);
         String sb = linePool.toString();
-        StringBuilderPool.recycle(linePool);
         return sb;
     }
 }

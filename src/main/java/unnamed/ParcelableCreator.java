@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.core.os.ParcelCompat;
+
 public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
@@ -13,7 +15,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // same order, or the values are misread.
         chapterRequestBase.id = in.readLong();
         chapterRequestBase.tag = in.readString();
-        chapterRequestBase.extra = AdConfigHelper.readParcelable(in, ChapterRequestBase.class.getClassLoader(), Parcelable.class);
+        chapterRequestBase.extra = ParcelCompat.readParcelable(in, ChapterRequestBase.class.getClassLoader(), Parcelable.class);
         return chapterRequestBase;
     }
 
