@@ -4,7 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.priratra.chengziqipao.sb2985764a52b4b9eab7b717cf901d10a.R;
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -23,10 +26,9 @@ public final class MenuItemAdapter extends BaseAdapter {
 
     public final void updateExpandedIndex() {
         MenuBuilder menu = this.owner.menu;
-        MenuItemImpl expandedItem = menu.expandedItem;
+        MenuItemImpl expandedItem = menu.getExpandedItem();
         if (expandedItem != null) {
-            menu.ensureVisibleItems();
-            ArrayList visibleItems = menu.visibleItems;
+            ArrayList visibleItems = menu.getVisibleItems();
             int size = visibleItems.size();
             for (int index = 0; index < size; index++) {
                 if (((MenuItemImpl) visibleItems.get(index)) == expandedItem) {
@@ -43,8 +45,7 @@ public final class MenuItemAdapter extends BaseAdapter {
     public final MenuItemImpl getItem(int position) {
         MenuOwner menuOwner = this.owner;
         MenuBuilder menu = menuOwner.menu;
-        menu.ensureVisibleItems();
-        ArrayList visibleItems = menu.visibleItems;
+        ArrayList visibleItems = menu.getVisibleItems();
         menuOwner.getClass();
         int expanded = this.expandedIndex;
         // Positions at or after the expanded index are shifted up by one to skip the hidden item.
@@ -58,8 +59,7 @@ public final class MenuItemAdapter extends BaseAdapter {
     public final int getCount() {
         MenuOwner menuOwner = this.owner;
         MenuBuilder menu = menuOwner.menu;
-        menu.ensureVisibleItems();
-        int size = menu.visibleItems.size();
+        int size = menu.getVisibleItems().size();
         menuOwner.getClass();
         // This must match getItem's skip. Otherwise the last position would read past the end of
         // visibleItems.
@@ -80,7 +80,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         if (view == null) {
             view = this.owner.inflater.inflate(R.layout.abc_list_menu_item_layout, viewGroup, false);
         }
-        ((ItemView) view).initialize(getItem(position));
+        ((MenuView.ItemView) view).initialize(getItem(position), 0);
         return view;
     }
 
