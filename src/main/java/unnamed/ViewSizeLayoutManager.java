@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ViewSizeLayoutManager extends LinearLayoutManager {
@@ -8,14 +9,15 @@ public final class ViewSizeLayoutManager extends LinearLayoutManager {
     public final int axis;
 
     public ViewSizeLayoutManager(PagerController controller, int layoutOrientation, int axis) {
+        // LinearLayoutManager reads no Context here; orientation and reverseLayout are all it keeps.
+        super(null, layoutOrientation, false);
         this.controller = controller;
         this.axis = axis;
-        super(layoutOrientation);
     }
 
     // Reserves one full page of the content view as extra layout space on both sides.
     @Override
-    public final void A0(LayoutPassState state, int[] extraSpace) {
+    public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraSpace) {
         // axis 0 reserves the width and any other value the height, independent of the orientation
         // given to super. A zero-sized content view reserves nothing.
         if (this.axis == 0) {
@@ -28,10 +30,10 @@ public final class ViewSizeLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void x0(RecyclerView recyclerView, int position) {
-        SmoothScrollTask smoothScroller = new LinearScrollTask(recyclerView.getContext());
-        // targetPosition is set before the scroller goes to y0. Each call builds a new scroller.
-        smoothScroller.targetPosition = position;
-        y0(smoothScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
+        // targetPosition is set before the scroller goes to startSmoothScroll. Each call builds a new scroller.
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }
