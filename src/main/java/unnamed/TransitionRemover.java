@@ -2,9 +2,13 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
 import java.util.ArrayList;
 
-public final class TransitionRemover extends TransitionListenerBase {
+public final class TransitionRemover extends TransitionListenerAdapter {
     public final SceneAttachListener holder;
     public final ArrayMap runningTransitions;
 
@@ -18,7 +22,7 @@ public final class TransitionRemover extends TransitionListenerBase {
      * only once per transition.
      */
     @Override
-    public final void onTransitionEnd(TransitionImpl transition) {
+    public final void onTransitionEnd(Transition transition) {
         ViewGroup sceneRoot = this.holder.sceneRoot;
         ArrayList activeList = (ArrayList) this.runningTransitions.get(sceneRoot);
         // A list must already be mapped to the scene root; a missing entry throws
