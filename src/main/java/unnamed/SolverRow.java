@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.SolverVariable;
+
 import java.util.Arrays;
 
 // Sparse row of variable coefficients kept as a linked list inside parallel arrays.
@@ -16,19 +19,19 @@ public final class SolverRow {
     public int head = -1;
     public int tail = -1;
     public boolean full = false;
-    public final SolverCache solverCache;
+    public final ArrayRow solverCache;
     public final VariablePool variablePool;
 
-    public SolverRow(SolverCache solverCache, VariablePool variablePool) {
+    public SolverRow(ArrayRow solverCache, VariablePool variablePool) {
         this.solverCache = solverCache;
         this.variablePool = variablePool;
     }
 
-    public final void addSingle(RowVariable variable, float value, boolean updateVariable) {
+    public final void addSingle(SolverVariable variable, float value, boolean updateVariable) {
         // Coefficients with magnitude under 0.001 are dropped without touching the row.
         if (!(value > -0.001F) || !(value < 0.001F)) {
             int current = this.head;
-            SolverCache solverCache = this.solverCache;
+            ArrayRow solverCache = this.solverCache;
             if (current != -1) {
                 int counter = 0;
                 int previous = -1;
@@ -59,7 +62,7 @@ public final class SolverRow {
                             if (full) {
                                 this.tail = current;
                             }
-                            variable.usageCount--;
+                            variable.usageInRowCount--;
                             size--;
                             return;
                         }
@@ -124,8 +127,8 @@ public final class SolverRow {
                     links[slot] = this.head;
                     this.head = slot;
                 }
-                variable.usageCount++;
-                // usageCount and addToRow change only for a newly linked entry, not for one whose
+                variable.usageInRowCount++;
+                // usageInRowCount and addToRow change only for a newly linked entry, not for one whose
                 // value was summed.
                 variable.addToRow(solverCache);
                 size++;
@@ -147,7 +150,7 @@ public final class SolverRow {
             this.values[0] = value;
             this.variables[0] = variable.id;
             this.nextIndex[0] = -1;
-            variable.usageCount++;
+            variable.usageInRowCount++;
             variable.addToRow(solverCache);
             size++;
             if (!full) {
@@ -171,7 +174,7 @@ public final class SolverRow {
         int counter = 0;
         while (current != -1 && counter < this.size) {
             VariablePool variablePool = this.variablePool;
-            RowVariable variable = ((RowVariable[]) variablePool.indexedVariables)[this.variables[current]];
+            SolverVariable variable = ((SolverVariable[]) variablePool.indexedVariables)[this.variables[current]];
             if (variable != null) {
                 variable.removeFromRow(this.solverCache);
             }
@@ -187,7 +190,7 @@ public final class SolverRow {
     /**
      * Absent variables read as 0, the same as a dropped near-zero coefficient.
      */
-    public final float getVariableValue(RowVariable variable) {
+    public final float getVariableValue(SolverVariable variable) {
         int current = this.head;
         int counter = 0;
         while (current != -1 && counter < this.size) {
@@ -207,12 +210,12 @@ public final class SolverRow {
     /**
      * i counts nodes in list order, not array slots; null if i is out of range.
      */
-    public final RowVariable getVariable(int i) {
+    public final SolverVariable getVariable(int i) {
         int current = this.head;
         int counter = 0;
         while (current != -1 && counter < this.size) {
             if (counter == i) {
-                return ((RowVariable[]) this.variablePool.indexedVariables)[this.variables[current]];
+                return ((SolverVariable[]) this.variablePool.indexedVariables)[this.variables[current]];
             }
             current = this.nextIndex[current];
             counter++;
@@ -233,20 +236,20 @@ public final class SolverRow {
         return 0.0f;
     }
 
-    public final void putVariable(RowVariable variable, float value) {
+    public final void putVariable(SolverVariable variable, float value) {
         // Zero removes the entry; any other value, however small, is stored as given.
         if (value == 0.0F) {
             removeVariable(variable, true);
             return;
         }
         int current = this.head;
-        SolverCache solverCache = this.solverCache;
+        ArrayRow solverCache = this.solverCache;
         if (current == -1) {
             this.head = 0;
             values[0] = value;
             this.variables[0] = variable.id;
             this.nextIndex[0] = -1;
-            variable.usageCount++;
+            variable.usageInRowCount++;
             variable.addToRow(solverCache);
             size++;
             if (!full) {
@@ -319,7 +322,7 @@ public final class SolverRow {
                 links[slot] = this.head;
                 this.head = slot;
             }
-            variable.usageCount++;
+            variable.usageInRowCount++;
             variable.addToRow(solverCache);
             int newSize = ++size;
             if (!full) {
@@ -337,7 +340,7 @@ public final class SolverRow {
         }
     }
 
-    public final float removeVariable(RowVariable variable, boolean updateVariable) {
+    public final float removeVariable(SolverVariable variable, boolean updateVariable) {
         int current = this.head;
         if (current != -1) {
             int counter = 0;
@@ -354,7 +357,7 @@ public final class SolverRow {
                     if (updateVariable) {
                         variable.removeFromRow(this.solverCache);
                     }
-                    variable.usageCount--;
+                    variable.usageInRowCount--;
                     this.size--;
                     // The freed slot is marked -1 so the hole scan and the full-row tail check can
                     // reuse it.
@@ -381,9 +384,9 @@ public final class SolverRow {
         int counter = 0;
         // Renders each node as " -> value : variable" in list order.
         for (; current != -1 && counter < size; current = nextIndex[current], counter++) {
-            result = NodeInitializer.builderOf(NodeInitializer.builderOf(result.concat(" -> ")).append(values[current])
+            result = new StringBuilder(new StringBuilder(result.concat(" -> ")).append(values[current])
                     .append(" : ").toString())
-                    .append(((RowVariable[]) variablePool.indexedVariables)[variables[current]]).toString();
+                    .append(((SolverVariable[]) variablePool.indexedVariables)[variables[current]]).toString();
         }
         return result;
     }
