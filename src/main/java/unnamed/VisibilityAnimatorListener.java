@@ -1,10 +1,15 @@
 package unnamed;
 
+import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 /**
  * Two listeners in one class. Kind 0 sets a view's visibility; kind 1 counts animation ends across
  * an animator group.
  */
-public final class VisibilityAnimatorListener extends AnimationCallbackBase {
+public final class VisibilityAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     public final int kind;
     public final Object target;
     public boolean handled;
@@ -30,7 +35,7 @@ public final class VisibilityAnimatorListener extends AnimationCallbackBase {
     }
 
     @Override
-    public void onCancel() {
+    public void onAnimationCancel(View view) {
         switch (kind) {
             case 0: {
                 break;
@@ -43,7 +48,7 @@ public final class VisibilityAnimatorListener extends AnimationCallbackBase {
     }
 
     @Override
-    public final void onStart() {
+    public final void onAnimationStart(View view) {
         // Kind 0 makes the view VISIBLE (0) when the animation starts.
         switch (kind) {
             case 0: {
@@ -54,9 +59,9 @@ public final class VisibilityAnimatorListener extends AnimationCallbackBase {
                 // handled.
                 if (!this.handled) {
                     this.handled = true;
-                    AnimationCallback callback = ((AnimatorGroup) this.target).listener;
+                    ViewPropertyAnimatorListener callback = ((AnimatorGroup) this.target).listener;
                     if (callback != null) {
-                        callback.onStart();
+                        callback.onAnimationStart(null);
                     }
                 }
                 return;
@@ -66,7 +71,7 @@ public final class VisibilityAnimatorListener extends AnimationCallbackBase {
     }
 
     @Override
-    public final void onEnd() {
+    public final void onAnimationEnd(View view) {
         switch (kind) {
             case 0: {
                 break;
@@ -78,9 +83,9 @@ public final class VisibilityAnimatorListener extends AnimationCallbackBase {
                 int count = ++this.state;
                 AnimatorGroup group = (AnimatorGroup) this.target;
                 if (count == group.animators.size()) {
-                    AnimationCallback callback = group.listener;
+                    ViewPropertyAnimatorListener callback = group.listener;
                     if (callback != null) {
-                        callback.onEnd();
+                        callback.onAnimationEnd(null);
                     }
                     this.state = 0;
                     this.handled = false;
