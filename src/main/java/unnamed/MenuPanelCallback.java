@@ -3,11 +3,13 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Reports panel open or close to the wrapped window callback according to whether the toolbar's
  * menu is showing.
  */
-public final class MenuPanelCallback implements MenuStateCallback, MenuItemCallback {
+public final class MenuPanelCallback implements MenuBuilder.Callback {
     public final ToolbarHost host;
 
     public MenuPanelCallback(ToolbarHost host) {
@@ -15,9 +17,9 @@ public final class MenuPanelCallback implements MenuStateCallback, MenuItemCallb
     }
 
     @Override
-    public void onMenuOpen(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         ToolbarHost host = this.host;
-        boolean menuShowing = host.decorToolbar.toolbar.isMenuShowing();
+        boolean menuShowing = host.decorToolbar.isOverflowMenuShowing();
         Window.Callback wrapped = host.windowCallback;
         if (menuShowing) {
             wrapped.onPanelClosed(108, menu);
@@ -27,7 +29,7 @@ public final class MenuPanelCallback implements MenuStateCallback, MenuItemCallb
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // Clicks are never consumed here.
         return false;
     }
