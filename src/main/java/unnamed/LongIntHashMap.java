@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.collection.IntSetKt;
+import androidx.collection.LongSetKt;
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.RuntimeHelpersKt;
+
 import java.util.Arrays;
+
+import kotlin.collections.ArraysKt;
 
 // Open-addressing long-to-int map; control bytes are kept in 8-slot groups inside the metadata array.
 public final class LongIntHashMap extends LongIntMapBase {
@@ -10,15 +17,15 @@ public final class LongIntHashMap extends LongIntMapBase {
     public int growthLeft;
 
     public LongIntHashMap(int i) {
-        this.metadata = HashTableSizing.EMPTY_GROUP;
-        this.keys = EmptyLongArray.VALUE;
-        this.values = EmptyIntArray.VALUE;
+        this.metadata = ScatterMapKt.EmptyGroup;
+        this.keys = LongSetKt.getEmptyLongArray();
+        this.values = IntSetKt.getEmptyIntArray();
         // Zero is accepted; only a negative size reaches the exception.
         if (i >= 0) {
-            allocate(HashTableSizing.capacityForSize(i));
+            allocate(ScatterMapKt.unloadedCapacity(i));
             return;
         }
-        InstantNovel.throwIllegalArgument("Capacity must be a positive value.");
+        RuntimeHelpersKt.throwIllegalArgumentException("Capacity must be a positive value.");
         throw null;
     }
 
@@ -51,14 +58,14 @@ public final class LongIntHashMap extends LongIntMapBase {
     public final void allocate(int capacity) {
         int newCapacity;
         if (capacity > 0) {
-            newCapacity = Math.max(7, HashTableSizing.normalizeCapacity(capacity));
+            newCapacity = Math.max(7, ScatterMapKt.normalizeCapacity(capacity));
         } else {
             newCapacity = 0;
         }
         this.capacity = newCapacity;
         long[] metadata;
         if (newCapacity == 0) {
-            metadata = HashTableSizing.EMPTY_GROUP;
+            metadata = ScatterMapKt.EmptyGroup;
         } else {
             // Room for every slot, the sentinel and 7 cloned bytes, rounded to whole words:
             // capacity 7 gives 22 & ~7 = 16 bytes, two words.
@@ -75,7 +82,7 @@ public final class LongIntHashMap extends LongIntMapBase {
         long sentinelMask = 255L << ((newCapacity & 7) << 3);
         metadata[sentinelWord] = word & ~sentinelMask | sentinelMask;
         // size is subtracted so a grow or rehash accounts for entries already present.
-        growthLeft = HashTableSizing.maxLoad(this.capacity) - size;
+        growthLeft = ScatterMapKt.loadedCapacity(this.capacity) - size;
         keys = new long[newCapacity];
         values = new int[newCapacity];
     }
@@ -141,7 +148,7 @@ public final class LongIntHashMap extends LongIntMapBase {
                                 meta[groupIndex] = 0xfefefefefefefefeL & ~fullBits + (fullBits >>> 7);
                             }
                             unchanged = 0;
-                            int lastIndex = ArrayExtensions.lastIndex(meta);
+                            int lastIndex = ArraysKt.getLastIndex(meta);
                             int beforeLast = lastIndex - 1;
                             meta[beforeLast] = meta[beforeLast] & 0xffffffffffffffL | 0xff00000000000000L;
                             meta[lastIndex] = meta[0];
@@ -197,10 +204,10 @@ public final class LongIntHashMap extends LongIntMapBase {
                                 meta[meta.length - 1] = meta[0] & 0xffffffffffffffL | 0x8000000000000000L;
                                 pos++;
                             }
-                            this.growthLeft = HashTableSizing.maxLoad(this.capacity) - size;
+                            this.growthLeft = ScatterMapKt.loadedCapacity(this.capacity) - size;
                         } else {
                             unchanged = 0;
-                            int newCapacity = HashTableSizing.nextCapacity(this.capacity);
+                            int newCapacity = ScatterMapKt.nextCapacity(this.capacity);
                             long[] oldMetadata = this.metadata;
                             long[] oldKeys = this.keys;
                             int[] oldValues = this.values;
