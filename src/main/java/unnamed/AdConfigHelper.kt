@@ -1164,11 +1164,11 @@ abstract class AdConfigHelper : Encoder, CompositeEncoder {
 
         @JvmStatic
         @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
-        fun toSegment(value: Any?): Segment<*>? {
+        fun toSegment(value: Any?): kotlinx.coroutines.internal.Segment<*>? {
             // The CLOSED marker is rejected, and any other value is cast to SegmentNode.
             // The CLOSED marker is private to the library; its SegmentOrClosed wrapper tests for it.
             if (!SegmentOrClosed<Nothing>(value).isClosed) {
-                return value as Segment<*>
+                return value as kotlinx.coroutines.internal.Segment<*>
             }
             throw IllegalStateException("Does not contain segment")
         }
