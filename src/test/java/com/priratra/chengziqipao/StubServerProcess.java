@@ -26,7 +26,15 @@ final class StubServerProcess {
                 "-cp", System.getProperty("stub.server.classpath"), "com.priratra.stub.StubServer");
         builder.redirectErrorStream(true).redirectOutput(new File("target/stub-server.log"));
         Process process = builder.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        // Waits for the server to exit, so its ports are free when the next test JVM starts.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            process.destroy();
+            try {
+                process.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
+            }
+        }));
         for (int i = 0; i < 300 && !listening(); i++) {
             Thread.sleep(100);
         }
