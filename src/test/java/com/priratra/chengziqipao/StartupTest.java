@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The start-up jobs against the replacement server: a refused login leaves the app running without
  * a token; a login keeps its token, stores the system info and the user's ad config and reports the
- * open; the next start checks the kept token; closing MainActivity reports the close.
+ * open; the next start checks the kept token; the start and the close of MainActivity are reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -67,6 +67,7 @@ public class StartupTest {
         long until = System.currentTimeMillis() + 3000;
         waitFor("the refused login", () -> System.currentTimeMillis() > until);
         assertNull(tokens.getToken());
+        waitFor("the behaviour report of the start", () -> reports("/api/novel/behavior/add") == 1);
         assertTrue(reports("/api/report/open-app") == 0);
 
         StubServerProcess.call("POST", "/__stub/config?refuseLogin=false");
