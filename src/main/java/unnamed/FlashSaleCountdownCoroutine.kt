@@ -4,17 +4,17 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-suspend fun pollFlashSaleConfig(remaining: MutableState<String?>, config: MutableState<WelfareConfigParser?>) {
+suspend fun pollFlashSaleConfig(remaining: MutableState<String?>, config: MutableState<FlashPackConfig?>) {
     while (true) {
         delay(1000L)
         val ctx = AppContextHolder.context
         val raw = ctx?.getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)?.getString("flash_pack_config", null)
-        val cleaned = raw?.takeIf { !it.isBlankText() }
+        val cleaned = raw?.takeIf { !it.isBlank() }
         // Checked every second, but the config is reparsed only when the cached string changes.
         // Blank or missing values count as null.
-        if (!cleaned.equalsNullSafe(remaining.value)) {
+        if (cleaned != remaining.value) {
             remaining.value = cleaned
-            config.value = WelfareConfigParser.parseConfig(cleaned)
+            config.value = WelfareConfigParser.parse(cleaned)
         }
     }
 }
