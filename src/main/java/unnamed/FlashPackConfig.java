@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable configuration value. equals, hashCode and toString each cover all thirty fields, so a
  * new field must be added to all three and to copy.
@@ -266,7 +269,7 @@ public final class FlashPackConfig {
         FlashPackConfig config = (FlashPackConfig) other;
         if (enabled != config.enabled) return false;
         if (packageVariant != config.packageVariant) return false;
-        if (!AdConfigHelper.equalsNullSafe(landingAfterPreAd, config.landingAfterPreAd)) return false;
+        if (!Intrinsics.areEqual(landingAfterPreAd, config.landingAfterPreAd)) return false;
         if (!entrySwitches.equals(config.entrySwitches)) return false;
         if (homeEntryAdCount != config.homeEntryAdCount) return false;
         if (preContentAdCount != config.preContentAdCount) return false;
@@ -276,17 +279,17 @@ public final class FlashPackConfig {
         if (interstitialOnSearch != config.interstitialOnSearch) return false;
         if (interstitialOnSection != config.interstitialOnSection) return false;
         if (vpnEnabled != config.vpnEnabled) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnPageUrl, config.vpnPageUrl)) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnPageBgImage, config.vpnPageBgImage)) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnLinePageBgImage, config.vpnLinePageBgImage)) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnPageBgImageAfterAd, config.vpnPageBgImageAfterAd)) return false;
+        if (!Intrinsics.areEqual(vpnPageUrl, config.vpnPageUrl)) return false;
+        if (!Intrinsics.areEqual(vpnPageBgImage, config.vpnPageBgImage)) return false;
+        if (!Intrinsics.areEqual(vpnLinePageBgImage, config.vpnLinePageBgImage)) return false;
+        if (!Intrinsics.areEqual(vpnPageBgImageAfterAd, config.vpnPageBgImageAfterAd)) return false;
         // Unlike ==, Float.compare treats NaN as equal to itself and 0.0 as different from -0.0.
         if (Float.compare(vpnTimerCenterXFraction, config.vpnTimerCenterXFraction) != 0) return false;
         if (Float.compare(vpnTimerCenterYFraction, config.vpnTimerCenterYFraction) != 0) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnTimerFontSizeSp, config.vpnTimerFontSizeSp)) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnTimerColor, config.vpnTimerColor)) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnAccelerateTabText, config.vpnAccelerateTabText)) return false;
-        if (!AdConfigHelper.equalsNullSafe(vpnLineTabText, config.vpnLineTabText)) return false;
+        if (!Intrinsics.areEqual(vpnTimerFontSizeSp, config.vpnTimerFontSizeSp)) return false;
+        if (!Intrinsics.areEqual(vpnTimerColor, config.vpnTimerColor)) return false;
+        if (!Intrinsics.areEqual(vpnAccelerateTabText, config.vpnAccelerateTabText)) return false;
+        if (!Intrinsics.areEqual(vpnLineTabText, config.vpnLineTabText)) return false;
         if (vpnTextPanel != config.vpnTextPanel) return false;
         if (!imageVersion.equals(config.imageVersion)) return false;
         if (autoImageVersion != config.autoImageVersion) return false;
@@ -305,33 +308,33 @@ public final class FlashPackConfig {
     public int hashCode() {
         int result = Boolean.hashCode(enabled);
         result = (result * 31 + packageVariant.hashCode()) * 31;
-        result = TextBuilder.hashString(result, 31, landingAfterPreAd);
+        result = result * 31 + Objects.hashCode(landingAfterPreAd);
         result = (result + entrySwitches.hashCode()) * 31;
-        result = StringFormatter.hashInt(homeEntryAdCount, result, 31);
-        result = StringFormatter.hashInt(preContentAdCount, result, 31);
-        result = StringFormatter.hashInt(privateZoneEntryAdCount, result, 31);
-        result = StringFormatter.hashInt(searchEntryAdCount, result, 31);
-        result = StringFormatter.hashInt(vpnEntryAdCount, result, 31);
-        result = TextBuilder.hashBoolean(result, 31, interstitialOnSearch);
-        result = TextBuilder.hashBoolean(result, 31, interstitialOnSection);
-        result = TextBuilder.hashBoolean(result, 31, vpnEnabled);
-        result = TextBuilder.hashString(result, 31, vpnPageUrl);
-        result = TextBuilder.hashString(result, 31, vpnPageBgImage);
-        result = TextBuilder.hashString(result, 31, vpnLinePageBgImage);
-        result = TextBuilder.hashString(result, 31, vpnPageBgImageAfterAd);
-        result = HashMixer.hashFloat(vpnTimerCenterXFraction, result, 31);
-        result = HashMixer.hashFloat(vpnTimerCenterYFraction, result, 31);
+        result = result * 31 + Integer.hashCode(homeEntryAdCount);
+        result = result * 31 + Integer.hashCode(preContentAdCount);
+        result = result * 31 + Integer.hashCode(privateZoneEntryAdCount);
+        result = result * 31 + Integer.hashCode(searchEntryAdCount);
+        result = result * 31 + Integer.hashCode(vpnEntryAdCount);
+        result = result * 31 + Boolean.hashCode(interstitialOnSearch);
+        result = result * 31 + Boolean.hashCode(interstitialOnSection);
+        result = result * 31 + Boolean.hashCode(vpnEnabled);
+        result = result * 31 + Objects.hashCode(vpnPageUrl);
+        result = result * 31 + Objects.hashCode(vpnPageBgImage);
+        result = result * 31 + Objects.hashCode(vpnLinePageBgImage);
+        result = result * 31 + Objects.hashCode(vpnPageBgImageAfterAd);
+        result = result * 31 + Float.hashCode(vpnTimerCenterXFraction);
+        result = result * 31 + Float.hashCode(vpnTimerCenterYFraction);
         // A null vpnTimerFontSizeSp adds 0.
         result = (result + (vpnTimerFontSizeSp == null ? 0 : vpnTimerFontSizeSp.hashCode())) * 31;
-        result = TextBuilder.hashString(result, 31, vpnTimerColor);
-        result = TextBuilder.hashString(result, 31, vpnAccelerateTabText);
-        result = TextBuilder.hashString(result, 31, vpnLineTabText);
-        result = TextBuilder.hashBoolean(result, 31, vpnTextPanel);
-        result = TextBuilder.hashString(result, 31, imageVersion);
-        result = TextBuilder.hashBoolean(result, 31, autoImageVersion);
-        result = TextBuilder.hashBoolean(result, 31, posterCacheBuster);
-        result = TextBuilder.hashBoolean(result, 31, exitAfterVpnAd);
-        result = TextBuilder.hashString(result, 31, posterScaleMode);
+        result = result * 31 + Objects.hashCode(vpnTimerColor);
+        result = result * 31 + Objects.hashCode(vpnAccelerateTabText);
+        result = result * 31 + Objects.hashCode(vpnLineTabText);
+        result = result * 31 + Boolean.hashCode(vpnTextPanel);
+        result = result * 31 + Objects.hashCode(imageVersion);
+        result = result * 31 + Boolean.hashCode(autoImageVersion);
+        result = result * 31 + Boolean.hashCode(posterCacheBuster);
+        result = result * 31 + Boolean.hashCode(exitAfterVpnAd);
+        result = result * 31 + Objects.hashCode(posterScaleMode);
         result = (result + privateZone.hashCode()) * 31;
         return result + popups.hashCode();
     }

@@ -10,6 +10,11 @@ import java.util.Locale;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonElementKt;
 
 /** 解析福利页配置 JSON，并为远端图片追加版本参数。 */
 public abstract class WelfareConfigParser {
@@ -23,7 +28,7 @@ public abstract class WelfareConfigParser {
     public static final long loadStartMillis;
 
     static {
-        Context context = AppContextHolder.appContext;
+        Context context = AppContextHolder.context;
         // This is captured once, when the class initializes, and it becomes the fallback image
         // version at parse time.
         loadStartMillis = System.currentTimeMillis();
@@ -35,7 +40,7 @@ public abstract class WelfareConfigParser {
         if (raw != null) {
             // Trimmed and lowercased with Locale.ROOT, so " TRUE " matches regardless of the
             // device locale.
-            String value = StringUtils.trim(raw).toString().toLowerCase(Locale.ROOT);
+            String value = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
             switch (value) {
                 case "1":
                 case "on":
@@ -61,7 +66,7 @@ public abstract class WelfareConfigParser {
         if (raw != null) {
             // Surrounding whitespace is removed before parsing. A null parse result is passed
             // through so the caller falls back.
-            return FloatParser.parseOrNull(StringUtils.trim(raw).toString());
+            return StringsKt.toFloatOrNull(StringsKt.trim(raw).toString());
         }
         return null;
     }
@@ -70,7 +75,7 @@ public abstract class WelfareConfigParser {
         String raw = getString(obj, key);
         if (raw != null) {
             // Parsed in base 10 after trimming. A null result means the caller uses its default.
-            return StringSearch.parseIntOrNull(10, StringUtils.trim(raw).toString());
+            return StringsKt.toIntOrNull(StringsKt.trim(raw).toString(), 10);
         }
         return null;
     }
@@ -83,11 +88,11 @@ public abstract class WelfareConfigParser {
         if (element != null) {
             Object parsed;
             try {
-                parsed = JsonValueReader.asObject(element);
+                parsed = JsonElementKt.getJsonObject(element);
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = ResultKt.createFailure(e);
             }
-            result = (JsonObject) (parsed instanceof Failure ? null : parsed);
+            result = (JsonObject) (parsed instanceof Result.Failure ? null : parsed);
         }
         return result;
     }
@@ -95,15 +100,15 @@ public abstract class WelfareConfigParser {
     public static final FlashPackConfig parse(String text) {
         // A null or blank text, malformed JSON, or a root that is not an object all end at DEFAULT
         // below.
-        if (text != null && !StringUtils.isBlank(text)) {
+        if (text != null && !StringsKt.isBlank(text)) {
             Object decoded;
             try {
                 JsonFormat format = json$delegate;
-                decoded = JsonValueReader.asObject((JsonElement) format.decode(text, JsonDecodeOptions.deserializer));
+                decoded = JsonElementKt.getJsonObject((JsonElement) format.decode(text, JsonDecodeOptions.deserializer));
             } catch (Throwable e) {
-                decoded = new Failure(e);
+                decoded = ResultKt.createFailure(e);
             }
-            JsonObject root = (JsonObject) (decoded instanceof Failure ? null : decoded);
+            JsonObject root = (JsonObject) (decoded instanceof Result.Failure ? null : decoded);
             if (root != null) {
                 // A flashPack value that is not an object counts as absent, which lets the
                 // old-layout check below run.
@@ -112,11 +117,11 @@ public abstract class WelfareConfigParser {
                 if (flashPackElement != null) {
                     Object parsed;
                     try {
-                        parsed = JsonValueReader.asObject(flashPackElement);
+                        parsed = JsonElementKt.getJsonObject(flashPackElement);
                     } catch (Throwable e) {
-                        parsed = new Failure(e);
+                        parsed = ResultKt.createFailure(e);
                     }
-                    flashPack = (JsonObject) (parsed instanceof Failure ? null : parsed);
+                    flashPack = (JsonObject) (parsed instanceof Result.Failure ? null : parsed);
                 } else {
                     flashPack = null;
                 }
@@ -124,7 +129,7 @@ public abstract class WelfareConfigParser {
                 String variantRaw = getString(root, "packageVariant");
                 PackageVariant variant = PackageVariant.Normal;
                 if (variantRaw != null) {
-                    String variantKey = StringUtils.trim(variantRaw).toString().toLowerCase(Locale.ROOT);
+                    String variantKey = StringsKt.trim(variantRaw).toString().toLowerCase(Locale.ROOT);
                     // Variant keys are matched exactly against the trimmed, lowercased input, so
                     // an entry's key must be lowercase to ever match. An unknown or missing value
                     // keeps Normal.
@@ -148,7 +153,7 @@ public abstract class WelfareConfigParser {
                 // that counts, so a key holding JSON null still qualifies.
                 if (flashPack == null) {
                     // 旧版配置把字段直接放在根对象上
-                    Iterable legacyKeys = (Iterable) ListFactory.listOf(new String[]{"flashPackEnabled", "entrySwitches",
+                    Iterable legacyKeys = (Iterable) CollectionsKt.listOf(new String[]{"flashPackEnabled", "entrySwitches",
                             "preContentAdCount", "guidePopups", "landingAfterPreAd", "vpnEnabled",
                             "homeEntryAdCount"});
                     for (Object legacyKey : legacyKeys) {
@@ -187,7 +192,7 @@ public abstract class WelfareConfigParser {
                 }
                 String landingRaw = getString(flashPack, "landingAfterPreAd");
                 // A missing value becomes "", so the field is never null.
-                String landingAfterPreAd = StringUtils.trim(landingRaw == null ? "" : landingRaw).toString();
+                String landingAfterPreAd = StringsKt.trim(landingRaw == null ? "" : landingRaw).toString();
 
                 Boolean preAdValue;
                 boolean preAd;
@@ -242,19 +247,19 @@ public abstract class WelfareConfigParser {
                 boolean vpnEnabled = vpnEnabledValue != null ? vpnEnabledValue.booleanValue() : false;
                 String vpnPageUrlRaw = getString(flashPack, "vpnPageUrl");
                 // A missing vpnPageUrl gives "", not the default.
-                String vpnPageUrl = StringUtils.trim(vpnPageUrlRaw == null ? "" : vpnPageUrlRaw).toString();
+                String vpnPageUrl = StringsKt.trim(vpnPageUrlRaw == null ? "" : vpnPageUrlRaw).toString();
                 String vpnPageBgRaw = getString(flashPack, "vpnPageBgImage");
                 // Image fields fall back only when the key is absent. A present but empty string
                 // is kept as "" and overrides the default. Tab texts and popup texts instead fall
                 // back on blank.
                 String vpnPageBgImage = vpnPageBgRaw != null
-                        ? StringUtils.trim(vpnPageBgRaw).toString() : defaults.vpnPageBgImage;
+                        ? StringsKt.trim(vpnPageBgRaw).toString() : defaults.vpnPageBgImage;
                 String vpnLineBgRaw = getString(flashPack, "vpnLinePageBgImage");
                 String vpnLinePageBgImage = vpnLineBgRaw != null
-                        ? StringUtils.trim(vpnLineBgRaw).toString() : defaults.vpnLinePageBgImage;
+                        ? StringsKt.trim(vpnLineBgRaw).toString() : defaults.vpnLinePageBgImage;
                 String vpnBgAfterAdRaw = getString(flashPack, "vpnPageBgImageAfterAd");
                 String vpnPageBgImageAfterAd = vpnBgAfterAdRaw != null
-                        ? StringUtils.trim(vpnBgAfterAdRaw).toString() : defaults.vpnPageBgImageAfterAd;
+                        ? StringsKt.trim(vpnBgAfterAdRaw).toString() : defaults.vpnPageBgImageAfterAd;
                 Float centerXValue = getFloat(flashPack, "vpnTimerCenterXFraction");
                 float timerCenterX = centerXValue != null ? centerXValue.floatValue() : defaults.vpnTimerCenterXFraction;
                 Float centerYValue = getFloat(flashPack, "vpnTimerCenterYFraction");
@@ -263,12 +268,12 @@ public abstract class WelfareConfigParser {
                 Float timerFontSize = fontSizeValue == null ? defaults.vpnTimerFontSizeSp : fontSizeValue;
                 String timerColorRaw = getString(flashPack, "vpnTimerColor");
                 String timerColor = timerColorRaw != null
-                        ? StringUtils.trim(timerColorRaw).toString() : defaults.vpnTimerColor;
+                        ? StringsKt.trim(timerColorRaw).toString() : defaults.vpnTimerColor;
                 String accelerateTabRaw = getString(flashPack, "vpnAccelerateTabText");
                 String accelerateTabText;
                 if (accelerateTabRaw != null) {
-                    accelerateTabText = StringUtils.trim(accelerateTabRaw).toString();
-                    if (StringUtils.isBlank(accelerateTabText)) {
+                    accelerateTabText = StringsKt.trim(accelerateTabRaw).toString();
+                    if (StringsKt.isBlank(accelerateTabText)) {
                         accelerateTabText = defaults.vpnAccelerateTabText;
                     }
                 } else {
@@ -277,8 +282,8 @@ public abstract class WelfareConfigParser {
                 String lineTabRaw = getString(flashPack, "vpnLineTabText");
                 String lineTabText;
                 if (lineTabRaw != null) {
-                    lineTabText = StringUtils.trim(lineTabRaw).toString();
-                    if (StringUtils.isBlank(lineTabText)) {
+                    lineTabText = StringsKt.trim(lineTabRaw).toString();
+                    if (StringsKt.isBlank(lineTabText)) {
                         lineTabText = defaults.vpnLineTabText;
                     }
                 } else {
@@ -288,7 +293,7 @@ public abstract class WelfareConfigParser {
                 boolean vpnTextPanel = textPanelValue != null ? textPanelValue.booleanValue() : defaults.vpnTextPanel;
                 String imageVersionRaw = getString(flashPack, "imageVersion");
                 // The field is never null. Absent gives "".
-                String imageVersion = imageVersionRaw != null ? StringUtils.trim(imageVersionRaw).toString() : null;
+                String imageVersion = imageVersionRaw != null ? StringsKt.trim(imageVersionRaw).toString() : null;
                 if (imageVersion == null) {
                     imageVersion = "";
                 }
@@ -304,7 +309,7 @@ public abstract class WelfareConfigParser {
                 // Only crop, fit and width are accepted, after trimming and lowercasing. Anything
                 // else, including a missing key, becomes width.
                 if (scaleModeRaw != null) {
-                    posterScaleMode = StringUtils.trim(scaleModeRaw).toString().toLowerCase(Locale.ROOT);
+                    posterScaleMode = StringsKt.trim(scaleModeRaw).toString().toLowerCase(Locale.ROOT);
                     if (!posterScaleMode.equals("crop") && !posterScaleMode.equals("fit")
                             && !posterScaleMode.equals("width")) {
                         posterScaleMode = "width";
@@ -316,18 +321,18 @@ public abstract class WelfareConfigParser {
                 PrivateZoneConfig zoneDefaults = defaults.privateZone;
                 // Blank or missing titles fall back to the default. A kept title is not trimmed.
                 String zoneTitle = privateZoneObj != null ? getString(privateZoneObj, "title") : null;
-                if (zoneTitle == null || StringUtils.isBlank(zoneTitle)) {
+                if (zoneTitle == null || StringsKt.isBlank(zoneTitle)) {
                     zoneTitle = zoneDefaults.title;
                 }
                 String zoneDescRaw = privateZoneObj != null ? getString(privateZoneObj, "desc") : null;
                 // desc never falls back. Missing gives "", and a blank value is kept as it is.
                 String zoneDesc = zoneDescRaw == null ? "" : zoneDescRaw;
                 String zoneBtnText = privateZoneObj != null ? getString(privateZoneObj, "btnText") : null;
-                if (zoneBtnText == null || StringUtils.isBlank(zoneBtnText)) {
+                if (zoneBtnText == null || StringsKt.isBlank(zoneBtnText)) {
                     zoneBtnText = zoneDefaults.btnText;
                 }
                 String zoneUnlockedText = privateZoneObj != null ? getString(privateZoneObj, "unlockedText") : null;
-                if (zoneUnlockedText == null || StringUtils.isBlank(zoneUnlockedText)) {
+                if (zoneUnlockedText == null || StringsKt.isBlank(zoneUnlockedText)) {
                     zoneUnlockedText = zoneDefaults.unlockedText;
                 }
                 Integer rewardValue;
@@ -340,14 +345,14 @@ public abstract class WelfareConfigParser {
                     rewardCount = zoneDefaults.rewardCount;
                 }
                 String zoneContentTab = privateZoneObj != null ? getString(privateZoneObj, "contentTab") : null;
-                if (zoneContentTab == null || StringUtils.isBlank(zoneContentTab)) {
+                if (zoneContentTab == null || StringsKt.isBlank(zoneContentTab)) {
                     zoneContentTab = zoneDefaults.contentTab;
                 }
                 String zoneBgRaw = privateZoneObj != null ? getString(privateZoneObj, "bgImage") : null;
-                String zoneBgImage = zoneBgRaw != null ? StringUtils.trim(zoneBgRaw).toString() : zoneDefaults.bgImage;
+                String zoneBgImage = zoneBgRaw != null ? StringsKt.trim(zoneBgRaw).toString() : zoneDefaults.bgImage;
                 String zonePageBgRaw = privateZoneObj != null ? getString(privateZoneObj, "pageBgImage") : null;
                 String zonePageBgImage = zonePageBgRaw != null
-                        ? StringUtils.trim(zonePageBgRaw).toString() : zoneDefaults.pageBgImage;
+                        ? StringsKt.trim(zonePageBgRaw).toString() : zoneDefaults.pageBgImage;
                 Integer closeDelayValue;
                 int closeDelaySeconds;
                 if (privateZoneObj != null && (closeDelayValue = getInt(privateZoneObj, "closeDelaySeconds")) != null) {
@@ -357,7 +362,7 @@ public abstract class WelfareConfigParser {
                 }
                 String zoneDialogRaw = privateZoneObj != null ? getString(privateZoneObj, "dialogImage") : null;
                 String zoneDialogImage = zoneDialogRaw != null
-                        ? StringUtils.trim(zoneDialogRaw).toString() : zoneDefaults.dialogImage;
+                        ? StringsKt.trim(zoneDialogRaw).toString() : zoneDefaults.dialogImage;
                 Float dialogScaleValue;
                 float zoneDialogScale;
                 if (privateZoneObj != null && (dialogScaleValue = getFloat(privateZoneObj, "dialogScale")) != null) {
@@ -367,7 +372,7 @@ public abstract class WelfareConfigParser {
                 }
                 String zoneButtonRaw = privateZoneObj != null ? getString(privateZoneObj, "buttonImage") : null;
                 String zoneButtonImage = zoneButtonRaw != null
-                        ? StringUtils.trim(zoneButtonRaw).toString() : zoneDefaults.buttonImage;
+                        ? StringsKt.trim(zoneButtonRaw).toString() : zoneDefaults.buttonImage;
                 Float buttonWidthValue;
                 float zoneButtonWidth;
                 if (privateZoneObj != null
@@ -378,8 +383,8 @@ public abstract class WelfareConfigParser {
                 }
                 String progressTemplateRaw = privateZoneObj != null ? getString(privateZoneObj, "progressTemplate") : null;
                 // Trimmed first, so a whitespace-only template also falls back.
-                String progressTemplate = progressTemplateRaw != null ? StringUtils.trim(progressTemplateRaw).toString() : null;
-                if (progressTemplate == null || StringUtils.isBlank(progressTemplate)) {
+                String progressTemplate = progressTemplateRaw != null ? StringsKt.trim(progressTemplateRaw).toString() : null;
+                if (progressTemplate == null || StringsKt.isBlank(progressTemplate)) {
                     progressTemplate = zoneDefaults.progressTemplate;
                 }
                 Float progressBottomValue;
@@ -399,8 +404,8 @@ public abstract class WelfareConfigParser {
                     buttonBottom = zoneDefaults.buttonBottomFraction;
                 }
                 String progressColorRaw = privateZoneObj != null ? getString(privateZoneObj, "progressTextColor") : null;
-                String progressTextColor = progressColorRaw != null ? StringUtils.trim(progressColorRaw).toString() : null;
-                if (progressTextColor == null || StringUtils.isBlank(progressTextColor)) {
+                String progressTextColor = progressColorRaw != null ? StringsKt.trim(progressColorRaw).toString() : null;
+                if (progressTextColor == null || StringsKt.isBlank(progressTextColor)) {
                     progressTextColor = zoneDefaults.progressTextColor;
                 }
                 PrivateZoneConfig privateZone = new PrivateZoneConfig(zoneTitle, zoneDesc, zoneBtnText,
@@ -429,14 +434,14 @@ public abstract class WelfareConfigParser {
                     posterVersionLoaded = true;
                     Object cached;
                     try {
-                        Context context = AppContextHolder.appContext;
+                        Context context = AppContextHolder.context;
                         if (context != null) {
                             // Mode 0 is Context.MODE_PRIVATE.
                             String stored = context.getSharedPreferences("welfare_config_cache", 0)
                                     .getString("poster_version", null);
                             if (stored != null) {
-                                String trimmed = StringUtils.trim(stored).toString();
-                                cached = StringUtils.isBlank(trimmed) ? null : trimmed;
+                                String trimmed = StringsKt.trim(stored).toString();
+                                cached = StringsKt.isBlank(trimmed) ? null : trimmed;
                             } else {
                                 cached = null;
                             }
@@ -444,29 +449,29 @@ public abstract class WelfareConfigParser {
                             cached = null;
                         }
                     } catch (Throwable e) {
-                        cached = new Failure(e);
+                        cached = ResultKt.createFailure(e);
                     }
                     // Only a non-blank, trimmed value is kept. Anything else leaves posterVersion
                     // null.
-                    posterVersion = (String) (cached instanceof Failure ? null : cached);
+                    posterVersion = (String) (cached instanceof Result.Failure ? null : cached);
                 }
                 // 本地缓存的版本优先于配置里的版本
                 String storedVersion = posterVersion;
                 // A cached poster version replaces the config's imageVersion only for the URLs
                 // built below. The imageVersion field in the already built config keeps the value
                 // from the JSON.
-                if (storedVersion != null && !StringUtils.isBlank(storedVersion)) {
+                if (storedVersion != null && !StringsKt.isBlank(storedVersion)) {
                     imageVersion = storedVersion;
                 }
                 // When the config gives no version and posterCacheBuster is on, the version comes
                 // from loadStartMillis and "L". Every image in this process then shares one
                 // version, and a new process start yields a new one. With posterCacheBuster off
                 // and no version, the URLs stay as they are.
-                String version = config.posterCacheBuster && StringUtils.isBlank(imageVersion)
-                        ? StringFormatter.concat(loadStartMillis, "L") : imageVersion;
+                String version = config.posterCacheBuster && StringsKt.isBlank(imageVersion)
+                        ? loadStartMillis + "L" : imageVersion;
                 // A blank version returns the config unchanged. Otherwise only the image fields
                 // are replaced, and every other field is carried over from the parsed config.
-                if (!StringUtils.isBlank(version)) {
+                if (!StringsKt.isBlank(version)) {
                     String versionedVpnBg = appendVersion(config.vpnPageBgImage, version);
                     String versionedVpnLineBg = appendVersion(config.vpnLinePageBgImage, version);
                     String versionedVpnBgAfterAd = appendVersion(config.vpnPageBgImageAfterAd, version);
@@ -519,28 +524,28 @@ public abstract class WelfareConfigParser {
             if (popup != null) {
                 String title = getString(popup, "title");
                 // Text fields fall back on null or blank, but a kept value is not trimmed.
-                if (title == null || StringUtils.isBlank(title)) {
+                if (title == null || StringsKt.isBlank(title)) {
                     title = fallback.title;
                 }
                 String desc = getString(popup, "desc");
-                if (desc == null || StringUtils.isBlank(desc)) {
+                if (desc == null || StringsKt.isBlank(desc)) {
                     desc = fallback.desc;
                 }
                 String confirmText = getString(popup, "confirmText");
-                if (confirmText == null || StringUtils.isBlank(confirmText)) {
+                if (confirmText == null || StringsKt.isBlank(confirmText)) {
                     confirmText = fallback.confirmText;
                 }
                 String cancelText = getString(popup, "cancelText");
-                if (cancelText == null || StringUtils.isBlank(cancelText)) {
+                if (cancelText == null || StringsKt.isBlank(cancelText)) {
                     cancelText = fallback.cancelText;
                 }
                 String bgImageRaw = getString(popup, "bgImage");
                 // Image and color strings are trimmed. They fall back only when absent, so an
                 // empty string overrides the fallback.
-                String bgImage = bgImageRaw != null ? StringUtils.trim(bgImageRaw).toString() : fallback.bgImage;
+                String bgImage = bgImageRaw != null ? StringsKt.trim(bgImageRaw).toString() : fallback.bgImage;
                 String dialogImageRaw = getString(popup, "dialogImage");
                 String dialogImage = dialogImageRaw != null
-                        ? StringUtils.trim(dialogImageRaw).toString() : fallback.dialogImage;
+                        ? StringsKt.trim(dialogImageRaw).toString() : fallback.dialogImage;
                 Boolean imageOnlyValue = getBoolean(popup, "imageOnly");
                 boolean imageOnly = imageOnlyValue != null ? imageOnlyValue.booleanValue() : fallback.imageOnly;
                 Boolean tapAnywhereValue = getBoolean(popup, "tapAnywhereToConfirm");
@@ -557,7 +562,7 @@ public abstract class WelfareConfigParser {
                         ? tapImageValue.booleanValue() : fallback.tapImageToConfirm;
                 String afterAdRaw = getString(popup, "dialogImageAfterAd");
                 String dialogImageAfterAd = afterAdRaw != null
-                        ? StringUtils.trim(afterAdRaw).toString() : fallback.dialogImageAfterAd;
+                        ? StringsKt.trim(afterAdRaw).toString() : fallback.dialogImageAfterAd;
                 Float scaleValue = getFloat(popup, "dialogScale");
                 float dialogScale = scaleValue != null ? scaleValue.floatValue() : fallback.dialogScale;
                 Boolean textPanelValue = getBoolean(popup, "textPanel");
@@ -576,18 +581,18 @@ public abstract class WelfareConfigParser {
                 Float titleFontSizeSp = titleFontValue == null ? fallback.titleFontSizeSp : titleFontValue;
                 String titleColorRaw = getString(popup, "titleColor");
                 String titleColor = titleColorRaw != null
-                        ? StringUtils.trim(titleColorRaw).toString() : fallback.titleColor;
+                        ? StringsKt.trim(titleColorRaw).toString() : fallback.titleColor;
                 String gradientRaw = getString(popup, "buttonGradient");
                 String buttonGradient = gradientRaw != null
-                        ? StringUtils.trim(gradientRaw).toString() : fallback.buttonGradient;
+                        ? StringsKt.trim(gradientRaw).toString() : fallback.buttonGradient;
                 Integer cornerValue = getPositiveInt(popup, "buttonCornerRadiusDp");
                 Integer buttonCornerRadiusDp = cornerValue == null ? fallback.buttonCornerRadiusDp : cornerValue;
                 String backdropRaw = getString(popup, "backdropColor");
                 String backdropColor = backdropRaw != null
-                        ? StringUtils.trim(backdropRaw).toString() : fallback.backdropColor;
+                        ? StringsKt.trim(backdropRaw).toString() : fallback.backdropColor;
                 String buttonImageRaw = getString(popup, "buttonImage");
                 String buttonImage = buttonImageRaw != null
-                        ? StringUtils.trim(buttonImageRaw).toString() : fallback.buttonImage;
+                        ? StringsKt.trim(buttonImageRaw).toString() : fallback.buttonImage;
                 Float buttonWidthValue = getFloat(popup, "buttonImageWidthFraction");
                 float buttonImageWidthFraction = buttonWidthValue != null
                         ? buttonWidthValue.floatValue() : fallback.buttonImageWidthFraction;
@@ -623,7 +628,7 @@ public abstract class WelfareConfigParser {
                 Integer titleLiftDp = liftValue == null ? fallback.titleLiftDp : liftValue;
                 String textColorRaw = getString(popup, "textColor");
                 String textColor = textColorRaw != null
-                        ? StringUtils.trim(textColorRaw).toString() : fallback.textColor;
+                        ? StringsKt.trim(textColorRaw).toString() : fallback.textColor;
                 return new PopupConfig(title, desc, confirmText, cancelText, bgImage, dialogImage, textPanel,
                         showCancel, buttonBottomFraction, closeDelaySeconds, imageOnly, tapAnywhereToConfirm,
                         tapBlankToDismiss, transparentBackground, tapImageToConfirm, dialogImageAfterAd, dialogScale,
@@ -676,15 +681,15 @@ public abstract class WelfareConfigParser {
         urls[15] = config.vpnPageBgImage;
         urls[16] = config.vpnLinePageBgImage;
         urls[17] = config.vpnPageBgImageAfterAd;
-        Iterable all = (Iterable) ListFactory.listOf(urls);
+        Iterable all = (Iterable) CollectionsKt.listOf(urls);
         ArrayList list = new ArrayList<>();
         for (Object url : all) {
             // Blank entries are dropped before duplicates are removed through a set.
-            if (!StringUtils.isBlank((String) url)) {
+            if (!StringsKt.isBlank((String) url)) {
                 list.add(url);
             }
         }
-        return ListUtils.toList(ListUtils.toSet(list));
+        return CollectionsKt.toList(CollectionsKt.toSet(list));
     }
 
     /** 读取字符串字段。 */
@@ -705,9 +710,9 @@ public abstract class WelfareConfigParser {
         try {
             content = primitive.getContent();
         } catch (Throwable e) {
-            content = new Failure(e);
+            content = ResultKt.createFailure(e);
         }
-        return (String) (content instanceof Failure ? null : content);
+        return (String) (content instanceof Result.Failure ? null : content);
     }
 
     /** 为地址追加 v= 版本参数；已带版本参数时原样返回。 */
@@ -716,7 +721,7 @@ public abstract class WelfareConfigParser {
         // applying this twice adds nothing. A blank URL or blank version is also returned
         // unchanged. For example, "a.png" with "42" gives "a.png?v=42", and "a.png?w=1" gives
         // "a.png?w=1&v=42".
-        return !StringUtils.isBlank(url) && !StringUtils.isBlank(version) && !StringUtils.contains(url, "v=", false)
-                ? url + (StringUtils.contains(url, "?", false) ? "&" : "?") + "v=" + version : url;
+        return !StringsKt.isBlank(url) && !StringsKt.isBlank(version) && !StringsKt.contains(url, "v=", false)
+                ? url + (StringsKt.contains(url, "?", false) ? "&" : "?") + "v=" + version : url;
     }
 }

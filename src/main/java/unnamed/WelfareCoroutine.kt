@@ -67,7 +67,7 @@ class WelfareCoroutine(
                     val tabs = payload as List<*>
                     // The flag is cleared only when the Welfare tab exists. It is consumed once
                     // and otherwise stays set for a later run.
-                    if (tabs.contains(MainTab.Welfare)) {
+                    if (tabs.contains(TabType.Welfare)) {
                         AppContextHolder.context
                             ?.getSharedPreferences(
                                 "welfare_webview_config",
@@ -80,8 +80,8 @@ class WelfareCoroutine(
                             )
                             ?.apply()
                         val tab4 =
-                            scope as MutableState<MainTab>
-                        tab4.value = MainTab.Welfare
+                            scope as MutableState<TabType>
+                        tab4.value = TabType.Welfare
                         (extra as MutableState<Any?>)
                             .value = TabSwitchEvent
                     }
