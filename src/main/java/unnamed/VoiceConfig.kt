@@ -4,13 +4,14 @@ import androidx.compose.runtime.mutableStateOf
 
 object VoiceConfig {
     /**
-     * Backed by Compose state, so composables reading currentState recompose when it is replaced.
+     * Backed by Compose state, so composables reading state recompose when it is replaced.
      */
-    private val state = mutableStateOf(ListenState())
-    var currentState: ListenState
-        get() = state.value
+    private val holder = mutableStateOf(ListenState())
+    @JvmStatic
+    var state: ListenState
+        get() = holder.value
         set(value) {
-            state.value = value
+            holder.value = value
         }
 
     val voices = listOf(

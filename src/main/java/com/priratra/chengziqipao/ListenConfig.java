@@ -2,31 +2,29 @@ package com.priratra.chengziqipao;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import unnamed.AdConfigHelper;
-import unnamed.BookKeys;
-import unnamed.Decoder2;
-import unnamed.EmptyArrays;
-import unnamed.EmptyListObject;
-import unnamed.Encoder2;
-import unnamed.Generated;
-import unnamed.GeneratedDescriptor;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.SerializableModel;
-import unnamed.StructSerializer;
-import unnamed.SwitchSupplier;
-import unnamed.TextSerializer;
-import unnamed.UnknownElementException;
-
-@SerializableModel
+@Serializable
 public final class ListenConfig {
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] lazySerializers = new LazyValue[]{null, BookKeys.lazy(LazyMode.PUBLICATION, new SwitchSupplier(25))};
+    public static final Lazy[] lazySerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(ListenConfigItem.Companion.serializer()))};
 
     public final List items;
 
@@ -40,20 +38,20 @@ public final class ListenConfig {
             this.updatedAt = str;
         }
         if ((i & 2) == 0) {
-            this.items = EmptyListObject.INSTANCE;
+            this.items = EmptyList.INSTANCE;
         } else {
             this.items = list;
         }
     }
 
-    @Generated
-    public static final class $serializer implements StructSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.priratra.chengziqipao.ListenConfig", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.ListenConfig", INSTANCE, 2);
             generatedDescriptor.addElement("updatedAt", true);
             generatedDescriptor.addElement("items", true);
             descriptor = generatedDescriptor;
@@ -64,7 +62,7 @@ public final class ListenConfig {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{TextSerializer.INSTANCE, (KSerializer) ListenConfig.lazySerializers[1].getValue()};
+            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) ListenConfig.lazySerializers[1].getValue()};
         }
 
         @Override
@@ -76,8 +74,8 @@ public final class ListenConfig {
         public final ListenConfig deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 decoderA = decoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializerArr = ListenConfig.lazySerializers;
+            CompositeDecoder decoderA = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializerArr = ListenConfig.lazySerializers;
             int i = 0;
             boolean z = true;
             String str = null;
@@ -91,7 +89,7 @@ public final class ListenConfig {
                     i |= 1;
                 } else {
                     if (iDecodeElementIndex != 1) {
-                        throw new UnknownElementException(iDecodeElementIndex);
+                        throw new UnknownFieldException(iDecodeElementIndex);
                     }
                     list = (List) decoderA.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializerArr[1].getValue(), list);
                     i |= 2;
@@ -105,12 +103,12 @@ public final class ListenConfig {
             encoder.getClass();
             listenConfig.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Encoder2 encoderA = encoder.beginStructure(serialDescriptor);
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(listenConfig.updatedAt, "")) {
-                ((AdConfigHelper) encoderA).encodeStringElement(serialDescriptor, 0, listenConfig.updatedAt);
+            CompositeEncoder encoderA = encoder.beginStructure(serialDescriptor);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(listenConfig.updatedAt, "")) {
+                encoderA.encodeStringElement(serialDescriptor, 0, listenConfig.updatedAt);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(listenConfig.items, EmptyListObject.INSTANCE)) {
-                ((AdConfigHelper) encoderA).encodeSerializableElement(serialDescriptor, 1, (KSerializer) ListenConfig.lazySerializers[1].getValue(), listenConfig.items);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(listenConfig.items, EmptyList.INSTANCE)) {
+                encoderA.encodeSerializableElement(serialDescriptor, 1, (KSerializer) ListenConfig.lazySerializers[1].getValue(), listenConfig.items);
             }
             encoderA.endStructure(serialDescriptor);
         }
@@ -122,7 +120,7 @@ public final class ListenConfig {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -144,7 +142,7 @@ public final class ListenConfig {
             return false;
         }
         ListenConfig listenConfig = (ListenConfig) other;
-        return AdConfigHelper.equalsNullSafe(this.updatedAt, listenConfig.updatedAt) && AdConfigHelper.equalsNullSafe(this.items, listenConfig.items);
+        return Intrinsics.areEqual(this.updatedAt, listenConfig.updatedAt) && Intrinsics.areEqual(this.items, listenConfig.items);
     }
 
     @Override

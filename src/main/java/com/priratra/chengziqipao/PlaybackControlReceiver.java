@@ -4,20 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 
 import unnamed.ComposeInitializer;
 import unnamed.ReaderAudioCache;
 import unnamed.VoiceConfig;
-import unnamed.hp1;
-import unnamed.nz0;
 
 public final class PlaybackControlReceiver extends BroadcastReceiver {
    @Override
    public final void onReceive(Context context, Intent intent) {
       // Only broadcasts with this action and a non-null "command" extra are handled; unknown
       // commands are ignored.
-      if (nz0.y(intent != null ? intent.getAction() : null, "com.priratra.chengziqipao.TTS_PLAYBACK_ACTION")) {
+      if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.priratra.chengziqipao.TTS_PLAYBACK_ACTION")) {
          String action = intent.getStringExtra("command");
          if (action != null) {
             switch (action) {
@@ -35,9 +35,9 @@ public final class PlaybackControlReceiver extends BroadcastReceiver {
                   return;
                }
                case "next": {
-                  // Stepping forward is clamped to hp1.J(items), never past it.
+                  // Stepping forward is clamped to CollectionsKt.getLastIndex(items), never past it.
                   int index = VoiceConfig.getState().index + 1;
-                  int last = hp1.J(VoiceConfig.getState().items);
+                  int last = CollectionsKt.getLastIndex(VoiceConfig.getState().items);
                   int target = index > last ? last : index;
                   OkHttpClient client = ComposeInitializer.client;
                   ReaderAudioCache.playAt(target);

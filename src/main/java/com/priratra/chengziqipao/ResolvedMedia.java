@@ -2,28 +2,25 @@ package com.priratra.chengziqipao;
 
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Generated;
-import unnamed.Decoder2;
-import unnamed.Encoder2;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Lazy;
-import unnamed.GeneratedSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ResultKt;
-import unnamed.BookKeys;
-import unnamed.TextBuilder;
-import unnamed.DelayKt;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.ElementEncoder;
-import unnamed.HeadersSerializerFactory;
-import unnamed.StringSerializer;
-import unnamed.EmptyMap;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * 解析后的媒体资源
@@ -31,7 +28,7 @@ import unnamed.Serializable;
 @Serializable
 public final class ResolvedMedia {
     public static final Companion Companion = new Companion();
-    public static final Lazy[] $childSerializers = {null, null, BookKeys.lazy(LazyThreadSafetyMode.PUBLICATION, new HeadersSerializerFactory(23))};
+    public static final Lazy[] $childSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE))};
     public final String mediaUrl;
     public final String mediaType;
     public final Map headers;
@@ -44,7 +41,7 @@ public final class ResolvedMedia {
 
     public ResolvedMedia(String mediaUrl, String mediaType, int seen, Map headers) {
         if (1 != (seen & 1)) {
-            ResultKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.mediaUrl = mediaUrl;
@@ -54,7 +51,7 @@ public final class ResolvedMedia {
             this.mediaType = mediaType;
         }
         if ((seen & 4) == 0) {
-            this.headers = EmptyMap.INSTANCE;
+            this.headers = MapsKt.emptyMap();
         } else {
             this.headers = headers;
         }
@@ -69,7 +66,7 @@ public final class ResolvedMedia {
             return false;
         }
         ResolvedMedia resolvedMedia = (ResolvedMedia) other;
-        return ElementEncoder.areEqual(this.mediaUrl, resolvedMedia.mediaUrl) && ElementEncoder.areEqual(this.mediaType, resolvedMedia.mediaType) && ElementEncoder.areEqual(this.headers, resolvedMedia.headers);
+        return Intrinsics.areEqual(this.mediaUrl, resolvedMedia.mediaUrl) && Intrinsics.areEqual(this.mediaType, resolvedMedia.mediaType) && Intrinsics.areEqual(this.headers, resolvedMedia.headers);
     }
 
     @Override
@@ -81,10 +78,10 @@ public final class ResolvedMedia {
 
     @Override
     public final String toString() {
-        return TextBuilder.buildPrefix("ResolvedMedia(mediaUrl=", this.mediaUrl, ", mediaType=", this.mediaType, ", headers=") + this.headers + ")";
+        return "ResolvedMedia(mediaUrl=" + this.mediaUrl + ", mediaType=" + this.mediaType + ", headers=" + this.headers + ")";
     }
 
-    @Generated
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
@@ -104,13 +101,13 @@ public final class ResolvedMedia {
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] lazySerializers = ResolvedMedia.$childSerializers;
-            return new KSerializer[]{StringSerializer.INSTANCE, ResultKt.nullable(StringSerializer.INSTANCE), (KSerializer) lazySerializers[2].getValue()};
+            return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) lazySerializers[2].getValue()};
         }
 
         @Override
         public final ResolvedMedia deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 d = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder d = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = ResolvedMedia.$childSerializers;
             String mediaUrl = null;
             boolean reading = true;
@@ -146,17 +143,17 @@ public final class ResolvedMedia {
 
         public final void serialize(Encoder encoder, ResolvedMedia value) {
             SerialDescriptor serialDescriptor = descriptor;
-            Encoder2 output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = ResolvedMedia.$childSerializers;
             String mediaUrl = value.mediaUrl;
             Map headers = value.headers;
             String mediaType = value.mediaType;
-            ElementEncoder elementEncoder = (ElementEncoder) output;
+            CompositeEncoder elementEncoder = output;
             elementEncoder.encodeStringElement(serialDescriptor, 0, mediaUrl);
-            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || mediaType != null) {
+            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || mediaType != null) {
                 elementEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, mediaType);
             }
-            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || !ElementEncoder.areEqual(headers, EmptyMap.INSTANCE)) {
+            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(headers, MapsKt.emptyMap())) {
                 elementEncoder.encodeSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializers[2].getValue(), headers);
             }
             output.endStructure(serialDescriptor);
@@ -164,7 +161,7 @@ public final class ResolvedMedia {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return DelayKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
