@@ -7,4 +7,10 @@ object PlatformAndroidKt {
     /** The application context set at start (MyApplication.onCreate). */
     @JvmStatic
     fun requireContext(): Context = AppContextHolder.context ?: error("AppContextHolder.context is not set")
+
+    // listen: the smallest getAudioApiUrl (home owns it): the AudioApi base cached in welfare_config_cache.
+    @JvmStatic
+    fun getAudioApiUrl(): String =
+        requireContext().getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)
+            .getString("AudioApi", "").orEmpty().trim().ifEmpty { "https://audio-api.example" }.trimEnd('/')
 }

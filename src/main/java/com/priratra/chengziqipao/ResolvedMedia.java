@@ -31,9 +31,9 @@ public final class ResolvedMedia {
     public static final Lazy[] $childSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE))};
     public final String mediaUrl;
     public final String mediaType;
-    public final Map headers;
+    public final Map<String, String> headers;
 
-    public ResolvedMedia(String mediaUrl, String mediaType, Map headers) {
+    public ResolvedMedia(String mediaUrl, String mediaType, Map<String, String> headers) {
         this.mediaUrl = mediaUrl;
         this.mediaType = mediaType;
         this.headers = headers;
