@@ -2,6 +2,10 @@
 package unnamed
 
 import android.media.MediaPlayer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 object ReaderAudioCache {
     /** The player of the chunk playing now, set by PlayMusicCoroutine. */
@@ -25,4 +29,11 @@ object ReaderAudioCache {
     fun playAt(index: Int) {
         VoiceConfig.state = VoiceConfig.state.copy(index = index, isPlaying = true)
     }
+
+    /** The X-Timestamp of the speech socket's frames: UTC, ISO 8601 without the zone letter. */
+    @JvmStatic
+    fun timestamp(): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date())
 }
