@@ -12,8 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 class PlaybackController(private val context: Context) {
-    var player: ExoPlayer? = ExoPlayer.Builder(context).build()
-        private set
+    val player: ExoPlayer? = ExoPlayer.Builder(context).build()
     private var metadata: MediaMetadata = MediaMetadata.EMPTY
     private var pendingProgress = 0f
 
