@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Chapter text cache on disk: one store, filesDir/chapter_contents_v12.
@@ -28,6 +31,42 @@ public final class ChapterCache {
             throw new IllegalStateException("cannot create " + dir);
         }
         directory = dir;
+    }
+
+    /** True for chapter text worth keeping: not blank and not the crawler's failure message. */
+    public static boolean isValidContent(String content) {
+        return content != null && !content.trim().isEmpty() && !content.startsWith("\u52a0\u8f7d\u5931\u8d25");
+    }
+
+    private static File chapterFile(Context context, String bookUrl, String chapterUrl) {
+        File bookDir = new File(contentDir(context), Integer.toHexString(bookUrl.hashCode()));
+        return new File(bookDir, Integer.toHexString(chapterUrl.hashCode()) + ".txt");
+    }
+
+    /** The stored text of a chapter, or null when none is stored or it is not valid. */
+    public static String readChapter(Context context, String bookUrl, String chapterUrl) {
+        File file = chapterFile(context, bookUrl, chapterUrl);
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return isValidContent(text) ? text : null;
+        } catch (IOException e) {
+            Log.w(TAG, "read " + file, e);
+            return null;
+        }
+    }
+
+    /** Stores a chapter's text. */
+    public static void saveChapter(Context context, String bookUrl, String chapterUrl, String content) {
+        File file = chapterFile(context, bookUrl, chapterUrl);
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Log.w(TAG, "write " + file, e);
+        }
     }
 
     /**

@@ -352,7 +352,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                     chapters = ResultKt.loadCachedChapters(context, bookUrl);
                     if (((Collection) chapters).isEmpty()) {
                         HttpClient client = NovelCrawler.client;
-                        List fetched = NovelCrawler.fetchChapterList(bookUrl);
+                        List fetched = NovelCrawler.getChapterList(bookUrl);
                         chapters = fetched;
                         if (!((Collection) chapters).isEmpty()) {
                             Context context1 = view.getContext();
@@ -378,17 +378,17 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                 }
                 Context context2 = view.getContext();
                 context2.getClass();
-                String readingInfo2 = ChapterCache.getCachedContent(context2, bookUrl, chapterUrl);
+                String readingInfo2 = ChapterCache.readChapter(context2, bookUrl, chapterUrl);
                 // A null result means the chapter is not cached.
                 if (readingInfo2 == null) {
-                    String content = NovelCrawler.fetchChapterContent(chapterUrl);
+                    String content = NovelCrawler.loadChapterContent(chapterUrl);
                     if (!ChapterCache.isValidContent(content)) {
                         content = null;
                     }
                     if (content != null) {
                         Context context3 = view.getContext();
                         context3.getClass();
-                        ChapterCache.putCachedContent(context3, bookUrl, chapterUrl, content);
+                        ChapterCache.saveChapter(context3, bookUrl, chapterUrl, content);
                     }
                     return content == null ? str : content;
                 }

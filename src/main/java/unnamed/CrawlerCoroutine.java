@@ -324,7 +324,7 @@ public final class CrawlerCoroutine extends SuspendLambda implements SuspendFunc
                         // again.
                         List chapters = DescriptorKind.loadCachedChapters(context, bookUrl);
                         if (((Collection) chapters).isEmpty()) {
-                            chapters = NovelCrawler.fetchChapters(bookUrl);
+                            chapters = NovelCrawler.getChapterList(bookUrl);
                             if (!((Collection) chapters).isEmpty()) {
                                 DescriptorKind.saveCachedChapters(context, chapters, bookUrl);
                             }
@@ -408,7 +408,7 @@ public final class CrawlerCoroutine extends SuspendLambda implements SuspendFunc
                                     // A null document gives an empty description, but the chapter
                                     // list is still fetched.
                                     Object text = value == null ? "" : value;
-                                    meta = new ValuePair(text, NovelCrawler.fetchChapters(bookUrl));
+                                    meta = new ValuePair(text, NovelCrawler.getChapterList(bookUrl));
                                 } catch (Exception e) {
                                     // Any exception while fetching yields an empty pair instead of
                                     // propagating.

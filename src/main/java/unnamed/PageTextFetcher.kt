@@ -6,7 +6,7 @@ import io.ktor.client.plugins.timeout
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 
-private class PageTextFetcher(
+internal class PageTextFetcher(
     private val url: String,
     private val userAgent: String
 ) {

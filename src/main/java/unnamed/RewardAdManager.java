@@ -126,17 +126,17 @@ public final class RewardAdManager implements AdListener, SessionFactory {
         if (chapterUrl != null) {
             // Memory cache first, then the persisted cache
             String cachedContent = (String) chapterCache.get(chapterUrl);
-            if (cachedContent != null && ChapterCache.isValid(cachedContent)) {
+            if (cachedContent != null && ChapterCache.isValidContent(cachedContent)) {
                 content = cachedContent;
             }
             // A missing or invalid memory entry is removed before the disk lookup.
             if (content == null) {
                 chapterCache.remove(chapterUrl);
-                content = ChapterCache.loadCached(context, baseUrl, chapterUrl);
+                content = ChapterCache.readChapter(context, baseUrl, chapterUrl);
             }
             if (content == null) {
                 String loaded = NovelCrawler.loadChapterContent(chapterUrl);
-                if (!ChapterCache.isValid(loaded)) {
+                if (!ChapterCache.isValidContent(loaded)) {
                     // First load failed, retry once after a short pause
                     try {
                         // One retry after 800 ms. An exception during the sleep is ignored, and
@@ -148,9 +148,9 @@ public final class RewardAdManager implements AdListener, SessionFactory {
                 }
                 // Only valid content is cached, in memory and on disk, so a failed load is tried
                 // again on the next call.
-                if (ChapterCache.isValid(loaded)) {
+                if (ChapterCache.isValidContent(loaded)) {
                     chapterCache.put(chapterUrl, loaded);
-                    ChapterCache.saveCached(context, baseUrl, chapterUrl, loaded);
+                    ChapterCache.saveChapter(context, baseUrl, chapterUrl, loaded);
                     content = loaded;
                 }
             }
