@@ -5,21 +5,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.Generated;
-import unnamed.Decoder2;
-import unnamed.Encoder2;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.IntSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ResultKt;
-import unnamed.TextBuilder;
-import unnamed.DelayKt;
-import unnamed.ElementEncoder;
-import unnamed.StringSerializer;
-import unnamed.LongSerializer;
-import unnamed.Serializable;
-import unnamed.VectorHelpers;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class ReaderProgressState {
@@ -33,7 +30,7 @@ public final class ReaderProgressState {
 
     public ReaderProgressState(int seen, int bookId, Integer episodeId, String episodeTitle, int scrollHint, int charOffset, long timestamp) {
         if (39 != (seen & 39)) {
-            ResultKt.throwMissingFieldException(seen, 39, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 39, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.bookId = bookId;
@@ -74,16 +71,16 @@ public final class ReaderProgressState {
             return false;
         }
         ReaderProgressState readerProgressState = (ReaderProgressState) other;
-        return this.bookId == readerProgressState.bookId && ElementEncoder.areEqual(this.episodeId, readerProgressState.episodeId) && ElementEncoder.areEqual(this.episodeTitle, readerProgressState.episodeTitle) && this.scrollHint == readerProgressState.scrollHint && this.charOffset == readerProgressState.charOffset && this.timestamp == readerProgressState.timestamp;
+        return this.bookId == readerProgressState.bookId && java.util.Objects.equals(this.episodeId, readerProgressState.episodeId) && java.util.Objects.equals(this.episodeTitle, readerProgressState.episodeTitle) && this.scrollHint == readerProgressState.scrollHint && this.charOffset == readerProgressState.charOffset && this.timestamp == readerProgressState.timestamp;
     }
 
     @Override
     public final int hashCode() {
         int hashCode = Integer.hashCode(this.bookId) * 31;
         Integer episodeId = this.episodeId;
-        int titleHash = TextBuilder.mix((hashCode + (episodeId == null ? 0 : episodeId.hashCode())) * 31, 31, this.episodeTitle);
-        int scrollHash = VectorHelpers.hashInt(this.scrollHint, titleHash, 31);
-        int offsetHash = VectorHelpers.hashInt(this.charOffset, scrollHash, 31);
+        int titleHash = ((hashCode + (episodeId == null ? 0 : episodeId.hashCode())) * 31 + this.episodeTitle.hashCode()) * 31;
+        int scrollHash = (Integer.hashCode(this.scrollHint) + titleHash) * 31;
+        int offsetHash = (Integer.hashCode(this.charOffset) + scrollHash) * 31;
         return Long.hashCode(this.timestamp) + offsetHash;
     }
 
@@ -92,7 +89,6 @@ public final class ReaderProgressState {
         return "ReaderProgressState(bookId=" + this.bookId + ", episodeId=" + this.episodeId + ", episodeTitle=" + this.episodeTitle + ", scrollHint=" + this.scrollHint + ", charOffset=" + this.charOffset + ", timestamp=" + this.timestamp + ")";
     }
 
-    @Generated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
@@ -115,13 +111,13 @@ public final class ReaderProgressState {
         @Override
         public final KSerializer[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            return new KSerializer[]{intSerializer, ResultKt.nullable(intSerializer), StringSerializer.INSTANCE, intSerializer, intSerializer, LongSerializer.INSTANCE};
+            return new KSerializer[]{intSerializer, BuiltinSerializersKt.getNullable(intSerializer), StringSerializer.INSTANCE, intSerializer, intSerializer, LongSerializer.INSTANCE};
         }
 
         @Override
         public final ReaderProgressState deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 d = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder d = decoder.beginStructure(serialDescriptor);
             Integer episodeId = null;
             int bookId = 0;
             boolean reading = true;
@@ -175,19 +171,19 @@ public final class ReaderProgressState {
 
         public final void serialize(Encoder encoder, ReaderProgressState value) {
             SerialDescriptor serialDescriptor = descriptor;
-            Encoder2 output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             int bookId = value.bookId;
             int charOffset = value.charOffset;
             int scrollHint = value.scrollHint;
-            ElementEncoder elementEncoder = (ElementEncoder) output;
-            elementEncoder.encodeIntElement(0, bookId, serialDescriptor);
+            CompositeEncoder elementEncoder = output;
+            elementEncoder.encodeIntElement(serialDescriptor, 0, bookId);
             elementEncoder.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, value.episodeId);
             elementEncoder.encodeStringElement(serialDescriptor, 2, value.episodeTitle);
-            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || scrollHint != 0) {
-                elementEncoder.encodeIntElement(3, scrollHint, serialDescriptor);
+            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || scrollHint != 0) {
+                elementEncoder.encodeIntElement(serialDescriptor, 3, scrollHint);
             }
-            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || charOffset != 0) {
-                elementEncoder.encodeIntElement(4, charOffset, serialDescriptor);
+            if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || charOffset != 0) {
+                elementEncoder.encodeIntElement(serialDescriptor, 4, charOffset);
             }
             elementEncoder.encodeLongElement(serialDescriptor, 5, value.timestamp);
             output.endStructure(serialDescriptor);
@@ -195,7 +191,7 @@ public final class ReaderProgressState {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return DelayKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -5,19 +5,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.Generated;
-import unnamed.Decoder2;
-import unnamed.Encoder2;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.IntSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.FloatHasher;
-import unnamed.DelayKt;
-import unnamed.ElementEncoder;
-import unnamed.FloatSerializer;
-import unnamed.Serializable;
-import unnamed.VectorHelpers;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.Serializable;
 
 /**
  * 阅读器设置
@@ -72,7 +68,7 @@ public final class ReaderSettings {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.pageEffect) + VectorHelpers.hashInt(this.backgroundIndex, FloatHasher.hashFloat(this.brightness, Integer.hashCode(this.fontSize) * 31, 31), 31);
+        return Integer.hashCode(this.pageEffect) + (Integer.hashCode(this.backgroundIndex) + (Float.hashCode(this.brightness) + Integer.hashCode(this.fontSize) * 31) * 31) * 31;
     }
 
     @Override
@@ -80,7 +76,6 @@ public final class ReaderSettings {
         return "ReaderSettings(fontSize=" + this.fontSize + ", brightness=" + this.brightness + ", backgroundIndex=" + this.backgroundIndex + ", pageEffect=" + this.pageEffect + ")";
     }
 
-    @Generated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
@@ -107,7 +102,7 @@ public final class ReaderSettings {
         @Override
         public final ReaderSettings deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 d = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder d = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seen = 0;
             int backgroundIndex = 0;
@@ -150,27 +145,25 @@ public final class ReaderSettings {
             float brightness = value.brightness;
             int fontSize = value.fontSize;
             SerialDescriptor serialDescriptor = descriptor;
-            Encoder2 output = encoder.beginStructure(serialDescriptor);
-            if (output.shouldEncodeElementDefault(serialDescriptor) || fontSize != 21) {
-                ((ElementEncoder) output).encodeIntElement(0, fontSize, serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || fontSize != 21) {
+                output.encodeIntElement(serialDescriptor, 0, fontSize);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || Float.compare(brightness, 0.38f) != 0) {
-                ElementEncoder elementEncoder = (ElementEncoder) output;
-                elementEncoder.encodeElement(serialDescriptor, 1);
-                elementEncoder.encodeFloat(brightness);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || Float.compare(brightness, 0.38f) != 0) {
+                output.encodeFloatElement(serialDescriptor, 1, brightness);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || backgroundIndex != 1) {
-                ((ElementEncoder) output).encodeIntElement(2, backgroundIndex, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || backgroundIndex != 1) {
+                output.encodeIntElement(serialDescriptor, 2, backgroundIndex);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || pageEffect != 0) {
-                ((ElementEncoder) output).encodeIntElement(3, pageEffect, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || pageEffect != 0) {
+                output.encodeIntElement(serialDescriptor, 3, pageEffect);
             }
             output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return DelayKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
