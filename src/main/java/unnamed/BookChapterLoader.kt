@@ -64,7 +64,7 @@ class BookChapterLoader(
                 // The network is used only when neither memory nor disk has the chapter, and only
                 // valid content is stored, so a bad download is retried on the next load.
                 if (chapterContent == null) {
-                    val loadedContent = withContext(Dispatchers.IO) { loadChapterContent(chapterId) }
+                    val loadedContent = withContext(Dispatchers.IO) { NovelCrawler.loadChapterContent(chapterId) }
                     if (ChapterCache.isValidContent(loadedContent)) {
                         chapterCache.put(chapterId, loadedContent)
                         ChapterCache.saveChapter(appContext, bookUrl, chapterId, loadedContent)

@@ -3,10 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Chapter text cache on disk: one store, filesDir/chapter_contents_v12.
@@ -67,6 +72,27 @@ public final class ChapterCache {
         } catch (IOException e) {
             Log.w(TAG, "write " + file, e);
         }
+    }
+
+    /** A book's chapter list kept in prefs app_chapter_cache under chapters_<bookUrl>; empty when none or unreadable. */
+    public static List<ChapterEntry> loadCachedChapters(Context context, String bookUrl) {
+        String json = context.getSharedPreferences("app_chapter_cache", 0).getString("chapters_" + bookUrl, null);
+        if (json == null) {
+            return Collections.emptyList();
+        }
+        try {
+            List<ChapterEntry> chapters = new Gson().fromJson(json, new TypeToken<List<ChapterEntry>>() { }.getType());
+            return chapters != null ? chapters : Collections.emptyList();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "bad chapter list for " + bookUrl, e);
+            return Collections.emptyList();
+        }
+    }
+
+    /** Keeps a book's chapter list for loadCachedChapters. */
+    public static void saveCachedChapters(Context context, List<ChapterEntry> chapters, String bookUrl) {
+        context.getSharedPreferences("app_chapter_cache", 0).edit()
+                .putString("chapters_" + bookUrl, new Gson().toJson(chapters)).apply();
     }
 
     /**

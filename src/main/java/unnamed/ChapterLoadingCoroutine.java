@@ -349,7 +349,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                     context.getClass();
                     // Only a non-empty network result is saved; the returned list may still be
                     // empty.
-                    chapters = ResultKt.loadCachedChapters(context, bookUrl);
+                    chapters = ChapterCache.loadCachedChapters(context, bookUrl);
                     if (((Collection) chapters).isEmpty()) {
                         HttpClient client = NovelCrawler.client;
                         List fetched = NovelCrawler.getChapterList(bookUrl);
@@ -357,7 +357,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                         if (!((Collection) chapters).isEmpty()) {
                             Context context1 = view.getContext();
                             context1.getClass();
-                            ResultKt.saveCachedChapters(context1, fetched, bookUrl);
+                            ChapterCache.saveCachedChapters(context1, fetched, bookUrl);
                         }
                     }
                 }

@@ -322,11 +322,11 @@ public final class CrawlerCoroutine extends SuspendLambda implements SuspendFunc
                         // The cache is read first, and the network is used only when the cache is
                         // empty. An empty fetch is not saved, so the next call tries the network
                         // again.
-                        List chapters = DescriptorKind.loadCachedChapters(context, bookUrl);
+                        List chapters = ChapterCache.loadCachedChapters(context, bookUrl);
                         if (((Collection) chapters).isEmpty()) {
                             chapters = NovelCrawler.getChapterList(bookUrl);
                             if (!((Collection) chapters).isEmpty()) {
-                                DescriptorKind.saveCachedChapters(context, chapters, bookUrl);
+                                ChapterCache.saveCachedChapters(context, chapters, bookUrl);
                             }
                         }
                         return chapters;

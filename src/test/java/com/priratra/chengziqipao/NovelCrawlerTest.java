@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
@@ -13,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ChapterCache;
 import unnamed.ChapterEntry;
+import unnamed.ChapterListLoaderKt;
 import unnamed.NovelCrawler;
 
 /** The crawler reads a book's catalogue and a chapter's text from the reading site's HTML. */
@@ -48,5 +53,29 @@ public class NovelCrawlerTest {
     public void missingChapterGivesTheFailureNotice() {
         String text = NovelCrawler.loadChapterContent("https://www.tushumi.cc/shu/1001/99.html");
         assertTrue(text, text.startsWith("加载失败"));
+    }
+
+    @Test
+    public void chapterListIsKeptAfterTheFirstCrawl() {
+        Context context = ApplicationProvider.getApplicationContext();
+        String bookUrl = "https://www.tushumi.cc/shu/1002/";
+        List<ChapterEntry> crawled = ChapterListLoaderKt.fetchChapterList(context, bookUrl);
+        assertTrue(!crawled.isEmpty());
+        List<ChapterEntry> kept = ChapterCache.loadCachedChapters(context, bookUrl);
+        assertEquals(crawled.size(), kept.size());
+        assertEquals(crawled.get(0).url, kept.get(0).url);
+        assertEquals(crawled.get(0).title, ChapterListLoaderKt.fetchChapterList(context, bookUrl).get(0).title);
+    }
+
+    @Test
+    public void chapterTextIsKeptOnlyWhenValid() {
+        Context context = ApplicationProvider.getApplicationContext();
+        String bookUrl = "https://www.tushumi.cc/shu/1001/";
+        String chapterUrl = bookUrl + "1.html";
+        String text = NovelCrawler.loadChapterContent(chapterUrl);
+        assertTrue(ChapterCache.isValidContent(text));
+        ChapterCache.saveChapter(context, bookUrl, chapterUrl, text);
+        assertEquals(text, ChapterCache.readChapter(context, bookUrl, chapterUrl));
+        assertTrue(!ChapterCache.isValidContent(NovelCrawler.loadChapterContent(bookUrl + "99.html")));
     }
 }
