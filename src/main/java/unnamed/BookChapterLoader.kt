@@ -96,7 +96,7 @@ class BookChapterLoader(
                 applyReaderSettings(pageState, sourceState, titleState, flagState, reader)
                 val savedProgress: ReaderProgressState? = BookLogger.findProgress(bookUrl.hashCode())
                 // Chapter numbers are 1-based; unknown chapters fall back to the first one
-                val savedIndex = savedProgress?.chapterHash?.let { chapterHash ->
+                val savedIndex = savedProgress?.episodeId?.let { chapterHash ->
                     val hash = chapterHash.toInt()
                     // Progress stores the chapter URL's hashCode. If no chapter matches, the index
                     // falls back to 1; a match at list index 0 gives chapter 1.
@@ -105,8 +105,8 @@ class BookChapterLoader(
                 } ?: 1
                 // Negative saved offsets are clamped to 0, and the offset is used only when a
                 // chapter hash was saved.
-                val savedOffset = if (savedProgress != null && savedProgress.chapterHash != null) {
-                    savedProgress.offset.coerceAtLeast(0)
+                val savedOffset = if (savedProgress != null && savedProgress.episodeId != null) {
+                    savedProgress.charOffset.coerceAtLeast(0)
                 } else {
                     0
                 }

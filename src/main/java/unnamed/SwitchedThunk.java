@@ -190,7 +190,7 @@ public final class SwitchedThunk implements ComposeAction {
             return PullToRefreshDefaults.m((PullToRefreshState) target);
         // Covers kind 29 and every value not listed above.
         default:
-            return ReaderActivity.finishReader((ReaderActivity) target);
+            return ReaderActivity.invokeFinishReader((ReaderActivity) target);
         }
     }
 }

@@ -1,27 +1,24 @@
 package com.priratra.chengziqipao;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import unnamed.ComposeAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ActivityTracker;
 import unnamed.PlatformAndroidKt;
 import unnamed.SwitchedThunk;
-import unnamed.Unit;
-import unnamed.DecorViewHelper;
-import unnamed.ComposeContentHelper;
-import unnamed.LegacyInsetsController;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
 import unnamed.ReaderContentLambda;
 
 /**
@@ -39,15 +36,8 @@ public final class ReaderActivity extends ComponentActivity {
 
         final Window window = getWindow();
         final View decorView = getWindow().getDecorView();
-        final DecorViewHelper helper = new DecorViewHelper(decorView);
-
-        // Picks the insets controller by SDK level (35, 30, 26, older) and asks each for a light
-        // appearance.
-        final int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new InsetsControllerApi35(window, helper)
-                : sdkInt >= 30 ? new InsetsControllerApi30(window, helper)
-                : sdkInt >= 26 ? new InsetsControllerApi26(window, helper)
-                : new LegacyInsetsController(window, helper)).setLightAppearance(true);
+        // The insets controller (picked by SDK level inside androidx) asks for a light appearance.
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
         String bookUrl;
         String bookTitle;
@@ -77,8 +67,8 @@ public final class ReaderActivity extends ComponentActivity {
         }
 
         Log.d(TAG, "open: url=" + bookUrl + ", title=" + bookTitle);
-        ComposeContentHelper.setContent(this,
-                ComposableLambdaKt.composableLambdaInstance(-286811084, true,
+        ComponentActivityKt.setContent(this, null,
+                (Function2<Composer, Integer, Unit>) (Function2<?, ?, ?>) ComposableLambdaKt.composableLambdaInstance(-286811084, true,
                         new ReaderContentLambda(bookUrl, bookTitle, bookCover, this, 5)));
     }
 
@@ -96,11 +86,11 @@ public final class ReaderActivity extends ComponentActivity {
             // The close callback is kept across recompositions and rebuilt only when the activity
             // instance changes or nothing is stored yet, so ReaderScreen keeps getting the same
             // callback object.
-            if (instanceChanged || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (instanceChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SwitchedThunk(readerActivity, 29);
                 composer.updateRememberedValue(rememberedValue);
             }
-            PlatformAndroidKt.ReaderScreen(bookUrl, bookTitle, bookCover, (ComposeAction) rememberedValue, composer, 0);
+            PlatformAndroidKt.ReaderScreen(bookUrl, bookTitle, bookCover, (Function0<Unit>) rememberedValue, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
