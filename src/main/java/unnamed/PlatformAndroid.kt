@@ -13,4 +13,9 @@ object PlatformAndroidKt {
     fun getAudioApiUrl(): String =
         requireContext().getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)
             .getString("AudioApi", "").orEmpty().trim().ifEmpty { "https://audio-api.example" }.trimEnd('/')
+
+    // Reader
+    /** A chapter's text as its paragraphs: one per line, trimmed (the indent too), blank lines dropped. */
+    @JvmStatic
+    fun splitParagraphs(text: String): List<String> = text.lines().map { it.trim() }.filter { it.isNotEmpty() }
 }
