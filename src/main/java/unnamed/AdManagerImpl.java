@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.priratra.chengziqipao.AdManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.priratra.chengziqipao.utils.AdTriggerPoint;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Ad facade over the shared SdkHolder.sdkManager. Only the initialize methods set context, and the
+ * Ad facade over the shared SdkHolder.adSdkManager. Only the initialize methods set context, and the
  * banner and preload calls return early while it is still null.
  */
 public final class AdManagerImpl implements AdManager {
@@ -23,7 +25,7 @@ public final class AdManagerImpl implements AdManager {
     @Override
     public int getButtonCooldown() {
         try {
-            android.content.Context ctx = AppContextHolder.appContext;
+            android.content.Context ctx = AppContextHolder.context;
             return ctx != null ? ctx.getSharedPreferences("ad_config_prefs", 0).getInt("button_cooldown", 0) : 0;
         } catch (Exception e) {
             return 0;
@@ -32,14 +34,14 @@ public final class AdManagerImpl implements AdManager {
     @Override
     public void initialize(Object context) {
         this.context = (Context) context;
-        SdkHolder.sdkManager.initialize(this.context);
+        SdkHolder.adSdkManager.init(this.context);
         Log.d("AdManager", "广告管理器初始化完成");
     }
 
     @Override
-    public void initialize(Object context, AdIdConfig adConfig) {
+    public void initialize(Object context, AdSdkConfig adConfig) {
         this.context = (Context) context;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String bannerId = adConfig.bannerAdId;
         String interstitialId = adConfig.interstitialAdId;
         String rewardedId = adConfig.rewardedAdId;
@@ -61,7 +63,7 @@ public final class AdManagerImpl implements AdManager {
         Context ctx = this.context;
         String id = sdk.getRewardAdId(ctx);
         if (id != null && !id.isEmpty()) {
-            sdk.preloadRewardAd(ctx, 2, id);
+            sdk.loadRewardedVideo(ctx, 2, id);
             Log.d("AdManager", "已预加载激励视频广告");
         }
     }
@@ -70,7 +72,7 @@ public final class AdManagerImpl implements AdManager {
     public void showBannerAd(Object anchorView) {
         if (context == null) return;
         ViewGroup anchor = (ViewGroup) anchorView;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String configId = sdk.bannerAdId;
         String adId;
         // A configured banner id wins. Otherwise the first entry of the LinkedHashMap is taken in
@@ -79,14 +81,14 @@ public final class AdManagerImpl implements AdManager {
             adId = sdk.bannerAdId;
         } else {
             // Banner ids are loaded once and cached
-            if (AdConfigHelper.bannerIds == null) {
+            if (AdConfigHelper.Companion.getBannerIds() == null) {
                 // A null result leaves the cache null, so loading is tried again on the next call.
-                AdConfigHelper.bannerIds = AdConfigHelper.loadAdIds(context, "banner");
+                AdConfigHelper.Companion.setBannerIds(AdConfigHelper.parsePlacementIds(context, "banner"));
             }
-            LinkedHashMap<String, String> bannerIds = AdConfigHelper.bannerIds;
+            LinkedHashMap<String, String> bannerIds = AdConfigHelper.Companion.getBannerIds();
             adId = (bannerIds == null || bannerIds.isEmpty()) ? "" : bannerIds.values().iterator().next();
         }
-        sdk.createBannerAd(context, adId, anchor, AdTriggerPoint.BANNER_READ_BOTTOM);
+        sdk.createBannerView(context, adId, anchor, AdTriggerPoint.BANNER_READ_BOTTOM);
     }
 
     @Override
@@ -95,7 +97,7 @@ public final class AdManagerImpl implements AdManager {
         // returns without showing anything.
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null) return;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String configId = sdk.interstitialAdId;
         String adId;
         if (configId != null && !configId.isEmpty()) {
@@ -104,25 +106,25 @@ public final class AdManagerImpl implements AdManager {
             Map<String, String> interstitialIds = AdConfigHelper.getInterstitialIds(activity);
             adId = (interstitialIds == null || interstitialIds.isEmpty()) ? "" : interstitialIds.values().iterator().next();
         }
-        AdController interstitialController = sdk.interstitialController;
+        AdController interstitialController = sdk.adController;
         Context appCtx = activity.getApplicationContext();
         // The load is requested with the application context, and showAd runs right after it
         // whatever the load outcome.
-        interstitialController.loadAd(new InterstitialRequest(4, 0, appCtx, interstitialController, adId));
-        sdk.interstitialController.showAd(activity, AdTriggerPoint.INTER_MAIN, false, 0, 0);
+        interstitialController.loadInterstitial(new InterstitialRequest(4, 0, appCtx, interstitialController, adId));
+        sdk.adController.showAd(activity, AdTriggerPoint.INTER_MAIN, false, 0, 0);
     }
 
 
     @Override
-    public void showRewardedAd(ComposeAction onSuccess) {
-        Activity activity = AppContextHolder.currentActivity;
+    public void showRewardedAd(Function0<Unit> onSuccess) {
+        Activity activity = AppContextHolder.activity;
         if (activity == null) {
             Log.e("AdManager", "当前Activity为空，无法显示广告");
             return;
         }
         // Every show clears rewardAdPending before the callback is registered.
         rewardAdPending = false;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String id = sdk.getRewardAdId(activity);
         if (id == null || id.isEmpty()) {
             Log.e("AdManager", "激励广告位ID为空，无法显示广告");
@@ -132,21 +134,21 @@ public final class AdManagerImpl implements AdManager {
         // The callback is registered before show so it is in place when the ad starts. If show
         // returns false, only a toast appears and onSuccess is not called here.
         sdk.setRewardCallback(new RewardedAdListener(activity, this, onSuccess, 0));
-        if (!sdk.rewardController.show(activity, AdTriggerPoint.REWARDED_MAIN, false, 0, 0)) {
+        if (!sdk.showRewardedVideo(activity, AdTriggerPoint.REWARDED_MAIN, false, 0, 0)) {
             Log.w("AdManager", "广告未准备好，无法显示");
             Toast.makeText(activity, "暂无可用广告，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void showRewardedAd(String adPosition, ComposeAction onSuccess) {
-        Activity activity = AppContextHolder.currentActivity;
+    public void showRewardedAd(String adPosition, Function0<Unit> onSuccess) {
+        Activity activity = AppContextHolder.activity;
         if (activity == null) {
             Log.e("AdManager", "当前Activity为空，无法显示广告");
             return;
         }
         rewardAdPending = false;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String id = sdk.getRewardAdId(activity);
         if (id == null || id.isEmpty()) {
             Log.e("AdManager", "激励广告位ID为空，无法显示广告");
@@ -182,22 +184,22 @@ public final class AdManagerImpl implements AdManager {
         // Same flow as the overload without a position, except for the last listener argument, 1
         // instead of 0.
         sdk.setRewardCallback(new RewardedAdListener(activity, this, onSuccess, 1));
-        if (!sdk.rewardController.show(activity, point, false, 0, 0)) {
+        if (!sdk.showRewardedVideo(activity, point, false, 0, 0)) {
             Log.w("AdManager", "广告未准备好，无法显示");
             Toast.makeText(activity, "暂无可用广告，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void showRewardedAd(String adPosition, ComposeAction onSuccess, ComposeAction onFailure) {
-        Activity activity = AppContextHolder.currentActivity;
+    public void showRewardedAd(String adPosition, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
+        Activity activity = AppContextHolder.activity;
         if (activity == null) {
             Log.e("AdManager", "当前Activity为空，无法显示广告");
             onFailure.invoke();
             return;
         }
         rewardAdPending = false;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String id = sdk.getRewardAdId(activity);
         if (id == null || id.isEmpty()) {
             Log.e("AdManager", "激励广告位ID为空，无法显示广告");
@@ -229,15 +231,15 @@ public final class AdManagerImpl implements AdManager {
                 point = AdTriggerPoint.REWARDED_MAIN;
                 break;
         }
-        // The same flag goes to the callback. onFailure runs here only while flag.done is false,
-        // and done is set first so this path cannot call it twice.
+        // The same flag goes to the callback. onFailure runs here only while flag.handled is false,
+        // and handled is set first so this path cannot call it twice.
         AdFlag flag = new AdFlag();
         sdk.setRewardCallback(new RewardAdManager(activity, flag, onFailure, this, onSuccess));
-        if (!sdk.rewardController.show(activity, point, false, 0, 0)) {
+        if (!sdk.showRewardedVideo(activity, point, false, 0, 0)) {
             Log.w("AdManager", "广告未准备好，无法显示");
             Toast.makeText(activity, "暂无可用广告，请稍后再试", Toast.LENGTH_SHORT).show();
-            if (!flag.done) {
-                flag.done = true;
+            if (!flag.handled) {
+                flag.handled = true;
                 onFailure.invoke();
             }
         }
@@ -245,7 +247,7 @@ public final class AdManagerImpl implements AdManager {
 
     @Override
     public boolean isRewardAdReady() {
-        return SdkHolder.sdkManager.rewardController.isReady();
+        return SdkHolder.adSdkManager.isRewardedVideoReady();
     }
 
     @Override
@@ -253,10 +255,10 @@ public final class AdManagerImpl implements AdManager {
         // No-op before initialize has set a context, or when no reward id resolves.
         Context ctx = context;
         if (ctx == null) return;
-        AdSdkManager sdk = SdkHolder.sdkManager;
+        AdSdkManager sdk = SdkHolder.adSdkManager;
         String id = sdk.getRewardAdId(ctx);
         if (id != null && !id.isEmpty()) {
-            sdk.preloadRewardAd(ctx, 2, id);
+            sdk.loadRewardedVideo(ctx, 2, id);
             Log.d("AdManager", "已预加载激励视频广告");
         }
     }
@@ -264,7 +266,7 @@ public final class AdManagerImpl implements AdManager {
     @Override
     public void destroy() {
         // Releases the shared SDK manager. context and rewardAdPending are left as they are.
-        SdkHolder.sdkManager.release();
+        SdkHolder.adSdkManager.release();
         Log.d("AdManager", "广告管理器销毁");
     }
 }

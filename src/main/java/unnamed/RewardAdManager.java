@@ -24,12 +24,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One class with several roles. The constructor used decides what each Object field holds, and
  * each method casts the fields to the types its own constructor stored. Calling a method on an
  * instance built by a different constructor throws ClassCastException.
  */
-public final class RewardAdManager implements AdListener, SessionFactory {
+public final class RewardAdManager implements RewardAdListener, SessionFactory {
     public static final Object instanceLock = new Object();
     public static RewardAdManager instance;
     public Object context;
@@ -67,7 +69,7 @@ public final class RewardAdManager implements AdListener, SessionFactory {
      * Rewarded-ad role: the activity for toasts, a one-shot flag, the fallback action, the ad
      * state and the success action.
      */
-    public RewardAdManager(Activity book, AdFlag read, ComposeAction chapters, AdManagerImpl chapterCache, ComposeAction chapterContent) {
+    public RewardAdManager(Activity book, AdFlag read, Function0 chapters, AdManagerImpl chapterCache, Function0 chapterContent) {
         this.context = book;
         this.receiverMap = read;
         this.actionMap = chapters;
@@ -420,7 +422,7 @@ public final class RewardAdManager implements AdListener, SessionFactory {
         // close.
         if (!swipeHint.handled) {
             swipeHint.handled = true;
-            ((ComposeAction) this.actionMap).invoke();
+            ((Function0) this.actionMap).invoke();
         }
     }
 
@@ -451,14 +453,14 @@ public final class RewardAdManager implements AdListener, SessionFactory {
         // If the reward was earned before closing, the success action runs. Otherwise the ad was
         // closed early: a long toast, then the one-shot fallback.
         if (((AdManagerImpl) this.pendingBroadcasts).rewardAdPending) {
-            ((ComposeAction) this.handler).invoke();
+            ((Function0) this.handler).invoke();
             return;
         }
         Toast.makeText((Activity) this.context, "需要完整观看激励视频才能收听", 1).show();
         AdFlag var = (AdFlag) this.receiverMap;
         if (!var.handled) {
             var.handled = true;
-            ((ComposeAction) this.actionMap).invoke();
+            ((Function0) this.actionMap).invoke();
         }
     }
 
@@ -469,7 +471,7 @@ public final class RewardAdManager implements AdListener, SessionFactory {
         AdFlag var = (AdFlag) this.receiverMap;
         if (!var.handled) {
             var.handled = true;
-            ((ComposeAction) this.actionMap).invoke();
+            ((Function0) this.actionMap).invoke();
         }
     }
 

@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Both kind values behave identically in every callback. The reward action runs only when
- * onUserEarnedReward has fired before onAdClosed.
+ * onRewardEarned has fired before onAdClosed.
  */
-public final class RewardedAdListener implements AdListener {
+public final class RewardedAdListener implements RewardAdListener {
     public final int kind;
     public final Activity activity;
-    public final ComposeAction onRewarded;
+    public final Function0 onRewarded;
     public final AdManagerImpl rewardState;
 
-    public RewardedAdListener(Activity activity, AdManagerImpl rewardState, ComposeAction onRewarded, int i) {
+    public RewardedAdListener(Activity activity, AdManagerImpl rewardState, Function0 onRewarded, int i) {
         this.kind = i;
         this.activity = activity;
         this.rewardState = rewardState;
@@ -22,7 +24,7 @@ public final class RewardedAdListener implements AdListener {
     }
 
     @Override
-    public final void onAdStarted(String str) {
+    public final void onPlayStart(String str) {
         switch (this.kind) {
             case 0:
                 // Throws NullPointerException for a null argument, here and in the other callbacks
@@ -38,7 +40,7 @@ public final class RewardedAdListener implements AdListener {
     }
 
     @Override
-    public final void onAdPlayCompleted(String str) {
+    public final void onPlayEnd(String str) {
         switch (this.kind) {
             case 0:
                 str.getClass();
@@ -80,7 +82,7 @@ public final class RewardedAdListener implements AdListener {
     }
 
     @Override
-    public final void onAdShowFailed(String str, String str2, String str3) {
+    public final void onRewardPlayFailed(String str, String str2, String str3) {
         switch (this.kind) {
             case 0:
                 str.getClass();
@@ -100,7 +102,7 @@ public final class RewardedAdListener implements AdListener {
     }
 
     @Override
-    public final void onUserEarnedReward(String str) {
+    public final void onRewardEarned(String str) {
         switch (this.kind) {
             case 0:
                 str.getClass();
