@@ -42,7 +42,8 @@ import unnamed.InterstitialCallback;
 import unnamed.InterstitialRequest;
 import unnamed.RewardAdCallback;
 import unnamed.SdkHolder;
-import unnamed.StringUtils;
+
+import kotlin.text.StringsKt;
 
 /**
  * Pre-ad page. Each tap plays a rewarded video until num reaches the server ad count, then it
@@ -120,9 +121,9 @@ public final class AdsActivity3 extends AppCompatActivity {
 
             // 预加载插屏广告
             String interstitialId = AdConfigHelper.getInterstitialIds(this).get("All");
-            AdController controller = SdkHolder.manager.controller;
+            AdController controller = SdkHolder.adSdkManager.adController;
             Context applicationContext = getApplicationContext();
-            controller.preload(new InterstitialRequest(3, 0, applicationContext, controller, interstitialId));
+            controller.loadInterstitial(new InterstitialRequest(3, 0, applicationContext, controller, interstitialId));
 
             preloadRewardVideoAd();
         } catch (Exception e) {
@@ -264,13 +265,13 @@ public final class AdsActivity3 extends AppCompatActivity {
             // Lower-cased with Locale.ROOT so the prefix comparison does not depend on the device
             // locale.
             String normalized = url.toLowerCase(Locale.ROOT);
-            return (StringUtils.startsWith(normalized, "http://", false) ||
-                    StringUtils.startsWith(normalized, "https://", false) ||
-                    StringUtils.startsWith(normalized, ".jpg", false) ||
-                    StringUtils.startsWith(normalized, ".jpeg", false) ||
-                    StringUtils.startsWith(normalized, ".png", false) ||
-                    StringUtils.startsWith(normalized, ".gif", false) ||
-                    StringUtils.startsWith(normalized, ".webp", false));
+            return (StringsKt.startsWith(normalized, "http://", false) ||
+                    StringsKt.startsWith(normalized, "https://", false) ||
+                    StringsKt.startsWith(normalized, ".jpg", false) ||
+                    StringsKt.startsWith(normalized, ".jpeg", false) ||
+                    StringsKt.startsWith(normalized, ".png", false) ||
+                    StringsKt.startsWith(normalized, ".gif", false) ||
+                    StringsKt.startsWith(normalized, ".webp", false));
         } catch (Exception e) {
             Log.e("AdsActivity3", "URL\u9a8c\u8bc1\u5f02\u5e38: " + e.getMessage());
             return false;
@@ -411,16 +412,16 @@ public final class AdsActivity3 extends AppCompatActivity {
                 return;
             }
 
-            AdSdkManager adManager = SdkHolder.manager;
-            if (!adManager.rewardedLoader.isReady()) {
+            AdSdkManager adManager = SdkHolder.adSdkManager;
+            if (!adManager.isRewardedVideoReady()) {
                 Log.d("AdsActivity3", "\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u672a\u5c31\u7eea\uff0c\u5f00\u59cb\u5355\u6761\u52a0\u8f7d");
-                adManager.loadAd(AdsActivity3.this, 3, defaultAdId);
+                adManager.loadRewardedVideo(AdsActivity3.this, 3, defaultAdId);
             } else {
                 Log.d("AdsActivity3", "\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u5df2\u5c31\u7eea\uff08\u5355\u6761\uff09\uff0c\u65e0\u9700\u91cd\u65b0\u52a0\u8f7d");
             }
 
             Log.d("AdsActivity3", "\u989d\u5916\u89e6\u53d1\u6279\u91cf\u5e7f\u544a\u52a0\u8f7d\u4ee5\u589e\u52a0\u5e93\u5b58");
-            adManager.loadAd(AdsActivity3.this, 3, defaultAdId);
+            adManager.loadRewardedVideo(AdsActivity3.this, 3, defaultAdId);
         } catch (Exception e) {
             Log.e("AdsActivity3", "\u9884\u52a0\u8f7d\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u5931\u8d25", e);
         }
@@ -486,10 +487,10 @@ public final class AdsActivity3 extends AppCompatActivity {
         }
 
         try {
-            AdSdkManager adManager = SdkHolder.manager;
+            AdSdkManager adManager = SdkHolder.adSdkManager;
             // Shared between the show result, the ad callback and the timeout so only one of them navigates
             AdFlag flag = new AdFlag();
-            adManager.setInterstitialCallback(new InterstitialCallback(flag, this, 1));
+            adManager.registerListener(new InterstitialCallback(flag, this, 1));
             AdTriggerPoint triggerPoint = AdTriggerPoint.INTER_OUT;
             // Unlike the rewarded path, no ad is being added to the count here, so num itself is
             // compared with the cap.
@@ -497,7 +498,7 @@ public final class AdsActivity3 extends AppCompatActivity {
 
             // A false result means nothing was shown. The flag is claimed first so the timeout
             // below cannot navigate a second time.
-            if (!adManager.controller.tryShowInterstitial(this, triggerPoint, true, num, isLastAd)) {
+            if (!adManager.adController.showAd(this, triggerPoint, true, num, isLastAd ? 1 : 0)) {
                 Log.w("AdsActivity3", "\u63d2\u5c4f\u5e7f\u544a\u672a\u5c55\u793a\u6210\u529f\uff0c\u68c0\u67e5\u662f\u5426\u9700\u8981\u8df3\u8f6c\u4e3b\u9875");
                 if (flag.handled) {
                     return;
@@ -534,7 +535,7 @@ public final class AdsActivity3 extends AppCompatActivity {
     private void showRealRewardVideoAd() {
         Log.d("AdsActivity3", "\u5f00\u59cb\u5c55\u793a\u771f\u5b9e\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a");
         try {
-            AdSdkManager adManager = SdkHolder.manager;
+            AdSdkManager adManager = SdkHolder.adSdkManager;
             int maxAds = AdConfig.getServerNumberOfAds();
             int statusType = AdConfig.getServerStatusType();
 
@@ -546,7 +547,7 @@ public final class AdsActivity3 extends AppCompatActivity {
                 return;
             }
 
-            if (!adManager.rewardedLoader.isReady()) {
+            if (!adManager.isRewardedVideoReady()) {
                 Log.w("AdsActivity3", "\u26a0\ufe0f \u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u672a\u5c31\u7eea,\u5c1d\u8bd5\u7acb\u5373\u52a0\u8f7d...");
                 Map<String, String> rewardedVideoIds = AdConfigHelper.getRewardedVideoIds(this);
                 String defaultAdId = rewardedVideoIds.get("All");
@@ -558,7 +559,7 @@ public final class AdsActivity3 extends AppCompatActivity {
                     return;
                 }
 
-                adManager.loadAd(AdsActivity3.this, 4, defaultAdId);
+                adManager.loadRewardedVideo(AdsActivity3.this, 4, defaultAdId);
                 Log.d("AdsActivity3", "\u5df2\u89e6\u53d1\u5e7f\u544a\u52a0\u8f7d,\u7b49\u5f85\u5c31\u7eea...");
                 showLoadingState();
                 startAdLoadingRetry(adManager, maxAds, defaultAdId, 0, 0);
@@ -570,7 +571,7 @@ public final class AdsActivity3 extends AppCompatActivity {
             isPlayFailed = false;
             adShowConfirmed = false;
 
-            adManager.setCallback(new RewardAdCallback(this, 2));
+            adManager.setRewardCallback(new RewardAdCallback(this, 2));
             Log.d("AdBehaviorReporter", "\u5916\u7f6e\u6fc0\u52b1");
 
             AdTriggerPoint triggerPointEnum = AdTriggerPoint.REWARDED_OUT;
@@ -578,26 +579,26 @@ public final class AdsActivity3 extends AppCompatActivity {
             // and isLastAd is true.
             boolean isLastAd = num + 1 >= maxAds;
 
-            boolean consumed = adManager.rewardedLoader.tryShowRewarded(
+            boolean consumed = adManager.showRewardedVideo(
                     AdsActivity3.this,
                     triggerPointEnum,
                     true,
                     num + 1,
-                    isLastAd
+                    isLastAd ? 1 : 0
             );
 
             if (!consumed) {
                 Log.w("AdsActivity3", "\u26a0\ufe0f \u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c\u65e0\u6cd5\u663e\u793a\uff0c\u6e05\u9664\u56de\u8c03\u540e\u56de\u9000\u5230\u52a0\u8f7d+\u91cd\u8bd5");
                 // The show never happened, so the callback registered for it is removed before
                 // loading starts again.
-                adManager.setCallback(null);
+                adManager.setRewardCallback(null);
                 isPlayFailed = false;
                 adShowConfirmed = false;
 
                 Map<String, String> rewardedVideoIds = AdConfigHelper.getRewardedVideoIds(this);
                 String defaultAdId = rewardedVideoIds.get("All");
                 if (defaultAdId != null && defaultAdId.length() != 0) {
-                    adManager.loadAd(AdsActivity3.this, 4, defaultAdId);
+                    adManager.loadRewardedVideo(AdsActivity3.this, 4, defaultAdId);
                     showLoadingState();
                     startAdLoadingRetry(adManager, maxAds, defaultAdId, 0, 0);
                 }
@@ -625,7 +626,7 @@ public final class AdsActivity3 extends AppCompatActivity {
 
         // Posted on the main looper, so each step may touch views directly.
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
-            if (adManager.rewardedLoader.isReady()) {
+            if (adManager.isRewardedVideoReady()) {
                 Log.d("AdsActivity3", "\u2705 \u5e7f\u544a\u5df2\u5c31\u7eea,\u91cd\u8bd5\u6b21\u6570=" + retryCount);
                 hideLoadingState();
                 // Readiness alone is not enough. The show path runs again so the cap check, flag
@@ -761,7 +762,7 @@ public final class AdsActivity3 extends AppCompatActivity {
         // backwards. For ["a", "", "b"], num 1 shows "a" and num 5 shows "b". If every entry up to
         // that index is blank, the text is left unchanged.
         int index = num < popupWords.size() ? num : popupWords.size() - 1;
-        while (index >= 0 && StringUtils.isBlank(popupWords.get(index))) {
+        while (index >= 0 && StringsKt.isBlank(popupWords.get(index))) {
             index--;
         }
         if (index >= 0) {
@@ -853,7 +854,7 @@ public final class AdsActivity3 extends AppCompatActivity {
         // from the shared manager.
         stopNetworkToastReminder();
         try {
-            SdkHolder.manager.setCallback(null);
+            SdkHolder.adSdkManager.setRewardCallback(null);
         } catch (Exception e) {
             Log.e("AdsActivity3", "\u6e05\u9664\u6fc0\u52b1\u89c6\u9891\u56de\u8c03\u5f02\u5e38", e);
         }

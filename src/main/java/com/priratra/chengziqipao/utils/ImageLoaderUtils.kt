@@ -13,7 +13,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.priratra.chengziqipao.R
-import unnamed.VectorHelpers
 
 // Glide图片加载工具类
 object ImageLoaderUtils {
@@ -30,7 +29,7 @@ object ImageLoaderUtils {
         
         // A null or empty URL never reaches Glide. The local background is set directly instead.
         if (!imageUrl.isNullOrEmpty()) {
-            VectorHelpers.logDebug("开始加载背景图片: ", imageUrl, "ImageLoaderUtils")
+            Log.d("ImageLoaderUtils", "开始加载背景图片: $imageUrl")
             loadImage(context, imageUrl, imageView, R.drawable.local_bg, R.drawable.local_bg)
         } else {
             Log.w("ImageLoaderUtils", "图片URL为空，使用本地背景图片")
