@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 1:
-                BannerAdManager.showBanner((BannerAdRequest) target, (BannerAdManager) payload, (ViewGroup) extra);
+                BannerAdManager.showLoadedBanner((BannerBatch) target, (BannerAdManager) payload, (ViewGroup) extra);
                 return;
 
             case 2:

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.anythink.banner.api.ATBannerView;
-import com.priratra.chengziqipao.utils.AdSwitchChecker;
 import com.priratra.chengziqipao.utils.AdTriggerPoint;
 import com.priratra.chengziqipao.utils.Tools;
 
@@ -24,8 +23,7 @@ import unnamed.BannerBatch;
 import unnamed.BannerBatchHolder;
 import unnamed.BannerComparator;
 import unnamed.BannerListener;
-import unnamed.DispatchRunnable;
-import unnamed.AdUnitRegistry;
+import unnamed.AdConfigHelper;
 import unnamed.EcpmEntry;
 import unnamed.SdkHolder;
 
@@ -125,12 +123,12 @@ public final class BannerAdManager {
             Log.d(TAG, "=== 加载横幅广告 ===");
 
             // ========== 1. 验证配置 ==========
-            if (AdUnitRegistry.bannerUnitIds == null) {
+            if (AdConfigHelper.Companion.getBannerIds() == null) {
                 // Loaded once and cached in the static field for later calls. Both load paths read
                 // the "All" key.
-                AdUnitRegistry.bannerUnitIds = AdUnitRegistry.loadAdUnitIds(context, "banner");
+                AdConfigHelper.Companion.setBannerIds(AdConfigHelper.parsePlacementIds(context, "banner"));
             }
-            String adUnitId = AdUnitRegistry.bannerUnitIds.get("All");
+            String adUnitId = AdConfigHelper.Companion.getBannerIds().get("All");
             if (adUnitId == null || adUnitId.isEmpty()) {
                 Log.e(TAG, "未配置横幅广告 ID");
                 return;
@@ -138,11 +136,11 @@ public final class BannerAdManager {
             Log.d(TAG, "准备加载横幅广告：" + adUnitId);
 
             // ========== 2. 设置回调并创建广告视图 ==========
-            AdSdkManager sdkManager = SdkHolder.sdkManager;
+            AdSdkManager sdkManager = SdkHolder.adSdkManager;
             LoadBannerListener loadBannerListener = new LoadBannerListener(bannerContainer, this);
             // Set before the view is created, so callbacks from this load reach the listener that
             // holds this container.
-            sdkManager.bannerLoader.listener = loadBannerListener;
+            sdkManager.bannerCallback = loadBannerListener;
             bannerAdView = sdkManager.createBannerView(
                     context,
                     adUnitId,
@@ -186,10 +184,10 @@ public final class BannerAdManager {
 
 
         // ========== 1. 验证配置 ==========
-        if (AdUnitRegistry.bannerUnitIds == null) {
-            AdUnitRegistry.bannerUnitIds = AdUnitRegistry.loadAdUnitIds(context, "banner");
+        if (AdConfigHelper.Companion.getBannerIds() == null) {
+            AdConfigHelper.Companion.setBannerIds(AdConfigHelper.parsePlacementIds(context, "banner"));
         }
-        String adUnitId = AdUnitRegistry.bannerUnitIds.get("All");
+        String adUnitId = AdConfigHelper.Companion.getBannerIds().get("All");
         if (adUnitId == null || adUnitId.isEmpty()) {
             Log.e(TAG, "未配置横幅广告 ID");
             return;
@@ -207,7 +205,7 @@ public final class BannerAdManager {
         ArrayList<Double> batchManagerC = batchManager.ecpmList;
         Log.i("TakuBanner", "开始批量加载横幅广告，List 最大容量：" + STABLE + ", 每次加载：" + STABLE / 2);
         // 检查广告开关
-        if (!AdSwitchChecker.canShowBanner(context, true)) {
+        if (!AdConfig.isBannerAdsEnabled()) {
             Log.w("TakuBanner", "横幅广告开关已关闭");
         } else {
             // 生成批次 ID（每次 refreshBannerAd 生成一次）
@@ -298,7 +296,7 @@ public final class BannerAdManager {
 
         // 延迟 500ms 后选出加载成功的广告进行显示
         new Handler(Looper.getMainLooper()).postDelayed(
-                new DispatchRunnable(batchManager, this, bannerContainer, 1),
+                () -> showLoadedBanner(batchManager, this, bannerContainer),
                 500
         );
 
