@@ -7,29 +7,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Deprecated;
-import unnamed.EmptyList;
-import unnamed.EncoderSupport;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializerArrays;
-import unnamed.SerializerSupplier;
-import unnamed.Serializers;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
 
 /**
  * Immutable value type for one book. Every property is optional on the wire, and absent ones take
  * the defaults set in the mask constructor: id 0, title "", episodes an empty list, the rest null.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class BookDetail {
     public static final Companion Companion = new Companion();
     /**
@@ -37,7 +20,7 @@ public final class BookDetail {
      * on first use; the other slots stay null because their serializers are fixed and built
      * inline.
      */
-    public static final Lazy[] lazySerializers = {null, null, null, null, null, null, null, null, null, null, null, LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier(11)), null, null};
+    public static final kotlin.Lazy[] lazySerializers = {null, null, null, null, null, null, null, null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(Episode.Companion.serializer())), null, null};
 
     public final int id;
 
@@ -146,7 +129,7 @@ public final class BookDetail {
         // The default is the shared empty list rather than null, so callers and hashCode can use
         // episodes without a null check.
         if ((mask & 2048) == 0) {
-            this.episodes = EmptyList.INSTANCE;
+            this.episodes = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.episodes = episodes;
         }
@@ -185,43 +168,43 @@ public final class BookDetail {
         if (this.id != other.id) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.title, other.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.author, other.author)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.author, other.author)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.narrator, other.narrator)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.narrator, other.narrator)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.description, other.description)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.description, other.description)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.categoryName, other.categoryName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryName, other.categoryName)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.categorySlug, other.categorySlug)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categorySlug, other.categorySlug)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.coverKey, other.coverKey)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coverKey, other.coverKey)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.coverUrl, other.coverUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coverUrl, other.coverUrl)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.sourceUrl, other.sourceUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourceUrl, other.sourceUrl)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.sourceId, other.sourceId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourceId, other.sourceId)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.episodes, other.episodes)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.episodes, other.episodes)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.type, other.type)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
-        return EncoderSupport.areEqual(this.localDetailApiBase, other.localDetailApiBase);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.localDetailApiBase, other.localDetailApiBase);
     }
 
     @Override
@@ -247,8 +230,7 @@ public final class BookDetail {
         }
     }
 
-    @Deprecated
-    public static final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         /**
          * INSTANCE must be declared before the static block below, because static initializers run
@@ -262,7 +244,7 @@ public final class BookDetail {
             // Elements are added in the order that fixes their indices 0 to 13. Those indices
             // drive the decode switch, the mask bits and the childSerializers array, so reordering
             // one breaks the others. The true flag marks each element optional.
-            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.BookDetail", INSTANCE, 14);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor serialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.BookDetail", INSTANCE, 14);
             serialDescriptor.addElement("id", true);
             serialDescriptor.addElement("title", true);
             serialDescriptor.addElement("author", true);
@@ -288,11 +270,11 @@ public final class BookDetail {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Lazy[] $childSerializers = BookDetail.lazySerializers;
+            kotlin.Lazy[] $childSerializers = BookDetail.lazySerializers;
             // Positions must match the descriptor indices. title alone uses a non-nullable string
             // serializer, matching its "" default, and position 11 takes the lazily built episodes
             // serializer.
-            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE), (KSerializer) $childSerializers[11].getValue(), Serializers.nullable(StringSerializer.INSTANCE), Serializers.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{kotlinx.serialization.internal.IntSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), (KSerializer) $childSerializers[11].getValue(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -303,8 +285,8 @@ public final class BookDetail {
         @Override
         public final BookDetail deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptor);
-            Lazy[] $childSerializers = BookDetail.lazySerializers;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+            kotlin.Lazy[] $childSerializers = BookDetail.lazySerializers;
             String title = null;
             String author = null;
             String narrator = null;
@@ -327,7 +309,7 @@ public final class BookDetail {
                 int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     // -1 is the decoder's end-of-structure signal; any index outside 0 to 13
-                    // throws UnknownFieldException rather than being skipped.
+                    // throws kotlinx.serialization.UnknownFieldException rather than being skipped.
                     case -1:
                         reading = false;
                         break;
@@ -340,39 +322,39 @@ public final class BookDetail {
                         seen |= 2;
                         break;
                     case 2:
-                        author = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, author);
+                        author = (String) input.decodeNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.StringSerializer.INSTANCE, author);
                         seen |= 4;
                         break;
                     case 3:
-                        narrator = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, narrator);
+                        narrator = (String) input.decodeNullableSerializableElement(descriptor, 3, kotlinx.serialization.internal.StringSerializer.INSTANCE, narrator);
                         seen |= 8;
                         break;
                     case 4:
-                        description = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, description);
+                        description = (String) input.decodeNullableSerializableElement(descriptor, 4, kotlinx.serialization.internal.StringSerializer.INSTANCE, description);
                         seen |= 16;
                         break;
                     case 5:
-                        categoryName = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, categoryName);
+                        categoryName = (String) input.decodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.internal.StringSerializer.INSTANCE, categoryName);
                         seen |= 32;
                         break;
                     case 6:
-                        categorySlug = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, categorySlug);
+                        categorySlug = (String) input.decodeNullableSerializableElement(descriptor, 6, kotlinx.serialization.internal.StringSerializer.INSTANCE, categorySlug);
                         seen |= 64;
                         break;
                     case 7:
-                        coverKey = (String) input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, coverKey);
+                        coverKey = (String) input.decodeNullableSerializableElement(descriptor, 7, kotlinx.serialization.internal.StringSerializer.INSTANCE, coverKey);
                         seen |= 128;
                         break;
                     case 8:
-                        coverUrl = (String) input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, coverUrl);
+                        coverUrl = (String) input.decodeNullableSerializableElement(descriptor, 8, kotlinx.serialization.internal.StringSerializer.INSTANCE, coverUrl);
                         seen |= 256;
                         break;
                     case 9:
-                        sourceUrl = (String) input.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, sourceUrl);
+                        sourceUrl = (String) input.decodeNullableSerializableElement(descriptor, 9, kotlinx.serialization.internal.StringSerializer.INSTANCE, sourceUrl);
                         seen |= 512;
                         break;
                     case 10:
-                        sourceId = (String) input.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, sourceId);
+                        sourceId = (String) input.decodeNullableSerializableElement(descriptor, 10, kotlinx.serialization.internal.StringSerializer.INSTANCE, sourceId);
                         seen |= 1024;
                         break;
                     case 11:
@@ -380,15 +362,15 @@ public final class BookDetail {
                         seen |= 2048;
                         break;
                     case 12:
-                        type = (String) input.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, type);
+                        type = (String) input.decodeNullableSerializableElement(descriptor, 12, kotlinx.serialization.internal.StringSerializer.INSTANCE, type);
                         seen |= 4096;
                         break;
                     case 13:
-                        localDetailApiBase = (String) input.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, localDetailApiBase);
+                        localDetailApiBase = (String) input.decodeNullableSerializableElement(descriptor, 13, kotlinx.serialization.internal.StringSerializer.INSTANCE, localDetailApiBase);
                         seen |= 8192;
                         break;
                     default:
-                        throw new UnknownFieldException(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
             // endStructure closes what beginStructure opened; fields never seen come back as their
@@ -400,63 +382,63 @@ public final class BookDetail {
         // Each element is written only when defaults must be encoded or its value differs from the default.
         public final void serialize(Encoder encoder, BookDetail value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptor);
-            Lazy[] $childSerializers = BookDetail.lazySerializers;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+            kotlin.Lazy[] $childSerializers = BookDetail.lazySerializers;
             // Each condition mirrors the default in the mask constructor: 0, "", null or the empty
             // list. An omitted element decodes back to that same default, so serializing then
             // deserializing gives an equal object; changing a default in only one place breaks
             // that.
-            if (output.k(descriptor) || value.id != 0) {
-                ((EncoderSupport) output).encodeIntElement(0, value.id, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != 0) {
+                output.encodeIntElement(descriptor, 0, value.id);
             }
-            if (output.k(descriptor) || !EncoderSupport.areEqual(value.title, "")) {
-                ((EncoderSupport) output).encodeStringElement(descriptor, 1, value.title);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(value.title, "")) {
+                output.encodeStringElement(descriptor, 1, value.title);
             }
-            if (output.k(descriptor) || value.author != null) {
-                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.author);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.author != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.author);
             }
-            if (output.k(descriptor) || value.narrator != null) {
-                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.narrator);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.narrator != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.narrator);
             }
-            if (output.k(descriptor) || value.description != null) {
-                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.description);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.description != null) {
+                output.encodeNullableSerializableElement(descriptor, 4, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.description);
             }
-            if (output.k(descriptor) || value.categoryName != null) {
-                output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.categoryName);
+            if (output.shouldEncodeElementDefault(descriptor, 5) || value.categoryName != null) {
+                output.encodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.categoryName);
             }
-            if (output.k(descriptor) || value.categorySlug != null) {
-                output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, value.categorySlug);
+            if (output.shouldEncodeElementDefault(descriptor, 6) || value.categorySlug != null) {
+                output.encodeNullableSerializableElement(descriptor, 6, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.categorySlug);
             }
-            if (output.k(descriptor) || value.coverKey != null) {
-                output.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, value.coverKey);
+            if (output.shouldEncodeElementDefault(descriptor, 7) || value.coverKey != null) {
+                output.encodeNullableSerializableElement(descriptor, 7, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.coverKey);
             }
-            if (output.k(descriptor) || value.coverUrl != null) {
-                output.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, value.coverUrl);
+            if (output.shouldEncodeElementDefault(descriptor, 8) || value.coverUrl != null) {
+                output.encodeNullableSerializableElement(descriptor, 8, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.coverUrl);
             }
-            if (output.k(descriptor) || value.sourceUrl != null) {
-                output.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, value.sourceUrl);
+            if (output.shouldEncodeElementDefault(descriptor, 9) || value.sourceUrl != null) {
+                output.encodeNullableSerializableElement(descriptor, 9, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.sourceUrl);
             }
-            if (output.k(descriptor) || value.sourceId != null) {
-                output.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, value.sourceId);
+            if (output.shouldEncodeElementDefault(descriptor, 10) || value.sourceId != null) {
+                output.encodeNullableSerializableElement(descriptor, 10, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.sourceId);
             }
             // episodes is compared by equals against the shared empty list, so an instance holding
             // that list writes nothing for element 11.
-            if (output.k(descriptor) || !EncoderSupport.areEqual(value.episodes, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(descriptor, 11) || !kotlin.jvm.internal.Intrinsics.areEqual(value.episodes, kotlin.collections.EmptyList.INSTANCE)) {
                 KSerializer episodesSerializer = (KSerializer) $childSerializers[11].getValue();
-                ((EncoderSupport) output).encodeSerializableElement(descriptor, 11, episodesSerializer, value.episodes);
+                output.encodeSerializableElement(descriptor, 11, episodesSerializer, value.episodes);
             }
-            if (output.k(descriptor) || value.type != null) {
-                output.encodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, value.type);
+            if (output.shouldEncodeElementDefault(descriptor, 12) || value.type != null) {
+                output.encodeNullableSerializableElement(descriptor, 12, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.type);
             }
-            if (output.k(descriptor) || value.localDetailApiBase != null) {
-                output.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, value.localDetailApiBase);
+            if (output.shouldEncodeElementDefault(descriptor, 13) || value.localDetailApiBase != null) {
+                output.encodeNullableSerializableElement(descriptor, 13, kotlinx.serialization.internal.StringSerializer.INSTANCE, value.localDetailApiBase);
             }
             output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

@@ -9,35 +9,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Deprecated;
-import unnamed.EmptyMap;
-import unnamed.EncoderSupport;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializerArrays;
-import unnamed.SerializerSupplier;
-import unnamed.Serializers;
-import unnamed.UnknownFieldException;
 
 /**
  * Startup view of the bookstore: an optional home config, book lists keyed per tab and per
  * section, and a revision number. All four elements are optional on the wire.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class BookstoreStartupSnapshot {
     public static final Companion Companion = new Companion();
     /**
      * Filled in the static block below; only slots 1 and 2, the two maps, need lazily built
      * serializers, while config and revision use fixed ones.
      */
-    public static final Lazy[] lazySerializers;
+    public static final kotlin.Lazy[] lazySerializers;
     public final HomeConfig config;
     public final Map tabBooks;
     public final Map sectionBooks;
@@ -54,12 +38,12 @@ public final class BookstoreStartupSnapshot {
             this.config = config;
         }
         if ((mask & 2) == 0) {
-            this.tabBooks = EmptyMap.INSTANCE;
+            this.tabBooks = kotlin.collections.MapsKt.emptyMap();
         } else {
             this.tabBooks = tabBooks;
         }
         if ((mask & 4) == 0) {
-            this.sectionBooks = EmptyMap.INSTANCE;
+            this.sectionBooks = kotlin.collections.MapsKt.emptyMap();
         } else {
             this.sectionBooks = sectionBooks;
         }
@@ -104,13 +88,13 @@ public final class BookstoreStartupSnapshot {
             return false;
         }
         BookstoreStartupSnapshot other = (BookstoreStartupSnapshot) o;
-        if (!EncoderSupport.areEqual(this.config, other.config)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.config, other.config)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.tabBooks, other.tabBooks)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tabBooks, other.tabBooks)) {
             return false;
         }
-        if (!EncoderSupport.areEqual(this.sectionBooks, other.sectionBooks)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sectionBooks, other.sectionBooks)) {
             return false;
         }
         return this.revision == other.revision;
@@ -131,13 +115,12 @@ public final class BookstoreStartupSnapshot {
 
     static {
         HomeConfig.Companion homeConfigCompanion = HomeConfig.Companion;
-        SerializerSupplier serializerSupplier = new SerializerSupplier(13);
-        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        lazySerializers = new Lazy[]{null, LazyFactory.lazy(mode, serializerSupplier), LazyFactory.lazy(mode, new SerializerSupplier(14)), null};
+        kotlin.jvm.functions.Function0 serializerSupplier = () -> new kotlinx.serialization.internal.LinkedHashMapSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE, new kotlinx.serialization.internal.ArrayListSerializer(BookSummary.Companion.serializer()));
+        kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.PUBLICATION;
+        lazySerializers = new kotlin.Lazy[]{null, kotlin.LazyKt.lazy(mode, serializerSupplier), kotlin.LazyKt.lazy(mode, () -> new kotlinx.serialization.internal.LinkedHashMapSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE, new kotlinx.serialization.internal.ArrayListSerializer(BookSummary.Companion.serializer()))), null};
     }
 
-    @Deprecated
-    public static final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -146,7 +129,7 @@ public final class BookstoreStartupSnapshot {
             // Index order 0 to 3 fixes the decode switch, the mask bits and the childSerializers
             // positions. These serial names are camelCase, unlike BookDetail's snake_case keys,
             // and renaming one changes the wire format.
-            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.BookstoreStartupSnapshot", INSTANCE, 4);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor serialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.BookstoreStartupSnapshot", INSTANCE, 4);
             serialDescriptor.addElement("config", true);
             serialDescriptor.addElement("tabBooks", true);
             serialDescriptor.addElement("sectionBooks", true);
@@ -159,8 +142,8 @@ public final class BookstoreStartupSnapshot {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Lazy[] $childSerializers = BookstoreStartupSnapshot.lazySerializers;
-            return new KSerializer[]{Serializers.nullable(HomeConfig.$serializer.INSTANCE), (KSerializer) $childSerializers[1].getValue(), (KSerializer) $childSerializers[2].getValue(), LongSerializer.INSTANCE};
+            kotlin.Lazy[] $childSerializers = BookstoreStartupSnapshot.lazySerializers;
+            return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(HomeConfig.$serializer.INSTANCE), (KSerializer) $childSerializers[1].getValue(), (KSerializer) $childSerializers[2].getValue(), kotlinx.serialization.internal.LongSerializer.INSTANCE};
         }
 
         @Override
@@ -171,8 +154,8 @@ public final class BookstoreStartupSnapshot {
         @Override
         public final BookstoreStartupSnapshot deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptor);
-            Lazy[] $childSerializers = BookstoreStartupSnapshot.lazySerializers;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+            kotlin.Lazy[] $childSerializers = BookstoreStartupSnapshot.lazySerializers;
             int seen = 0;
             HomeConfig config = null;
             Map tabBooks = null;
@@ -202,7 +185,7 @@ public final class BookstoreStartupSnapshot {
                         seen |= 8;
                         break;
                     default:
-                        throw new UnknownFieldException(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
             input.endStructure(descriptor);
@@ -212,30 +195,30 @@ public final class BookstoreStartupSnapshot {
         // Each element is written only when defaults must be encoded or its value differs from the default.
         public final void serialize(Encoder encoder, BookstoreStartupSnapshot value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptor);
-            Lazy[] $childSerializers = BookstoreStartupSnapshot.lazySerializers;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+            kotlin.Lazy[] $childSerializers = BookstoreStartupSnapshot.lazySerializers;
             // As in BookDetail, each check mirrors the constructor default (null, empty map, 0L),
             // so an omitted element decodes back to an equal value.
-            if (output.k(descriptor) || value.config != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.config != null) {
                 output.encodeNullableSerializableElement(descriptor, 0, HomeConfig.$serializer.INSTANCE, value.config);
             }
-            if (output.k(descriptor) || !EncoderSupport.areEqual(value.tabBooks, EmptyMap.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(value.tabBooks, kotlin.collections.MapsKt.emptyMap())) {
                 KSerializer tabBooksSerializer = (KSerializer) $childSerializers[1].getValue();
-                ((EncoderSupport) output).encodeSerializableElement(descriptor, 1, tabBooksSerializer, value.tabBooks);
+                output.encodeSerializableElement(descriptor, 1, tabBooksSerializer, value.tabBooks);
             }
-            if (output.k(descriptor) || !EncoderSupport.areEqual(value.sectionBooks, EmptyMap.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(value.sectionBooks, kotlin.collections.MapsKt.emptyMap())) {
                 KSerializer sectionBooksSerializer = (KSerializer) $childSerializers[2].getValue();
-                ((EncoderSupport) output).encodeSerializableElement(descriptor, 2, sectionBooksSerializer, value.sectionBooks);
+                output.encodeSerializableElement(descriptor, 2, sectionBooksSerializer, value.sectionBooks);
             }
-            if (output.k(descriptor) || value.revision != 0L) {
-                ((EncoderSupport) output).encodeLongElement(descriptor, 3, value.revision);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.revision != 0L) {
+                output.encodeLongElement(descriptor, 3, value.revision);
             }
             output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

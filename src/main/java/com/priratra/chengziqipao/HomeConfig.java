@@ -7,33 +7,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.AdConfigHelper;
-import unnamed.BookKeys;
-import unnamed.CacheStoreHolder;
-import unnamed.CoroutinesKt;
-import unnamed.Decoder2;
-import unnamed.Encoder2;
-import unnamed.EmptyList;
-import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.LazySerializer;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.SwitchSupplier;
-import unnamed.TextBuilder;
-import unnamed.UnknownFieldException;
 
-@Serializable
+@kotlinx.serialization.Serializable
 public final class HomeConfig {
     public final String apiBase;
     public final String configName;
     public final List tabs;
     public final int version;
     public static final Companion Companion = new Companion();
-    public static final LazySerializer[] $childSerializers = {null, null, null, BookKeys.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(2))};
+    public static final kotlin.Lazy[] $childSerializers = {null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(HomeConfigTab.Companion.serializer()))};
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -41,8 +23,7 @@ public final class HomeConfig {
         }
     }
 
-    @Generated
-    public static final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -50,7 +31,7 @@ public final class HomeConfig {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfig", serializer, 4);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfig", serializer, 4);
             pluginGeneratedSerialDescriptor.addElement("version", true);
             pluginGeneratedSerialDescriptor.addElement("configName", true);
             pluginGeneratedSerialDescriptor.addElement("apiBase", true);
@@ -63,21 +44,21 @@ public final class HomeConfig {
 
         @Override
         public KSerializer[] childSerializers() {
-            LazySerializer[] lazySerializerArr = HomeConfig.$childSerializers;
-            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) lazySerializerArr[3].getValue()};
+            kotlin.Lazy[] lazySerializerArr = HomeConfig.$childSerializers;
+            return new KSerializer[]{kotlinx.serialization.internal.IntSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE, (KSerializer) lazySerializerArr[3].getValue()};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CoroutinesKt.EMPTY_SERIALIZERS;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public HomeConfig deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            Decoder2 beginStructure = decoder.beginStructure(descriptor2);
-            LazySerializer[] lazySerializerArr = HomeConfig.$childSerializers;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+            kotlin.Lazy[] lazySerializerArr = HomeConfig.$childSerializers;
             int i = 0;
             int i2 = 0;
             List list = null;
@@ -91,7 +72,7 @@ public final class HomeConfig {
                         if (decodeElementIndex != 1) {
                             if (decodeElementIndex != 2) {
                                 if (decodeElementIndex != 3) {
-                                    throw new UnknownFieldException(decodeElementIndex);
+                                    throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
                                 }
                                 list = (List) beginStructure.decodeSerializableElement(descriptor2, 3, (KSerializer) lazySerializerArr[3].getValue(), list);
                                 i |= 8;
@@ -124,19 +105,19 @@ public final class HomeConfig {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            Encoder2 beginStructure = encoder.beginStructure(descriptor2);
-            LazySerializer[] lazySerializerArr = HomeConfig.$childSerializers;
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || value.version != 0) {
-                ((AdConfigHelper) beginStructure).encodeIntElement(0, value.version, descriptor2);
+            kotlinx.serialization.encoding.CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+            kotlin.Lazy[] lazySerializerArr = HomeConfig.$childSerializers;
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || value.version != 0) {
+                beginStructure.encodeIntElement(descriptor2, 0, value.version);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.configName, "")) {
-                ((AdConfigHelper) beginStructure).encodeStringElement(descriptor2, 1, value.configName);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(value.configName, "")) {
+                beginStructure.encodeStringElement(descriptor2, 1, value.configName);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.apiBase, CacheStoreHolder.getNovelApiUrl())) {
-                ((AdConfigHelper) beginStructure).encodeStringElement(descriptor2, 2, value.apiBase);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(value.apiBase, unnamed.PlatformAndroidKt.getNovelApiUrl())) {
+                beginStructure.encodeStringElement(descriptor2, 2, value.apiBase);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.tabs, EmptyList.INSTANCE)) {
-                ((AdConfigHelper) beginStructure).encodeSerializableElement(descriptor2, 3, (KSerializer) lazySerializerArr[3].getValue(), value.tabs);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || !kotlin.jvm.internal.Intrinsics.areEqual(value.tabs, kotlin.collections.EmptyList.INSTANCE)) {
+                beginStructure.encodeSerializableElement(descriptor2, 3, (KSerializer) lazySerializerArr[3].getValue(), value.tabs);
             }
             beginStructure.endStructure(descriptor2);
         }
@@ -156,12 +137,12 @@ public final class HomeConfig {
             this.configName = str;
         }
         if ((i & 4) == 0) {
-            this.apiBase = CacheStoreHolder.getNovelApiUrl();
+            this.apiBase = unnamed.PlatformAndroidKt.getNovelApiUrl();
         } else {
             this.apiBase = str2;
         }
         if ((i & 8) == 0) {
-            this.tabs = EmptyList.INSTANCE;
+            this.tabs = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.tabs = list;
         }
@@ -170,7 +151,7 @@ public final class HomeConfig {
     public HomeConfig(List tabs) {
         this.version = 1;
         this.configName = "local_bookstore_config";
-        this.apiBase = CacheStoreHolder.getNovelApiUrl();
+        this.apiBase = unnamed.PlatformAndroidKt.getNovelApiUrl();
         this.tabs = tabs;
     }
 
@@ -182,7 +163,7 @@ public final class HomeConfig {
             return false;
         }
         HomeConfig homeConfig = (HomeConfig) other;
-        if (this.version != homeConfig.version || !AdConfigHelper.equalsNullSafe(this.configName, homeConfig.configName) || !AdConfigHelper.equalsNullSafe(this.apiBase, homeConfig.apiBase) || !AdConfigHelper.equalsNullSafe(this.tabs, homeConfig.tabs)) {
+        if (this.version != homeConfig.version || !kotlin.jvm.internal.Intrinsics.areEqual(this.configName, homeConfig.configName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.apiBase, homeConfig.apiBase) || !kotlin.jvm.internal.Intrinsics.areEqual(this.tabs, homeConfig.tabs)) {
             return false;
         }
         return true;
@@ -191,10 +172,14 @@ public final class HomeConfig {
     public int hashCode() {
         int hashCode = Integer.hashCode(this.version) * 31;
         String str = this.configName;
-        return this.tabs.hashCode() + TextBuilder.combine(TextBuilder.combine(hashCode, 31, str), 31, this.apiBase);
+        return this.tabs.hashCode() + combine(combine(hashCode, 31, str), 31, this.apiBase);
     }
 
     public String toString() {
         return "HomeConfig(version=" + this.version + ", configName=" + this.configName + ", apiBase=" + this.apiBase + ", tabs=" + this.tabs + ")";
+    }
+
+    private static int combine(int hash, int multiplier, Object value) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 }

@@ -5,23 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.AdConfigHelper;
-import unnamed.BooleanSerializer;
-import unnamed.BuilderHelper;
-import unnamed.CoroutinesKt;
-import unnamed.Decoder2;
-import unnamed.Encoder2;
-import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.ResultKt;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.TextBuilder;
-import unnamed.UnknownFieldException;
 
-@Serializable
+@kotlinx.serialization.Serializable
 public final class HomeConfigBanner {
     public final String actionType;
     public final Integer bookId;
@@ -37,8 +22,7 @@ public final class HomeConfigBanner {
         }
     }
 
-    @Generated
-    public static final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -46,7 +30,7 @@ public final class HomeConfigBanner {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigBanner", serializer, 6);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigBanner", serializer, 6);
             pluginGeneratedSerialDescriptor.addElement("enabled", true);
             pluginGeneratedSerialDescriptor.addElement("title", true);
             pluginGeneratedSerialDescriptor.addElement("subtitle", true);
@@ -61,21 +45,21 @@ public final class HomeConfigBanner {
 
         @Override
         public KSerializer[] childSerializers() {
-            KSerializer nullableInt = ResultKt.nullable(IntSerializer.INSTANCE);
-            StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{BooleanSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, nullableInt};
+            KSerializer nullableInt = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE);
+            kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
+            return new KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, nullableInt};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CoroutinesKt.EMPTY_SERIALIZERS;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public HomeConfigBanner deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            Decoder2 beginStructure = decoder.beginStructure(descriptor2);
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             int i = 0;
             boolean z = false;
             String str = null;
@@ -111,11 +95,11 @@ public final class HomeConfigBanner {
                         i |= 16;
                         break;
                     case 5:
-                        num = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, num);
+                        num = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 5, kotlinx.serialization.internal.IntSerializer.INSTANCE, num);
                         i |= 32;
                         break;
                     default:
-                        throw new UnknownFieldException(decodeElementIndex);
+                        throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
                 }
             }
             beginStructure.endStructure(descriptor2);
@@ -131,24 +115,24 @@ public final class HomeConfigBanner {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            Encoder2 beginStructure = encoder.beginStructure(descriptor2);
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || value.enabled) {
-                ((AdConfigHelper) beginStructure).encodeBooleanElement(descriptor2, 0, value.enabled);
+            kotlinx.serialization.encoding.CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || value.enabled) {
+                beginStructure.encodeBooleanElement(descriptor2, 0, value.enabled);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.title, "")) {
-                ((AdConfigHelper) beginStructure).encodeStringElement(descriptor2, 1, value.title);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(value.title, "")) {
+                beginStructure.encodeStringElement(descriptor2, 1, value.title);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.subtitle, "")) {
-                ((AdConfigHelper) beginStructure).encodeStringElement(descriptor2, 2, value.subtitle);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(value.subtitle, "")) {
+                beginStructure.encodeStringElement(descriptor2, 2, value.subtitle);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.imageUrl, "")) {
-                ((AdConfigHelper) beginStructure).encodeStringElement(descriptor2, 3, value.imageUrl);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || !kotlin.jvm.internal.Intrinsics.areEqual(value.imageUrl, "")) {
+                beginStructure.encodeStringElement(descriptor2, 3, value.imageUrl);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.actionType, "")) {
-                ((AdConfigHelper) beginStructure).encodeStringElement(descriptor2, 4, value.actionType);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(value.actionType, "")) {
+                beginStructure.encodeStringElement(descriptor2, 4, value.actionType);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || value.bookId != null) {
-                beginStructure.encodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, value.bookId);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 5) || value.bookId != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor2, 5, kotlinx.serialization.internal.IntSerializer.INSTANCE, value.bookId);
             }
             beginStructure.endStructure(descriptor2);
         }
@@ -209,14 +193,14 @@ public final class HomeConfigBanner {
             return false;
         }
         HomeConfigBanner homeConfigBanner = (HomeConfigBanner) other;
-        if (this.enabled != homeConfigBanner.enabled || !AdConfigHelper.equalsNullSafe(this.title, homeConfigBanner.title) || !AdConfigHelper.equalsNullSafe(this.subtitle, homeConfigBanner.subtitle) || !AdConfigHelper.equalsNullSafe(this.imageUrl, homeConfigBanner.imageUrl) || !AdConfigHelper.equalsNullSafe(this.actionType, homeConfigBanner.actionType) || !AdConfigHelper.equalsNullSafe(this.bookId, homeConfigBanner.bookId)) {
+        if (this.enabled != homeConfigBanner.enabled || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, homeConfigBanner.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, homeConfigBanner.subtitle) || !kotlin.jvm.internal.Intrinsics.areEqual(this.imageUrl, homeConfigBanner.imageUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.actionType, homeConfigBanner.actionType) || !kotlin.jvm.internal.Intrinsics.areEqual(this.bookId, homeConfigBanner.bookId)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        int combine = TextBuilder.combine(TextBuilder.combine(TextBuilder.combine(TextBuilder.combine(Boolean.hashCode(this.enabled) * 31, 31, this.title), 31, this.subtitle), 31, this.imageUrl), 31, this.actionType);
+        int combine = combine(combine(combine(combine(Boolean.hashCode(this.enabled) * 31, 31, this.title), 31, this.subtitle), 31, this.imageUrl), 31, this.actionType);
         Integer num = this.bookId;
         return combine + (num == null ? 0 : num.hashCode());
     }
@@ -228,9 +212,13 @@ public final class HomeConfigBanner {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", subtitle=");
-        BuilderHelper.appendAll(sb, this.subtitle, ", imageUrl=", this.imageUrl, ", actionType=");
+        sb.append(this.subtitle).append(", imageUrl=").append(this.imageUrl).append(", actionType=");
         sb.append(this.actionType);
         sb.append(", bookId=");
         return sb.append(this.bookId).append(")").toString();
+    }
+
+    private static int combine(int hash, int multiplier, Object value) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 }

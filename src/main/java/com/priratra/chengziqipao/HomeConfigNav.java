@@ -7,28 +7,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.AdConfigHelper;
-import unnamed.BookKeys;
-import unnamed.BooleanSerializer;
-import unnamed.CoroutinesKt;
-import unnamed.Decoder2;
-import unnamed.Encoder2;
-import unnamed.EmptyList;
-import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.LazySerializer;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SwitchSupplier;
-import unnamed.UnknownFieldException;
 
-@Serializable
+@kotlinx.serialization.Serializable
 public final class HomeConfigNav {
     public final boolean enabled;
     public final List items;
     public static final Companion Companion = new Companion();
-    public static final LazySerializer[] $childSerializers = {null, BookKeys.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(3))};
+    public static final kotlin.Lazy[] $childSerializers = {null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(HomeConfigNavItem.Companion.serializer()))};
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -36,8 +21,7 @@ public final class HomeConfigNav {
         }
     }
 
-    @Generated
-    public static final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -45,7 +29,7 @@ public final class HomeConfigNav {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigNav", serializer, 2);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigNav", serializer, 2);
             pluginGeneratedSerialDescriptor.addElement("enabled", true);
             pluginGeneratedSerialDescriptor.addElement("items", true);
             descriptor = pluginGeneratedSerialDescriptor;
@@ -56,20 +40,20 @@ public final class HomeConfigNav {
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{BooleanSerializer.INSTANCE, (KSerializer) HomeConfigNav.$childSerializers[1].getValue()};
+            return new KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE, (KSerializer) HomeConfigNav.$childSerializers[1].getValue()};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CoroutinesKt.EMPTY_SERIALIZERS;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public HomeConfigNav deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            Decoder2 beginStructure = decoder.beginStructure(descriptor2);
-            LazySerializer[] lazySerializerArr = HomeConfigNav.$childSerializers;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+            kotlin.Lazy[] lazySerializerArr = HomeConfigNav.$childSerializers;
             boolean z = false;
             List list = null;
             int i = 0;
@@ -79,7 +63,7 @@ public final class HomeConfigNav {
                 if (decodeElementIndex != -1) {
                     if (decodeElementIndex != 0) {
                         if (decodeElementIndex != 1) {
-                            throw new UnknownFieldException(decodeElementIndex);
+                            throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
                         }
                         list = (List) beginStructure.decodeSerializableElement(descriptor2, 1, (KSerializer) lazySerializerArr[1].getValue(), list);
                         i |= 2;
@@ -104,13 +88,13 @@ public final class HomeConfigNav {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            Encoder2 beginStructure = encoder.beginStructure(descriptor2);
-            LazySerializer[] lazySerializerArr = HomeConfigNav.$childSerializers;
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || value.enabled) {
-                ((AdConfigHelper) beginStructure).encodeBooleanElement(descriptor2, 0, value.enabled);
+            kotlinx.serialization.encoding.CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+            kotlin.Lazy[] lazySerializerArr = HomeConfigNav.$childSerializers;
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || value.enabled) {
+                beginStructure.encodeBooleanElement(descriptor2, 0, value.enabled);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2) || !AdConfigHelper.equalsNullSafe(value.items, EmptyList.INSTANCE)) {
-                ((AdConfigHelper) beginStructure).encodeSerializableElement(descriptor2, 1, (KSerializer) lazySerializerArr[1].getValue(), value.items);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(value.items, kotlin.collections.EmptyList.INSTANCE)) {
+                beginStructure.encodeSerializableElement(descriptor2, 1, (KSerializer) lazySerializerArr[1].getValue(), value.items);
             }
             beginStructure.endStructure(descriptor2);
         }
@@ -125,7 +109,7 @@ public final class HomeConfigNav {
     public HomeConfigNav(int seen, boolean enabled, List list) {
         this.enabled = (seen & 1) == 0 ? false : enabled;
         if ((seen & 2) == 0) {
-            this.items = EmptyList.INSTANCE;
+            this.items = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.items = list;
         }
@@ -144,7 +128,7 @@ public final class HomeConfigNav {
             return false;
         }
         HomeConfigNav homeConfigNav = (HomeConfigNav) other;
-        if (this.enabled != homeConfigNav.enabled || !AdConfigHelper.equalsNullSafe(this.items, homeConfigNav.items)) {
+        if (this.enabled != homeConfigNav.enabled || !kotlin.jvm.internal.Intrinsics.areEqual(this.items, homeConfigNav.items)) {
             return false;
         }
         return true;

@@ -5,22 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.ad0;
-import unnamed.d30;
-import unnamed.e30;
-import unnamed.es1;
-import unnamed.gt0;
-import unnamed.i11;
-import unnamed.mz0;
-import unnamed.nz0;
-import unnamed.rd2;
-import unnamed.v62;
 
 /**
  * Plain value type: all seven fields are final Strings, and every one takes part in equals,
  * hashCode and toString.
  */
-@v62
 public final class HomeConfigNavItem {
     public static final Companion Companion = new Companion();
     public final String actionType;
@@ -84,7 +73,7 @@ public final class HomeConfigNavItem {
         HomeConfigNavItem that = (HomeConfigNavItem) other;
         // Compares the same seven fields that hashCode mixes, so a field added or dropped must
         // change in both places.
-        return nz0.y(this.title, that.title) && nz0.y(this.subtitle, that.subtitle) && nz0.y(this.shortTitle, that.shortTitle) && nz0.y(this.icon, that.icon) && nz0.y(this.actionType, that.actionType) && nz0.y(this.moreTitle, that.moreTitle) && nz0.y(this.moreApi, that.moreApi);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, that.subtitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.shortTitle, that.shortTitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.icon, that.icon) && kotlin.jvm.internal.Intrinsics.areEqual(this.actionType, that.actionType) && kotlin.jvm.internal.Intrinsics.areEqual(this.moreTitle, that.moreTitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.moreApi, that.moreApi);
     }
 
     @Override
@@ -110,14 +99,13 @@ public final class HomeConfigNavItem {
         this.subtitle = resolvedSubtitle;
         this.shortTitle = resolvedShortTitle;
         this.icon = resolvedIcon;
-        // Because actionType is "", serialize leaves it out unless output.k(descriptor) is true.
+        // Because actionType is "", serialize leaves it out unless output.shouldEncodeElementDefault(descriptor) is true.
         this.actionType = "";
         this.moreTitle = moreTitle;
         this.moreApi = moreApi;
     }
 
-    @ad0
-    public static final class $serializer implements gt0 {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -125,16 +113,16 @@ public final class HomeConfigNavItem {
         static {
             // The element count 7 must equal the number of k calls below and the length of the
             // childSerializers array.
-            es1 generatedDescriptor = new es1("com.priratra.chengziqipao.HomeConfigNavItem", INSTANCE, 7);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor generatedDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigNavItem", INSTANCE, 7);
             // Registration order fixes indices 0 to 6, which the deserialize switch cases, the
             // seen bits and the Q calls in serialize all rely on.
-            generatedDescriptor.k("title", true);
-            generatedDescriptor.k("subtitle", true);
-            generatedDescriptor.k("shortTitle", true);
-            generatedDescriptor.k("icon", true);
-            generatedDescriptor.k("actionType", true);
-            generatedDescriptor.k("moreTitle", true);
-            generatedDescriptor.k("moreApi", true);
+            generatedDescriptor.addElement("title", true);
+            generatedDescriptor.addElement("subtitle", true);
+            generatedDescriptor.addElement("shortTitle", true);
+            generatedDescriptor.addElement("icon", true);
+            generatedDescriptor.addElement("actionType", true);
+            generatedDescriptor.addElement("moreTitle", true);
+            generatedDescriptor.addElement("moreApi", true);
             descriptor = generatedDescriptor;
         }
 
@@ -144,7 +132,7 @@ public final class HomeConfigNavItem {
         public final KSerializer[] childSerializers() {
             // Slot order must follow the descriptor's element indices.
             KSerializer[] serializers = new KSerializer[7];
-            rd2 stringSerializer = rd2.a;
+            kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
@@ -158,7 +146,7 @@ public final class HomeConfigNavItem {
         @Override
         public final HomeConfigNavItem deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            d30 input = decoder.a(descriptor);
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen = 0;
             String title = null;
             String subtitle = null;
@@ -170,7 +158,7 @@ public final class HomeConfigNavItem {
             // Loops until input.n returns -1, so elements may arrive in any order.
             int running = 1;
             while (running != 0) {
-                int index = input.n(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         running = 0;
@@ -178,41 +166,41 @@ public final class HomeConfigNavItem {
                     case 0:
                         // A repeated key overwrites the earlier value and sets the same seen bit
                         // again.
-                        title = input.m(descriptor, 0);
+                        title = input.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         continue;
                     case 1:
-                        subtitle = input.m(descriptor, 1);
+                        subtitle = input.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         continue;
                     case 2:
-                        shortTitle = input.m(descriptor, 2);
+                        shortTitle = input.decodeStringElement(descriptor, 2);
                         seen |= 4;
                         continue;
                     case 3:
-                        icon = input.m(descriptor, 3);
+                        icon = input.decodeStringElement(descriptor, 3);
                         seen |= 8;
                         continue;
                     case 4:
-                        actionType = input.m(descriptor, 4);
+                        actionType = input.decodeStringElement(descriptor, 4);
                         seen |= 0x10;
                         continue;
                     case 5:
-                        moreTitle = input.m(descriptor, 5);
+                        moreTitle = input.decodeStringElement(descriptor, 5);
                         seen |= 0x20;
                         continue;
                     case 6:
-                        moreApi = input.m(descriptor, 6);
+                        moreApi = input.decodeStringElement(descriptor, 6);
                         seen |= 0x40;
                         continue;
                     default:
                         // Any index outside 0 to 6 ends decoding here, and input.b is then never
                         // reached.
-                        throw new i11(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
             // Reached only after the -1 end marker.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new HomeConfigNavItem(title, subtitle, shortTitle, icon, seen, actionType, moreTitle, moreApi);
         }
 
@@ -230,35 +218,35 @@ public final class HomeConfigNavItem {
             String subtitle = item.subtitle;
             String title = item.title;
             SerialDescriptor descriptor = $serializer.descriptor;
-            e30 output = encoder.a(descriptor);
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
             // Fields holding their default value are written only when the format asks for defaults.
-            if (output.k(descriptor) || !nz0.y(title, "")) {
-                ((nz0) output).Q(descriptor, 0, title);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !kotlin.jvm.internal.Intrinsics.areEqual(title, "")) {
+                output.encodeStringElement(descriptor, 0, title);
             }
-            if (output.k(descriptor) || !nz0.y(subtitle, "")) {
-                ((nz0) output).Q(descriptor, 1, subtitle);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(subtitle, "")) {
+                output.encodeStringElement(descriptor, 1, subtitle);
             }
-            if (output.k(descriptor) || !nz0.y(shortTitle, "")) {
-                ((nz0) output).Q(descriptor, 2, shortTitle);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(shortTitle, "")) {
+                output.encodeStringElement(descriptor, 2, shortTitle);
             }
-            if (output.k(descriptor) || !nz0.y(icon, "")) {
-                ((nz0) output).Q(descriptor, 3, icon);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || !kotlin.jvm.internal.Intrinsics.areEqual(icon, "")) {
+                output.encodeStringElement(descriptor, 3, icon);
             }
-            if (output.k(descriptor) || !nz0.y(actionType, "")) {
-                ((nz0) output).Q(descriptor, 4, actionType);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(actionType, "")) {
+                output.encodeStringElement(descriptor, 4, actionType);
             }
-            if (output.k(descriptor) || !nz0.y(moreTitle, "")) {
-                ((nz0) output).Q(descriptor, 5, moreTitle);
+            if (output.shouldEncodeElementDefault(descriptor, 5) || !kotlin.jvm.internal.Intrinsics.areEqual(moreTitle, "")) {
+                output.encodeStringElement(descriptor, 5, moreTitle);
             }
-            if (output.k(descriptor) || !nz0.y(moreApi, "")) {
-                ((nz0) output).Q(descriptor, 6, moreApi);
+            if (output.shouldEncodeElementDefault(descriptor, 6) || !kotlin.jvm.internal.Intrinsics.areEqual(moreApi, "")) {
+                output.encodeStringElement(descriptor, 6, moreApi);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return mz0.l;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

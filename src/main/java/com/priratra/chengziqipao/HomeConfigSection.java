@@ -7,33 +7,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.ad0;
-import unnamed.d30;
-import unnamed.e30;
-import unnamed.es1;
-import unnamed.fz0;
-import unnamed.g31;
-import unnamed.gt0;
-import unnamed.i11;
-import unnamed.iz2;
-import unnamed.mz0;
-import unnamed.n41;
-import unnamed.nz0;
-import unnamed.rd2;
-import unnamed.rh0;
-import unnamed.rq;
-import unnamed.un0;
-import unnamed.v62;
 
 /**
  * Value type with eleven fields; equals, hashCode and toString all cover the same eleven in the
  * same order.
  */
-@v62
 public final class HomeConfigSection {
     public static final Companion Companion = new Companion();
     // Lazily created element serializers; only the tabs list (index 10) needs one.
-    public static final g31[] serializers;
+    public static final kotlin.Lazy[] serializers;
     public final String api;
     public final String apiTemplate;
     public final String id;
@@ -47,10 +29,10 @@ public final class HomeConfigSection {
     public final String title;
 
     static {
-        un0 tabsSerializerFactory = new un0(4);
+        kotlin.jvm.functions.Function0 tabsSerializerFactory = () -> new kotlinx.serialization.internal.ArrayListSerializer(HomeConfigSectionTab.Companion.serializer());
         // There are eleven slots, one per descriptor element. Only slot 10 is filled, so getValue
         // may be called on index 10 alone.
-        serializers = new g31[]{null, null, null, null, null, null, null, null, null, null, iz2.L(n41.PUBLICATION, tabsSerializerFactory)};
+        serializers = new kotlin.Lazy[]{null, null, null, null, null, null, null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, tabsSerializerFactory)};
     }
 
     @Override
@@ -62,7 +44,7 @@ public final class HomeConfigSection {
             return false;
         }
         HomeConfigSection that = (HomeConfigSection) other;
-        return nz0.y(this.id, that.id) && nz0.y(this.title, that.title) && nz0.y(this.layout, that.layout) && nz0.y(this.api, that.api) && nz0.y(this.moreTitle, that.moreTitle) && nz0.y(this.moreApi, that.moreApi) && this.refreshable == that.refreshable && nz0.y(this.apiTemplate, that.apiTemplate) && this.startPage == that.startPage && this.maxPage == that.maxPage && nz0.y(this.tabs, that.tabs);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.layout, that.layout) && kotlin.jvm.internal.Intrinsics.areEqual(this.api, that.api) && kotlin.jvm.internal.Intrinsics.areEqual(this.moreTitle, that.moreTitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.moreApi, that.moreApi) && this.refreshable == that.refreshable && kotlin.jvm.internal.Intrinsics.areEqual(this.apiTemplate, that.apiTemplate) && this.startPage == that.startPage && this.maxPage == that.maxPage && kotlin.jvm.internal.Intrinsics.areEqual(this.tabs, that.tabs);
     }
 
     @Override
@@ -80,9 +62,9 @@ public final class HomeConfigSection {
     // Bits of defaults select default values; refreshable is true unless bit 0x40 is set, startPage is always 1.
     public HomeConfigSection(String id, String title, String layout, String api, String moreTitle, String moreApi,
             String apiTemplate, int maxPage, List tabs, int defaults) {
-        // Bit 0x400 (element 10) swaps tabs for rh0.b. For example, defaults = 0x408 also turns
+        // Bit 0x400 (element 10) swaps tabs for kotlin.collections.EmptyList.INSTANCE. For example, defaults = 0x408 also turns
         // api into "".
-        List resolvedTabs = (defaults & 0x400) != 0 ? rh0.b : tabs;
+        List resolvedTabs = (defaults & 0x400) != 0 ? kotlin.collections.EmptyList.INSTANCE : tabs;
         String resolvedApi = (defaults & 8) != 0 ? "" : api;
         // This constructor takes no refreshable argument: with bit 0x40 clear it stores true, and
         // with it set it stores false.
@@ -162,15 +144,14 @@ public final class HomeConfigSection {
             this.maxPage = maxPage;
         }
         if ((seen & 1024) == 0) {
-            list2 = rh0.b;
+            list2 = kotlin.collections.EmptyList.INSTANCE;
         } else {
             list2 = tabs;
         }
         this.tabs = list2;
     }
 
-    @ad0
-    public static final class $serializer implements gt0 {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -178,18 +159,18 @@ public final class HomeConfigSection {
         static {
             // The count 11 must match the k calls, the childSerializers length and the length of
             // the static serializers array.
-            es1 generatedDescriptor = new es1("com.priratra.chengziqipao.HomeConfigSection", INSTANCE, 11);
-            generatedDescriptor.k("id", true);
-            generatedDescriptor.k("title", true);
-            generatedDescriptor.k("layout", true);
-            generatedDescriptor.k("api", true);
-            generatedDescriptor.k("moreTitle", true);
-            generatedDescriptor.k("moreApi", true);
-            generatedDescriptor.k("refreshable", true);
-            generatedDescriptor.k("apiTemplate", true);
-            generatedDescriptor.k("startPage", true);
-            generatedDescriptor.k("maxPage", true);
-            generatedDescriptor.k("tabs", true);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor generatedDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigSection", INSTANCE, 11);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("title", true);
+            generatedDescriptor.addElement("layout", true);
+            generatedDescriptor.addElement("api", true);
+            generatedDescriptor.addElement("moreTitle", true);
+            generatedDescriptor.addElement("moreApi", true);
+            generatedDescriptor.addElement("refreshable", true);
+            generatedDescriptor.addElement("apiTemplate", true);
+            generatedDescriptor.addElement("startPage", true);
+            generatedDescriptor.addElement("maxPage", true);
+            generatedDescriptor.addElement("tabs", true);
             descriptor = generatedDescriptor;
         }
 
@@ -197,9 +178,9 @@ public final class HomeConfigSection {
 
         @Override
         public final KSerializer[] childSerializers() {
-            g31[] lazySerializers = HomeConfigSection.serializers;
+            kotlin.Lazy[] lazySerializers = HomeConfigSection.serializers;
             Object[] elementSerializers = new KSerializer[11];
-            rd2 stringSerializer = rd2.a;
+            kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
             elementSerializers[0] = stringSerializer;
             elementSerializers[1] = stringSerializer;
             elementSerializers[2] = stringSerializer;
@@ -208,9 +189,9 @@ public final class HomeConfigSection {
             elementSerializers[5] = stringSerializer;
             // Slot 6 is the boolean element and slots 8 and 9 are the int elements. Each slot must
             // agree with the decode call used for that index (z, k or C).
-            elementSerializers[6] = rq.a;
+            elementSerializers[6] = kotlinx.serialization.internal.BooleanSerializer.INSTANCE;
             elementSerializers[7] = stringSerializer;
-            fz0 intSerializer = fz0.a;
+            kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
             elementSerializers[8] = intSerializer;
             elementSerializers[9] = intSerializer;
             // Forces creation of the tabs serializer; deserialize and serialize take the same
@@ -222,8 +203,8 @@ public final class HomeConfigSection {
         @Override
         public final HomeConfigSection deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            d30 input = decoder.a(descriptor);
-            g31[] lazySerializers = HomeConfigSection.serializers;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+            kotlin.Lazy[] lazySerializers = HomeConfigSection.serializers;
             List tabs = null;
             String id = null;
             String title = null;
@@ -240,63 +221,63 @@ public final class HomeConfigSection {
             int startPage = 0;
             int maxPage = 0;
             while (running != 0) {
-                int index = input.n(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         running = 0;
                         continue;
                     case 0:
-                        id = input.m(descriptor, 0);
+                        id = input.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         continue;
                     case 1:
-                        title = input.m(descriptor, 1);
+                        title = input.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         continue;
                     case 2:
-                        layout = input.m(descriptor, 2);
+                        layout = input.decodeStringElement(descriptor, 2);
                         seen |= 4;
                         continue;
                     case 3:
-                        api = input.m(descriptor, 3);
+                        api = input.decodeStringElement(descriptor, 3);
                         seen |= 8;
                         continue;
                     case 4:
-                        moreTitle = input.m(descriptor, 4);
+                        moreTitle = input.decodeStringElement(descriptor, 4);
                         seen |= 0x10;
                         continue;
                     case 5:
-                        moreApi = input.m(descriptor, 5);
+                        moreApi = input.decodeStringElement(descriptor, 5);
                         seen |= 0x20;
                         continue;
                     case 6:
-                        refreshable = input.z(descriptor, 6);
+                        refreshable = input.decodeBooleanElement(descriptor, 6);
                         seen |= 0x40;
                         continue;
                     case 7:
-                        apiTemplate = input.m(descriptor, 7);
+                        apiTemplate = input.decodeStringElement(descriptor, 7);
                         seen |= 0x80;
                         continue;
                     case 8:
-                        startPage = input.k(descriptor, 8);
+                        startPage = input.decodeIntElement(descriptor, 8);
                         seen |= 0x100;
                         continue;
                     case 9:
-                        maxPage = input.k(descriptor, 9);
+                        maxPage = input.decodeIntElement(descriptor, 9);
                         seen |= 0x200;
                         continue;
                     case 10:
                         // If tabs appears more than once, the previously decoded value (null the
                         // first time) is passed back into C.
-                        tabs = (List) input.C(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), tabs);
+                        tabs = (List) input.decodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), tabs);
                         seen |= 0x400;
                         continue;
                     default:
                         // Indices outside 0 to 10 throw here, and input.b is then not called.
-                        throw new i11(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new HomeConfigSection(seen, id, title, layout, api, moreTitle, moreApi, refreshable, apiTemplate, startPage, maxPage, tabs);
         }
 
@@ -318,54 +299,54 @@ public final class HomeConfigSection {
             String title = section.title;
             String id = section.id;
             SerialDescriptor descriptor = $serializer.descriptor;
-            e30 output = encoder.a(descriptor);
-            g31[] lazySerializers = HomeConfigSection.serializers;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+            kotlin.Lazy[] lazySerializers = HomeConfigSection.serializers;
             // Fields holding their default value are written only when the format asks for defaults.
-            if (output.k(descriptor) || !nz0.y(id, "")) {
-                ((nz0) output).Q(descriptor, 0, id);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !kotlin.jvm.internal.Intrinsics.areEqual(id, "")) {
+                output.encodeStringElement(descriptor, 0, id);
             }
-            if (output.k(descriptor) || !nz0.y(title, "")) {
-                ((nz0) output).Q(descriptor, 1, title);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(title, "")) {
+                output.encodeStringElement(descriptor, 1, title);
             }
-            if (output.k(descriptor) || !nz0.y(layout, "")) {
-                ((nz0) output).Q(descriptor, 2, layout);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(layout, "")) {
+                output.encodeStringElement(descriptor, 2, layout);
             }
-            if (output.k(descriptor) || !nz0.y(api, "")) {
-                ((nz0) output).Q(descriptor, 3, api);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || !kotlin.jvm.internal.Intrinsics.areEqual(api, "")) {
+                output.encodeStringElement(descriptor, 3, api);
             }
-            if (output.k(descriptor) || !nz0.y(moreTitle, "")) {
-                ((nz0) output).Q(descriptor, 4, moreTitle);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(moreTitle, "")) {
+                output.encodeStringElement(descriptor, 4, moreTitle);
             }
-            if (output.k(descriptor) || !nz0.y(moreApi, "")) {
-                ((nz0) output).Q(descriptor, 5, moreApi);
+            if (output.shouldEncodeElementDefault(descriptor, 5) || !kotlin.jvm.internal.Intrinsics.areEqual(moreApi, "")) {
+                output.encodeStringElement(descriptor, 5, moreApi);
             }
-            // refreshable is left out when false, unless output.k(descriptor) holds.
-            if (output.k(descriptor) || refreshable) {
-                ((nz0) output).K(descriptor, 6, refreshable);
+            // refreshable is left out when false, unless output.shouldEncodeElementDefault(descriptor) holds.
+            if (output.shouldEncodeElementDefault(descriptor, 6) || refreshable) {
+                output.encodeBooleanElement(descriptor, 6, refreshable);
             }
-            if (output.k(descriptor) || !nz0.y(apiTemplate, "")) {
-                ((nz0) output).Q(descriptor, 7, apiTemplate);
+            if (output.shouldEncodeElementDefault(descriptor, 7) || !kotlin.jvm.internal.Intrinsics.areEqual(apiTemplate, "")) {
+                output.encodeStringElement(descriptor, 7, apiTemplate);
             }
             // For startPage and maxPage the omitted value is 1, which matches the deserializer's
             // fallback when they are absent.
-            if (output.k(descriptor) || startPage != 1) {
-                ((nz0) output).N(8, startPage, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 8) || startPage != 1) {
+                output.encodeIntElement(descriptor, 8, startPage);
             }
-            if (output.k(descriptor) || maxPage != 1) {
-                ((nz0) output).N(9, maxPage, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 9) || maxPage != 1) {
+                output.encodeIntElement(descriptor, 9, maxPage);
             }
-            // tabs is left out when it equals rh0.b, the list the deserializer substitutes for a
+            // tabs is left out when it equals kotlin.collections.EmptyList.INSTANCE, the list the deserializer substitutes for a
             // missing tabs element.
-            if (output.k(descriptor) || !nz0.y(tabs, rh0.b)) {
+            if (output.shouldEncodeElementDefault(descriptor, 10) || !kotlin.jvm.internal.Intrinsics.areEqual(tabs, kotlin.collections.EmptyList.INSTANCE)) {
                 KSerializer value = (KSerializer) lazySerializers[10].getValue();
-                ((nz0) output).P(descriptor, 10, value, tabs);
+                output.encodeSerializableElement(descriptor, 10, value, tabs);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return mz0.l;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

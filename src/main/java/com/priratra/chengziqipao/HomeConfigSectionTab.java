@@ -5,22 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.ad0;
-import unnamed.d30;
-import unnamed.e30;
-import unnamed.es1;
-import unnamed.gt0;
-import unnamed.i11;
-import unnamed.mz0;
-import unnamed.nz0;
-import unnamed.rd2;
-import unnamed.v62;
 
 /**
  * Two-field value type. equals and hashCode both use title, then api, and hashCode requires both
  * to be non-null.
  */
-@v62
 public final class HomeConfigSectionTab {
     public static final Companion Companion = new Companion();
     public final String api;
@@ -35,7 +24,7 @@ public final class HomeConfigSectionTab {
             return false;
         }
         HomeConfigSectionTab that = (HomeConfigSectionTab) other;
-        return nz0.y(this.title, that.title) && nz0.y(this.api, that.api);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.api, that.api);
     }
 
     @Override
@@ -72,16 +61,15 @@ public final class HomeConfigSectionTab {
         }
     }
 
-    @ad0
-    public static final class $serializer implements gt0 {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            es1 generatedDescriptor = new es1("com.priratra.chengziqipao.HomeConfigSectionTab", INSTANCE, 2);
-            generatedDescriptor.k("title", true);
-            generatedDescriptor.k("api", true);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor generatedDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigSectionTab", INSTANCE, 2);
+            generatedDescriptor.addElement("title", true);
+            generatedDescriptor.addElement("api", true);
             descriptor = generatedDescriptor;
         }
 
@@ -91,38 +79,38 @@ public final class HomeConfigSectionTab {
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[2];
             // One shared instance fills both slots: index 0 is title and index 1 is api.
-            serializers[1] = serializers[0] = rd2.a;
+            serializers[1] = serializers[0] = kotlinx.serialization.internal.StringSerializer.INSTANCE;
             return serializers;
         }
 
         @Override
         public final HomeConfigSectionTab deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            d30 input = decoder.a(descriptor);
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
             String title = null;
             int running = 1;
             int seen = 0;
             String api = null;
             while (running != 0) {
-                int index = input.n(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 // -1 ends the loop, 0 reads title and 1 reads api. Any other index throws before
                 // input.b is reached.
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new i11(index);
+                            throw new kotlinx.serialization.UnknownFieldException(index);
                         }
-                        api = input.m(descriptor, 1);
+                        api = input.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         continue;
                     }
-                    title = input.m(descriptor, 0);
+                    title = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                     continue;
                 }
                 running = 0;
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new HomeConfigSectionTab(seen, title, api);
         }
 
@@ -135,20 +123,20 @@ public final class HomeConfigSectionTab {
             String api = tab.api;
             String title = tab.title;
             SerialDescriptor descriptor = $serializer.descriptor;
-            e30 output = encoder.a(descriptor);
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
             // Fields holding their default value are written only when the format asks for defaults.
-            if (output.k(descriptor) || !nz0.y(title, "")) {
-                ((nz0) output).Q(descriptor, 0, title);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !kotlin.jvm.internal.Intrinsics.areEqual(title, "")) {
+                output.encodeStringElement(descriptor, 0, title);
             }
-            if (output.k(descriptor) || !nz0.y(api, "")) {
-                ((nz0) output).Q(descriptor, 1, api);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(api, "")) {
+                output.encodeStringElement(descriptor, 1, api);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return mz0.l;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -7,28 +7,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.AdConfigHelper;
-import unnamed.BookKeys;
-import unnamed.BuiltinSerializers;
-import unnamed.Decoder2;
-import unnamed.EmptyArrays;
-import unnamed.EmptyListObject;
-import unnamed.Encoder2;
-import unnamed.Generated;
-import unnamed.GeneratedDescriptor;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.SerializableModel;
-import unnamed.StructSerializer;
-import unnamed.SwitchSupplier;
-import unnamed.TextBuilder;
-import unnamed.TextSerializer;
-import unnamed.UnknownElementException;
 
-@SerializableModel
 public final class HomeConfigTab {
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] lazySerializers = new LazyValue[]{null, null, null, null, BookKeys.lazy(LazyMode.PUBLICATION, new SwitchSupplier(5)), null, null, BookKeys.lazy(LazyMode.PUBLICATION, new SwitchSupplier(6))};
+    public static final kotlin.Lazy[] lazySerializers = new kotlin.Lazy[]{null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(HomeConfigBanner.Companion.serializer())), null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(HomeConfigSection.Companion.serializer()))};
 
     public final List banners;
 
@@ -69,7 +51,7 @@ public final class HomeConfigTab {
             this.banner = homeConfigBanner;
         }
         if ((i & 16) == 0) {
-            this.banners = EmptyListObject.INSTANCE;
+            this.banners = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.banners = list;
         }
@@ -84,20 +66,19 @@ public final class HomeConfigTab {
             this.categoryNav = homeConfigNav2;
         }
         if ((i & 128) == 0) {
-            this.sections = EmptyListObject.INSTANCE;
+            this.sections = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.sections = list2;
         }
     }
 
-    @Generated
-    public static final class $serializer implements StructSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.priratra.chengziqipao.HomeConfigTab", INSTANCE, 8);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor generatedDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HomeConfigTab", INSTANCE, 8);
             generatedDescriptor.addElement("key", true);
             generatedDescriptor.addElement("title", true);
             generatedDescriptor.addElement("searchPlaceholder", true);
@@ -114,8 +95,8 @@ public final class HomeConfigTab {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializerArr = HomeConfigTab.lazySerializers;
-            return new KSerializer[]{TextSerializer.INSTANCE, TextSerializer.INSTANCE, TextSerializer.INSTANCE, BuiltinSerializers.nullable(HomeConfigBanner.$serializer.INSTANCE), (KSerializer) lazySerializerArr[4].getValue(), BuiltinSerializers.nullable(HomeConfigNav.$serializer.INSTANCE), BuiltinSerializers.nullable(HomeConfigNav.$serializer.INSTANCE), (KSerializer) lazySerializerArr[7].getValue()};
+            kotlin.Lazy[] lazySerializerArr = HomeConfigTab.lazySerializers;
+            return new KSerializer[]{kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(HomeConfigBanner.$serializer.INSTANCE), (KSerializer) lazySerializerArr[4].getValue(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(HomeConfigNav.$serializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(HomeConfigNav.$serializer.INSTANCE), (KSerializer) lazySerializerArr[7].getValue()};
         }
 
         @Override
@@ -127,8 +108,8 @@ public final class HomeConfigTab {
         public final HomeConfigTab deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 decoderA = decoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializerArr = HomeConfigTab.lazySerializers;
+            kotlinx.serialization.encoding.CompositeDecoder decoderA = decoder.beginStructure(serialDescriptor);
+            kotlin.Lazy[] lazySerializerArr = HomeConfigTab.lazySerializers;
             String str = null;
             String str2 = null;
             String str3 = null;
@@ -178,7 +159,7 @@ public final class HomeConfigTab {
                         i |= 128;
                         break;
                     default:
-                        throw new UnknownElementException(iDecodeElementIndex);
+                        throw new kotlinx.serialization.UnknownFieldException(iDecodeElementIndex);
                 }
             }
             decoderA.endStructure(serialDescriptor);
@@ -189,31 +170,31 @@ public final class HomeConfigTab {
             encoder.getClass();
             homeConfigTab.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Encoder2 encoderA = encoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializerArr = HomeConfigTab.lazySerializers;
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(homeConfigTab.key, "")) {
-                ((AdConfigHelper) encoderA).encodeStringElement(serialDescriptor, 0, homeConfigTab.key);
+            kotlinx.serialization.encoding.CompositeEncoder encoderA = encoder.beginStructure(serialDescriptor);
+            kotlin.Lazy[] lazySerializerArr = HomeConfigTab.lazySerializers;
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 0) || !kotlin.jvm.internal.Intrinsics.areEqual(homeConfigTab.key, "")) {
+                encoderA.encodeStringElement(serialDescriptor, 0, homeConfigTab.key);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(homeConfigTab.title, "")) {
-                ((AdConfigHelper) encoderA).encodeStringElement(serialDescriptor, 1, homeConfigTab.title);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(homeConfigTab.title, "")) {
+                encoderA.encodeStringElement(serialDescriptor, 1, homeConfigTab.title);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(homeConfigTab.searchPlaceholder, "")) {
-                ((AdConfigHelper) encoderA).encodeStringElement(serialDescriptor, 2, homeConfigTab.searchPlaceholder);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(homeConfigTab.searchPlaceholder, "")) {
+                encoderA.encodeStringElement(serialDescriptor, 2, homeConfigTab.searchPlaceholder);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || homeConfigTab.banner != null) {
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 3) || homeConfigTab.banner != null) {
                 encoderA.encodeNullableSerializableElement(serialDescriptor, 3, HomeConfigBanner.$serializer.INSTANCE, homeConfigTab.banner);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(homeConfigTab.banners, EmptyListObject.INSTANCE)) {
-                ((AdConfigHelper) encoderA).encodeSerializableElement(serialDescriptor, 4, (KSerializer) lazySerializerArr[4].getValue(), homeConfigTab.banners);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(homeConfigTab.banners, kotlin.collections.EmptyList.INSTANCE)) {
+                encoderA.encodeSerializableElement(serialDescriptor, 4, (KSerializer) lazySerializerArr[4].getValue(), homeConfigTab.banners);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || homeConfigTab.iconNav != null) {
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 5) || homeConfigTab.iconNav != null) {
                 encoderA.encodeNullableSerializableElement(serialDescriptor, 5, HomeConfigNav.$serializer.INSTANCE, homeConfigTab.iconNav);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || homeConfigTab.categoryNav != null) {
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 6) || homeConfigTab.categoryNav != null) {
                 encoderA.encodeNullableSerializableElement(serialDescriptor, 6, HomeConfigNav.$serializer.INSTANCE, homeConfigTab.categoryNav);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(homeConfigTab.sections, EmptyListObject.INSTANCE)) {
-                ((AdConfigHelper) encoderA).encodeSerializableElement(serialDescriptor, 7, (KSerializer) lazySerializerArr[7].getValue(), homeConfigTab.sections);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 7) || !kotlin.jvm.internal.Intrinsics.areEqual(homeConfigTab.sections, kotlin.collections.EmptyList.INSTANCE)) {
+                encoderA.encodeSerializableElement(serialDescriptor, 7, (KSerializer) lazySerializerArr[7].getValue(), homeConfigTab.sections);
             }
             encoderA.endStructure(serialDescriptor);
         }
@@ -225,7 +206,7 @@ public final class HomeConfigTab {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -247,33 +228,33 @@ public final class HomeConfigTab {
             return false;
         }
         HomeConfigTab homeConfigTab = (HomeConfigTab) other;
-        if (!AdConfigHelper.equalsNullSafe(this.key, homeConfigTab.key)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, homeConfigTab.key)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.title, homeConfigTab.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, homeConfigTab.title)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.searchPlaceholder, homeConfigTab.searchPlaceholder)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.searchPlaceholder, homeConfigTab.searchPlaceholder)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.banner, homeConfigTab.banner)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.banner, homeConfigTab.banner)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.banners, homeConfigTab.banners)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.banners, homeConfigTab.banners)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.iconNav, homeConfigTab.iconNav)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconNav, homeConfigTab.iconNav)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.categoryNav, homeConfigTab.categoryNav)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryNav, homeConfigTab.categoryNav)) {
             return false;
         }
-        return AdConfigHelper.equalsNullSafe(this.sections, homeConfigTab.sections);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.sections, homeConfigTab.sections);
     }
 
     @Override
     public final int hashCode() {
-        int iHashCombine = TextBuilder.hashCombine(TextBuilder.hashCombine(this.key.hashCode() * 31, 31, this.title), 31, this.searchPlaceholder);
+        int iHashCombine = combine(combine(this.key.hashCode() * 31, 31, this.title), 31, this.searchPlaceholder);
         HomeConfigBanner homeConfigBanner = this.banner;
         int iHashCode = (iHashCombine + (homeConfigBanner == null ? 0 : homeConfigBanner.hashCode())) * 31;
         int iHashCode2 = (iHashCode + this.banners.hashCode()) * 31;
@@ -296,9 +277,13 @@ public final class HomeConfigTab {
         this.title = title;
         this.searchPlaceholder = searchPlaceholder;
         this.banner = banner;
-        this.banners = EmptyListObject.INSTANCE;
+        this.banners = kotlin.collections.EmptyList.INSTANCE;
         this.iconNav = homeConfigNav;
         this.categoryNav = homeConfigNav2;
         this.sections = sections;
+    }
+
+    private static int combine(int hash, int multiplier, Object value) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 }

@@ -7,31 +7,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.AdConfigHelper;
-import unnamed.BookKeys;
-import unnamed.BoolSerializer;
-import unnamed.Decoder2;
-import unnamed.EmptyArrays;
-import unnamed.EmptyListObject;
-import unnamed.Encoder2;
-import unnamed.Generated;
-import unnamed.GeneratedDescriptor;
-import unnamed.IntNumberSerializer;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.SerializableModel;
-import unnamed.StructSerializer;
-import unnamed.SwitchSupplier;
-import unnamed.TextBuilder;
-import unnamed.TextFormatter;
-import unnamed.TextSerializer;
-import unnamed.UnknownElementException;
-import unnamed.VectorHelpers;
 
-@SerializableModel
 public final class HotBooksResponse {
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] lazySerializers = new LazyValue[]{null, null, null, null, BookKeys.lazy(LazyMode.PUBLICATION, new SwitchSupplier(8)), BookKeys.lazy(LazyMode.PUBLICATION, new SwitchSupplier(9))};
+    public static final kotlin.Lazy[] lazySerializers = new kotlin.Lazy[]{null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE)), kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(BookSummary.Companion.serializer()))};
 
     public final int count;
 
@@ -68,25 +47,24 @@ public final class HotBooksResponse {
             this.count = i3;
         }
         if ((i & 16) == 0) {
-            this.ids = EmptyListObject.INSTANCE;
+            this.ids = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.ids = list;
         }
         if ((i & 32) == 0) {
-            this.items = EmptyListObject.INSTANCE;
+            this.items = kotlin.collections.EmptyList.INSTANCE;
         } else {
             this.items = list2;
         }
     }
 
-    @Generated
-    public static final class $serializer implements StructSerializer {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.priratra.chengziqipao.HotBooksResponse", INSTANCE, 6);
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor generatedDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.HotBooksResponse", INSTANCE, 6);
             generatedDescriptor.addElement("ok", true);
             generatedDescriptor.addElement("mode", true);
             generatedDescriptor.addElement("limit", true);
@@ -101,8 +79,8 @@ public final class HotBooksResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializerArr = HotBooksResponse.lazySerializers;
-            return new KSerializer[]{BoolSerializer.INSTANCE, TextSerializer.INSTANCE, IntNumberSerializer.INSTANCE, IntNumberSerializer.INSTANCE, (KSerializer) lazySerializerArr[4].getValue(), (KSerializer) lazySerializerArr[5].getValue()};
+            kotlin.Lazy[] lazySerializerArr = HotBooksResponse.lazySerializers;
+            return new KSerializer[]{kotlinx.serialization.internal.BooleanSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.IntSerializer.INSTANCE, kotlinx.serialization.internal.IntSerializer.INSTANCE, (KSerializer) lazySerializerArr[4].getValue(), (KSerializer) lazySerializerArr[5].getValue()};
         }
 
         @Override
@@ -114,8 +92,8 @@ public final class HotBooksResponse {
         public final HotBooksResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 decoderA = decoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializerArr = HotBooksResponse.lazySerializers;
+            kotlinx.serialization.encoding.CompositeDecoder decoderA = decoder.beginStructure(serialDescriptor);
+            kotlin.Lazy[] lazySerializerArr = HotBooksResponse.lazySerializers;
             int i = 0;
             boolean z = true;
             boolean bDecodeBooleanElement = false;
@@ -155,7 +133,7 @@ public final class HotBooksResponse {
                         i |= 32;
                         break;
                     default:
-                        throw new UnknownElementException(iDecodeElementIndex);
+                        throw new kotlinx.serialization.UnknownFieldException(iDecodeElementIndex);
                 }
             }
             decoderA.endStructure(serialDescriptor);
@@ -166,25 +144,25 @@ public final class HotBooksResponse {
             encoder.getClass();
             hotBooksResponse.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Encoder2 encoderA = encoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializerArr = HotBooksResponse.lazySerializers;
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !hotBooksResponse.ok) {
-                ((AdConfigHelper) encoderA).encodeBooleanElement(serialDescriptor, 0, hotBooksResponse.ok);
+            kotlinx.serialization.encoding.CompositeEncoder encoderA = encoder.beginStructure(serialDescriptor);
+            kotlin.Lazy[] lazySerializerArr = HotBooksResponse.lazySerializers;
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 0) || !hotBooksResponse.ok) {
+                encoderA.encodeBooleanElement(serialDescriptor, 0, hotBooksResponse.ok);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(hotBooksResponse.mode, "week")) {
-                ((AdConfigHelper) encoderA).encodeStringElement(serialDescriptor, 1, hotBooksResponse.mode);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(hotBooksResponse.mode, "week")) {
+                encoderA.encodeStringElement(serialDescriptor, 1, hotBooksResponse.mode);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || hotBooksResponse.limit != 0) {
-                ((AdConfigHelper) encoderA).encodeIntElement(2, hotBooksResponse.limit, serialDescriptor);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 2) || hotBooksResponse.limit != 0) {
+                encoderA.encodeIntElement(serialDescriptor, 2, hotBooksResponse.limit);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || hotBooksResponse.count != 0) {
-                ((AdConfigHelper) encoderA).encodeIntElement(3, hotBooksResponse.count, serialDescriptor);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 3) || hotBooksResponse.count != 0) {
+                encoderA.encodeIntElement(serialDescriptor, 3, hotBooksResponse.count);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(hotBooksResponse.ids, EmptyListObject.INSTANCE)) {
-                ((AdConfigHelper) encoderA).encodeSerializableElement(serialDescriptor, 4, (KSerializer) lazySerializerArr[4].getValue(), hotBooksResponse.ids);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(hotBooksResponse.ids, kotlin.collections.EmptyList.INSTANCE)) {
+                encoderA.encodeSerializableElement(serialDescriptor, 4, (KSerializer) lazySerializerArr[4].getValue(), hotBooksResponse.ids);
             }
-            if (encoderA.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(hotBooksResponse.items, EmptyListObject.INSTANCE)) {
-                ((AdConfigHelper) encoderA).encodeSerializableElement(serialDescriptor, 5, (KSerializer) lazySerializerArr[5].getValue(), hotBooksResponse.items);
+            if (encoderA.shouldEncodeElementDefault(serialDescriptor, 5) || !kotlin.jvm.internal.Intrinsics.areEqual(hotBooksResponse.items, kotlin.collections.EmptyList.INSTANCE)) {
+                encoderA.encodeSerializableElement(serialDescriptor, 5, (KSerializer) lazySerializerArr[5].getValue(), hotBooksResponse.items);
             }
             encoderA.endStructure(serialDescriptor);
         }
@@ -196,7 +174,7 @@ public final class HotBooksResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -221,7 +199,7 @@ public final class HotBooksResponse {
         if (this.ok != hotBooksResponse.ok) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.mode, hotBooksResponse.mode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mode, hotBooksResponse.mode)) {
             return false;
         }
         if (this.limit != hotBooksResponse.limit) {
@@ -230,24 +208,28 @@ public final class HotBooksResponse {
         if (this.count != hotBooksResponse.count) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.ids, hotBooksResponse.ids)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ids, hotBooksResponse.ids)) {
             return false;
         }
-        return AdConfigHelper.equalsNullSafe(this.items, hotBooksResponse.items);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.items, hotBooksResponse.items);
     }
 
     @Override
     public final int hashCode() {
-        int iHashCombine = TextBuilder.hashCombine(Boolean.hashCode(this.ok) * 31, 31, this.mode);
-        int iHashInt = VectorHelpers.hashInt(this.limit, iHashCombine, 31);
-        int iHashInt2 = VectorHelpers.hashInt(this.count, iHashInt, 31);
+        int iHashCombine = combine(Boolean.hashCode(this.ok) * 31, 31, this.mode);
+        int iHashInt = combine(iHashCombine, 31, this.limit);
+        int iHashInt2 = combine(iHashInt, 31, this.count);
         return ((this.ids.hashCode() + iHashInt2) * 31) + this.items.hashCode();
     }
 
     @Override
     public final String toString() {
         StringBuilder sbAppend = new StringBuilder("HotBooksResponse(ok=").append(this.ok).append(", mode=").append(this.mode).append(", limit=");
-        TextFormatter.appendIntPair(sbAppend, this.limit, ", count=", this.count, ", ids=");
+        sbAppend.append(this.limit).append(", count=").append(this.count).append(", ids=");
         return sbAppend.append(this.ids).append(", items=").append(this.items).append(")").toString();
+    }
+
+    private static int combine(int hash, int multiplier, Object value) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 }

@@ -7,32 +7,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.SwitchSupplier;
-import unnamed.ad0;
-import unnamed.d30;
-import unnamed.e30;
-import unnamed.es1;
-import unnamed.fz0;
-import unnamed.g31;
-import unnamed.gt0;
-import unnamed.i11;
-import unnamed.iq2;
-import unnamed.iz2;
-import unnamed.mz0;
-import unnamed.n41;
-import unnamed.nz0;
-import unnamed.rq;
-import unnamed.t91;
-import unnamed.uh0;
-import unnamed.v62;
 
 /**
  * Serializable record of one book with its bucket set, two timestamps and cover metadata. Only
- * book is required. Every other field has a default: uh0.b for buckets, and 0 or false for the
+ * book is required. Every other field has a default: kotlin.collections.EmptySet.INSTANCE for buckets, and 0 or false for the
  * rest. The serializer omits fields that hold their default, so the defaults here and the skip
  * checks in serialize must stay in step.
  */
-@v62
 public final class LocalBookRecord {
    public final BookSummary book;
    public final Set buckets;
@@ -49,11 +30,11 @@ public final class LocalBookRecord {
     * created once through iz2.L and read with getValue(). The other slots stay null because
     * childSerializers uses fixed serializers for them.
     */
-   public static final g31[] cachedSerializers;
+   public static final kotlin.Lazy[] cachedSerializers;
 
    static {
-      SwitchSupplier bucketsSerializer = new SwitchSupplier(29);
-      cachedSerializers = new g31[]{null, iz2.L(n41.PUBLICATION, bucketsSerializer), null, null, null, null, null, null, null};
+      kotlin.jvm.functions.Function0 bucketsSerializer = () -> new kotlinx.serialization.internal.LinkedHashSetSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE);
+      cachedSerializers = new kotlin.Lazy[]{null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, bucketsSerializer), null, null, null, null, null, null, null};
    }
 
    // Used by the generated serializer; bits of seen mark the fields present in the input.
@@ -63,7 +44,7 @@ public final class LocalBookRecord {
       // that return, throw null raises a NullPointerException, so no record is ever built without
       // a book.
       if (1 != (seen & 1)) {
-         iq2.i0(seen, 1, $serializer.INSTANCE.getDescriptor());
+         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
          throw null;
       }
       this.book = book;
@@ -71,7 +52,7 @@ public final class LocalBookRecord {
       // coverFailedAtMillis at 0x100. For seen = 0x13, only book, buckets and coverWidth come from
       // the input; the rest take their defaults.
       if ((seen & 2) == 0) {
-         this.buckets = uh0.b;
+         this.buckets = kotlin.collections.EmptySet.INSTANCE;
       } else {
          this.buckets = buckets;
       }
@@ -176,10 +157,10 @@ public final class LocalBookRecord {
          return false;
       }
       LocalBookRecord other = (LocalBookRecord) o;
-      if (!nz0.y(book, other.book)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(book, other.book)) {
          return false;
       }
-      if (!nz0.y(buckets, other.buckets)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(buckets, other.buckets)) {
          return false;
       }
       if (cachedAtMillis != other.cachedAtMillis) {
@@ -232,8 +213,7 @@ public final class LocalBookRecord {
             .append(coverFailedAtMillis).append(")").toString();
    }
 
-   @ad0
-   public static final class $serializer implements gt0 {
+   public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
       public static final int $stable = 0;
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -242,16 +222,16 @@ public final class LocalBookRecord {
          // Element order fixes the indices used by childSerializers, deserialize and serialize,
          // and the bit positions in seen. The names are the keys in the encoded form, so renaming
          // one stops existing data from reading back into that field.
-         es1 elements = new es1("com.priratra.chengziqipao.LocalBookRecord", INSTANCE, 9);
-         elements.k("book", false);
-         elements.k("buckets", true);
-         elements.k("cachedAtMillis", true);
-         elements.k("lastSeenAtMillis", true);
-         elements.k("coverWidth", true);
-         elements.k("coverHeight", true);
-         elements.k("coverBytes", true);
-         elements.k("coverCached", true);
-         elements.k("coverFailedAtMillis", true);
+         kotlinx.serialization.internal.PluginGeneratedSerialDescriptor elements = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.LocalBookRecord", INSTANCE, 9);
+         elements.addElement("book", false);
+         elements.addElement("buckets", true);
+         elements.addElement("cachedAtMillis", true);
+         elements.addElement("lastSeenAtMillis", true);
+         elements.addElement("coverWidth", true);
+         elements.addElement("coverHeight", true);
+         elements.addElement("coverBytes", true);
+         elements.addElement("coverCached", true);
+         elements.addElement("coverFailedAtMillis", true);
          descriptor = elements;
       }
 
@@ -260,19 +240,19 @@ public final class LocalBookRecord {
 
       @Override
       public final KSerializer[] childSerializers() {
-         g31[] serializers = LocalBookRecord.cachedSerializers;
+         kotlin.Lazy[] serializers = LocalBookRecord.cachedSerializers;
          Object[] children = new KSerializer[9];
          // Position i must hold the serializer for descriptor element i.
-         children[0] = BookSummary.$serializer.INSTANCE;
+         children[0] = BookSummary.Companion.serializer();
          children[1] = serializers[1].getValue();
-         t91 longSerializer = t91.a;
+         kotlinx.serialization.internal.LongSerializer longSerializer = kotlinx.serialization.internal.LongSerializer.INSTANCE;
          children[2] = longSerializer;
          children[3] = longSerializer;
-         fz0 intSerializer = fz0.a;
+         kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
          children[4] = intSerializer;
          children[5] = intSerializer;
          children[6] = longSerializer;
-         children[7] = rq.a;
+         children[7] = kotlinx.serialization.internal.BooleanSerializer.INSTANCE;
          children[8] = longSerializer;
          return (KSerializer[]) children;
       }
@@ -281,8 +261,8 @@ public final class LocalBookRecord {
       public final LocalBookRecord deserialize(Decoder decoder) {
          decoder.getClass();
          SerialDescriptor descriptor = $serializer.descriptor;
-         d30 input = decoder.beginStructure(descriptor);
-         g31[] serializers = LocalBookRecord.cachedSerializers;
+         kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+         kotlin.Lazy[] serializers = LocalBookRecord.cachedSerializers;
          int seen = 0;
          int coverWidth = 0;
          int coverHeight = 0;
@@ -297,55 +277,55 @@ public final class LocalBookRecord {
          // Elements may arrive in any order, and reading stops at index -1. Each element read sets
          // its bit in seen. A primitive element that appears twice keeps the later value.
          while (reading) {
-            int index = input.n(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                case -1:
                   reading = false;
                   continue;
                case 0:
-                  book = (BookSummary) input.C(descriptor, 0, BookSummary.$serializer.INSTANCE, book);
+                  book = (BookSummary) input.decodeSerializableElement(descriptor, 0, BookSummary.Companion.serializer(), book);
                   seen |= 1;
                   continue;
                case 1:
-                  buckets = (Set) input.C(descriptor, 1, (KSerializer) serializers[1].getValue(), buckets);
+                  buckets = (Set) input.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), buckets);
                   seen |= 2;
                   continue;
                case 2:
-                  cachedAtMillis = input.f(descriptor, 2);
+                  cachedAtMillis = input.decodeLongElement(descriptor, 2);
                   seen |= 4;
                   continue;
                case 3:
-                  lastSeenAtMillis = input.f(descriptor, 3);
+                  lastSeenAtMillis = input.decodeLongElement(descriptor, 3);
                   seen |= 8;
                   continue;
                case 4:
-                  coverWidth = input.k(descriptor, 4);
+                  coverWidth = input.decodeIntElement(descriptor, 4);
                   seen |= 0x10;
                   continue;
                case 5:
-                  coverHeight = input.k(descriptor, 5);
+                  coverHeight = input.decodeIntElement(descriptor, 5);
                   seen |= 0x20;
                   continue;
                case 6:
-                  coverBytes = input.f(descriptor, 6);
+                  coverBytes = input.decodeLongElement(descriptor, 6);
                   seen |= 0x40;
                   continue;
                case 7:
-                  coverCached = input.z(descriptor, 7);
+                  coverCached = input.decodeBooleanElement(descriptor, 7);
                   seen |= 0x80;
                   continue;
                case 8:
-                  coverFailedAtMillis = input.f(descriptor, 8);
+                  coverFailedAtMillis = input.decodeLongElement(descriptor, 8);
                   seen |= 0x100;
                   continue;
-               // An index outside 0..8 raises i11 instead of being skipped.
+               // An index outside 0..8 raises kotlinx.serialization.UnknownFieldException instead of being skipped.
                default:
-                  throw new i11(index);
+                  throw new kotlinx.serialization.UnknownFieldException(index);
             }
          }
          // The structure is finished before construction, so a missing book is reported only after
          // all input is consumed.
-         input.b(descriptor);
+         input.endStructure(descriptor);
          return new LocalBookRecord(seen, book, buckets, cachedAtMillis, lastSeenAtMillis, coverWidth, coverHeight, coverBytes,
                coverCached, coverFailedAtMillis);
       }
@@ -359,9 +339,9 @@ public final class LocalBookRecord {
          encoder.getClass();
          record.getClass();
          SerialDescriptor descriptor = $serializer.descriptor;
-         e30 output = encoder.beginStructure(descriptor);
-         g31[] serializers = LocalBookRecord.cachedSerializers;
-         BookSummary.$serializer bookSerializer = BookSummary.$serializer.INSTANCE;
+         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+         kotlin.Lazy[] serializers = LocalBookRecord.cachedSerializers;
+         KSerializer bookSerializer = BookSummary.Companion.serializer();
          BookSummary book = record.book;
          long coverFailedAtMillis = record.coverFailedAtMillis;
          boolean coverCached = record.coverCached;
@@ -371,52 +351,52 @@ public final class LocalBookRecord {
          long lastSeenAtMillis = record.lastSeenAtMillis;
          long cachedAtMillis = record.cachedAtMillis;
          Set buckets = record.buckets;
-         nz0 structure = (nz0) output;
+         kotlinx.serialization.encoding.CompositeEncoder structure = output;
          // book is always written, since the decoder requires it.
-         structure.P(descriptor, 0, bookSerializer, book);
+         structure.encodeSerializableElement(descriptor, 0, bookSerializer, book);
          // Each optional field is written when it differs from the default the seen constructor
-         // would assign, or when structure.k(descriptor) is true. A skipped field therefore
+         // would assign, or when structure.shouldEncodeElementDefault(descriptor) is true. A skipped field therefore
          // decodes back to the same value.
-         if (structure.k(descriptor) || !nz0.y(buckets, uh0.b)) {
-            structure.P(descriptor, 1, (KSerializer) serializers[1].getValue(), buckets);
+         if (structure.shouldEncodeElementDefault(descriptor, 1) || !kotlin.jvm.internal.Intrinsics.areEqual(buckets, kotlin.collections.EmptySet.INSTANCE)) {
+            structure.encodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), buckets);
          }
 
-         if (structure.k(descriptor) || cachedAtMillis != 0L) {
-            structure.O(descriptor, 2, cachedAtMillis);
+         if (structure.shouldEncodeElementDefault(descriptor, 2) || cachedAtMillis != 0L) {
+            structure.encodeLongElement(descriptor, 2, cachedAtMillis);
          }
 
-         if (structure.k(descriptor) || lastSeenAtMillis != 0L) {
-            structure.O(descriptor, 3, lastSeenAtMillis);
+         if (structure.shouldEncodeElementDefault(descriptor, 3) || lastSeenAtMillis != 0L) {
+            structure.encodeLongElement(descriptor, 3, lastSeenAtMillis);
          }
 
-         if (structure.k(descriptor) || coverWidth != 0) {
-            structure.N(4, coverWidth, descriptor);
+         if (structure.shouldEncodeElementDefault(descriptor, 4) || coverWidth != 0) {
+            structure.encodeIntElement(descriptor, 4, coverWidth);
          }
 
-         if (structure.k(descriptor) || coverHeight != 0) {
-            structure.N(5, coverHeight, descriptor);
+         if (structure.shouldEncodeElementDefault(descriptor, 5) || coverHeight != 0) {
+            structure.encodeIntElement(descriptor, 5, coverHeight);
          }
 
-         if (structure.k(descriptor) || coverBytes != 0L) {
-            structure.O(descriptor, 6, coverBytes);
+         if (structure.shouldEncodeElementDefault(descriptor, 6) || coverBytes != 0L) {
+            structure.encodeLongElement(descriptor, 6, coverBytes);
          }
 
-         // The default is false, so unless structure.k(descriptor) is true, coverCached is written
+         // The default is false, so unless structure.shouldEncodeElementDefault(descriptor) is true, coverCached is written
          // only when it is true.
-         if (structure.k(descriptor) || coverCached) {
-            structure.K(descriptor, 7, coverCached);
+         if (structure.shouldEncodeElementDefault(descriptor, 7) || coverCached) {
+            structure.encodeBooleanElement(descriptor, 7, coverCached);
          }
 
-         if (structure.k(descriptor) || coverFailedAtMillis != 0L) {
-            structure.O(descriptor, 8, coverFailedAtMillis);
+         if (structure.shouldEncodeElementDefault(descriptor, 8) || coverFailedAtMillis != 0L) {
+            structure.encodeLongElement(descriptor, 8, coverFailedAtMillis);
          }
 
-         output.b(descriptor);
+         output.endStructure(descriptor);
       }
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return mz0.l;
+         return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
