@@ -6,6 +6,8 @@ import com.priratra.chengziqipao.BooksResponse
 import com.priratra.chengziqipao.BookstoreStartupSnapshot
 import com.priratra.chengziqipao.HomeBannerSource
 import com.priratra.chengziqipao.HomeConfig
+import com.priratra.chengziqipao.ListenConfig
+import com.priratra.chengziqipao.SystemInfoResponse
 import com.priratra.chengziqipao.LocalBookIndex
 import com.priratra.chengziqipao.LocalBookRecord
 import io.ktor.client.HttpClient
@@ -200,4 +202,98 @@ class BookRepository(
         return config
     }
 
+    // Moved from BookRepository.kt until their helpers are merged.
+    private suspend fun preloadBookChapters(summary: BookSummary, forceRefresh: Boolean) {
+        // Network detail first, then the stored one; with neither, nothing is preloaded.
+        val detail = runCatching { fetchBookDetail(summary) }
+            .getOrNull()
+            ?: loadBookDetail(summary)
+            ?: return
+        // A detail for another book is never cached.
+        if (!detail.matchesBook(summary)) return
+        val freshDetail = refreshStaleDetail(summary, detail)
+        if (!freshDetail.matchesBook(summary)) return
+        cacheBookDetail(freshDetail, summary)
+        var success = false
+        // Only the first three chapters are warmed, spaced 60 ms apart; a failed fetch counts as
+        // empty text.
+        freshDetail.episodes.take(3).forEachIndexed { index, episode ->
+            val content = runCatching { fetchEpisode(summary, episode) }
+                .getOrDefault("")
+            if (index == 0) {
+                // Only the first chapter decides whether the cached text is usable.
+                val trimmed = content.trim()
+                success = trimmed.isNotBlank() &&
+                    listOf(
+                        "本章内容为空",
+                        "正文正在准备",
+                        "章节内容暂未加载成功",
+                        "本章内容加载失败",
+                        "加载失败",
+                        "请求失败",
+                        "内容获取失败"
+                    ).none { trimmed.contains(it, ignoreCase = true) }
+            }
+            delay(EpisodeRequestDelayMs)
+        }
+        // The retry runs only on a forced refresh, and only when the detail listed chapters.
+        if (forceRefresh && !success && freshDetail.episodes.isNotEmpty()) {
+            // The first chapter was unusable: refresh the detail and warm its first chapters again.
+            val refreshed = runCatching { refreshBookDetail(summary) }
+                .getOrNull()
+                ?.takeIf { it.matchesBook(summary) && it.episodes.isNotEmpty() }
+                ?: return
+            cacheBookDetail(refreshed, summary)
+            // Chapters are fetched with the refreshed detail's summary, not the caller's.
+            val refreshedSummary = refreshed.toSummary()
+            refreshed.episodes.take(3).forEach { episode ->
+                runCatching { fetchEpisode(refreshedSummary, episode) }
+                delay(EpisodeRequestDelayMs)
+            }
+        }
+    }
+
+    /**
+     * Bit 1 uses the cached config in place of the argument; bit 4 makes the last argument false.
+     */
+    fun saveHomeConfigDefaults(config: HomeConfig?, preferredBaseUrl: String, mask: Int) {
+        saveHomeConfig(
+            if ((mask and 1) != 0) loadCachedHomeConfig() else config,
+            preferredBaseUrl,
+            (mask and 4) == 0
+        )
+    }
+
+    fun findCachedBooks(
+        pageSize: Int,
+        endpoint: String?,
+        category: String?,
+        mask: Int
+    ): BooksResponse? {
+        val scopedCategory = if ((mask and 8) != 0) null else category
+        val cacheKey = booksCacheKey(
+            page = 1,
+            pageSize = pageSize,
+            endpoint = endpoint,
+            category = scopedCategory,
+            search = null
+        )
+        // Memory first, then disk; a disk hit is stored in memory for the next call.
+        val memoryCached = audioCache[cacheKey]
+        if (memoryCached != null) {
+            return applyLocalRecords(memoryCached)
+        }
+
+        val diskCached = readBooksFromDisk(novelBooksCacheKey(cacheKey))?.let { applyLocalRecords(it) }
+        if (diskCached != null) {
+            audioCache[cacheKey] = diskCached
+        }
+        return diskCached?.let { applyLocalRecords(it) }
+    }
+
+    var listenConfig: ListenConfig? = null
+    var systemInfo: SystemInfoResponse? = null
+    val episodeLoadState = CoroutineFlowState()
+    val detailFlow = CoroutineFlowState()
+    val booksFlow = CoroutineFlowState()
 }

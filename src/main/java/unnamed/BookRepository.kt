@@ -6,12 +6,15 @@ import com.priratra.chengziqipao.BooksResponse
 import com.priratra.chengziqipao.BookstoreStartupSnapshot
 import com.priratra.chengziqipao.HomeConfig
 import com.priratra.chengziqipao.HomeConfigSection
-import com.priratra.chengziqipao.ListenConfig
-import com.priratra.chengziqipao.LocalBookIndex
-import com.priratra.chengziqipao.SystemInfoResponse
+import com.priratra.chengziqipao.HomeConfigSectionTab
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
-import kotlinx.coroutines.delay
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.request.prepareGet
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.serialization.KSerializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,7 +47,7 @@ class BookRepository {
         fun novelDetailCacheKey(summary: BookSummary): String {
             // The id is appended after the hash so two books whose keys share a hashCode still get
             // separate entries.
-            return DetailCachePrefix + bookKey(summary).hashCode() + "_" + summary.id
+            return DetailCachePrefix + BookKeys.keyOf(summary).hashCode() + "_" + summary.id
         }
 
         fun matchesQuery(summary: BookSummary, query: String): Boolean {
@@ -84,8 +87,8 @@ class BookRepository {
             if (trimmed.startsWith("http://") || trimmed.startsWith("https://")) return trimmed
             // A leading slash is joined directly, while "covers/a.jpg" gets a slash inserted
             // before it.
-            if (trimmed.startsWith("/")) return NovelApiUrl + trimmed
-            return "$NovelApiUrl/$trimmed"
+            if (trimmed.startsWith("/")) return PlatformAndroidKt.getNovelApiUrl() + trimmed
+            return "${PlatformAndroidKt.getNovelApiUrl()}/$trimmed"
         }
 
         /**
@@ -93,12 +96,12 @@ class BookRepository {
          * normalization are removed.
          */
         fun candidateBaseUrls(preferredBaseUrl: String?): List<String> =
-            listOfNotNull(preferredBaseUrl, NovelApiUrl, "https://books.example")
+            listOfNotNull(preferredBaseUrl, PlatformAndroidKt.getNovelApiUrl(), "https://books.example")
                 .mapNotNull { it.normalizeBaseUrl() }
                 .distinct()
 
         fun withLocalDetailBase(response: BooksResponse, detailBaseUrl: String): BooksResponse {
-            val stableDetailBaseUrl = detailBaseUrl.normalizeBaseUrl() ?: NovelApiUrl.trimEnd('/')
+            val stableDetailBaseUrl = detailBaseUrl.normalizeBaseUrl() ?: PlatformAndroidKt.getNovelApiUrl().trimEnd('/')
             return response.copy(
                 items = response.items.map { summary ->
                     summary.copy(localDetailApiBase = summary.localDetailApiBase.normalizeBaseUrl() ?: stableDetailBaseUrl)
@@ -124,21 +127,25 @@ class BookRepository {
             search.orEmpty().trim()
         ).joinToString("|")
 
+        /** "https://a.example/" gives "https://a.example"; blank or non-http values give null. */
+        fun String?.normalizeBaseUrl(): String? =
+            this?.trim()?.trimEnd('/')?.takeIf { it.startsWith("http://") || it.startsWith("https://") }
+
         fun sectionEndpoint(section: HomeConfigSection): String {
-            val paged = section.paged
-            val pageUrlTemplate = section.pageUrlTemplate
+            val paged = section.refreshable
+            val pageUrlTemplate = section.apiTemplate
             val tabs = section.tabs
-            val endpoint = section.endpoint
+            val endpoint = section.api
             if (paged && pageUrlTemplate.isNotBlank()) {
                 // Pages below 1 are sent as 1, e.g. page 0 gives "...?p=1" for a "?p={page}"
                 // template.
-                return pageUrlTemplate.replace("{page}", section.page.coerceAtLeast(1).toString())
+                return pageUrlTemplate.replace("{page}", section.startPage.coerceAtLeast(1).toString())
             }
             if (endpoint.isNotBlank()) {
                 return endpoint
             }
             if (tabs.isNotEmpty()) {
-                return tabs.first().endpoint
+                return (tabs.first() as HomeConfigSectionTab).api
             }
             // Empty when the section has no template, endpoint or tabs.
             return ""
@@ -147,9 +154,6 @@ class BookRepository {
 
     var cachedBookList: List<BookSummary>? = null
     var homeConfig: HomeConfig? = null
-    var listenConfig: ListenConfig? = null
-    var systemInfo: SystemInfoResponse? = null
-    var localBookIndex: LocalBookIndex? = null
     var homeConfigLoading: Boolean = false
     var libraryIndexLoading: Boolean = false
     var lastRefreshTime: Long = 0L
@@ -162,11 +166,8 @@ class BookRepository {
     val responseCache = LinkedHashMap<String, Any>()
     val sectionCache = LinkedHashMap<String, Any>()
     val searchCache = LinkedHashMap<String, Any>()
-    val episodeLoadState = CoroutineFlowState()
-    val detailFlow = CoroutineFlowState()
-    val booksFlow = CoroutineFlowState()
 
-    val startupSnapshotState = MutableStateFlow(BookstoreStartupSnapshot(null, emptyList(), emptyList(), 0L))
+    val startupSnapshotState = MutableStateFlow(BookstoreStartupSnapshot(null, emptyMap<String, List<BookSummary>>(), emptyMap<String, List<BookSummary>>(), 0L))
     val startupSnapshot: StateFlow<BookstoreStartupSnapshot> = startupSnapshotState.asStateFlow()
 
     // Stable per install when a seed was stored, otherwise varies per launch.
@@ -221,67 +222,6 @@ class BookRepository {
         return score
     }
 
-    private suspend fun preloadBookChapters(summary: BookSummary, forceRefresh: Boolean) {
-        // Network detail first, then the stored one; with neither, nothing is preloaded.
-        val detail = runCatching { fetchBookDetail(summary) }
-            .getOrNull()
-            ?: loadBookDetail(summary)
-            ?: return
-        // A detail for another book is never cached.
-        if (!detail.matchesBook(summary)) return
-        val freshDetail = refreshStaleDetail(summary, detail)
-        if (!freshDetail.matchesBook(summary)) return
-        cacheBookDetail(freshDetail, summary)
-        var success = false
-        // Only the first three chapters are warmed, spaced 60 ms apart; a failed fetch counts as
-        // empty text.
-        freshDetail.episodes.take(3).forEachIndexed { index, episode ->
-            val content = runCatching { fetchEpisode(summary, episode) }
-                .getOrDefault("")
-            if (index == 0) {
-                // Only the first chapter decides whether the cached text is usable.
-                val trimmed = content.trim()
-                success = trimmed.isNotBlank() &&
-                    listOf(
-                        "本章内容为空",
-                        "正文正在准备",
-                        "章节内容暂未加载成功",
-                        "本章内容加载失败",
-                        "加载失败",
-                        "请求失败",
-                        "内容获取失败"
-                    ).none { trimmed.contains(it, ignoreCase = true) }
-            }
-            delay(EpisodeRequestDelayMs)
-        }
-        // The retry runs only on a forced refresh, and only when the detail listed chapters.
-        if (forceRefresh && !success && freshDetail.episodes.isNotEmpty()) {
-            // The first chapter was unusable: refresh the detail and warm its first chapters again.
-            val refreshed = runCatching { refreshBookDetail(summary) }
-                .getOrNull()
-                ?.takeIf { it.matchesBook(summary) && it.episodes.isNotEmpty() }
-                ?: return
-            cacheBookDetail(refreshed, summary)
-            // Chapters are fetched with the refreshed detail's summary, not the caller's.
-            val refreshedSummary = refreshed.toSummary()
-            refreshed.episodes.take(3).forEach { episode ->
-                runCatching { fetchEpisode(refreshedSummary, episode) }
-                delay(EpisodeRequestDelayMs)
-            }
-        }
-    }
-
-    /**
-     * Bit 1 uses the cached config in place of the argument; bit 4 makes the last argument false.
-     */
-    fun saveHomeConfigDefaults(config: HomeConfig?, preferredBaseUrl: String, mask: Int) {
-        saveHomeConfig(
-            if ((mask and 1) != 0) loadCachedHomeConfig() else config,
-            preferredBaseUrl,
-            (mask and 4) == 0
-        )
-    }
-
     suspend fun loadBooksWithDefaults(
         page: Int,
         pageSize: Int,
@@ -322,31 +262,280 @@ class BookRepository {
         }
     }
 
-    fun findCachedBooks(
-        pageSize: Int,
-        endpoint: String?,
-        category: String?,
-        mask: Int
-    ): BooksResponse? {
-        val scopedCategory = if ((mask and 8) != 0) null else category
-        val cacheKey = booksCacheKey(
-            page = 1,
-            pageSize = pageSize,
-            endpoint = endpoint,
-            category = scopedCategory,
-            search = null
-        )
-        // Memory first, then disk; a disk hit is stored in memory for the next call.
-        val memoryCached = audioCache[cacheKey]
-        if (memoryCached != null) {
-            return applyLocalRecords(memoryCached)
-        }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> serializerOf(serializer: Any): KSerializer<T> = serializer as KSerializer<T>
 
-        val diskCached = readBooksFromDisk(novelBooksCacheKey(cacheKey))?.let { applyLocalRecords(it) }
-        if (diskCached != null) {
-            audioCache[cacheKey] = diskCached
-        }
-        return diskCached?.let { applyLocalRecords(it) }
+    fun loadCachedHomeConfig(): HomeConfig? {
+        homeConfig?.let { return it }
+
+        // An undecodable cache entry yields null and is not stored in memory.
+        val cached = storage.getString("home_config_cache_v2")
+            ?.let { runCatching { BookSerializers.json.decodeFromString(serializerOf<HomeConfig>(HomeConfig.Companion.serializer()), it) }.getOrNull() }
+            ?.also { homeConfig = it }
+
+        return cached
     }
 
+    suspend fun loadHomeConfig(url: String): HomeConfig {
+        val payload = client.get(url).bodyAsText()
+        // A leading "<" after whitespace is treated as an HTML page instead of JSON.
+        return if (!payload.trimStart().startsWith("<")) {
+            BookSerializers.json.decodeFromString(serializerOf<HomeConfig>(HomeConfig.Companion.serializer()), payload)
+        } else {
+            // The response is an HTML page; follow its first link to the actual config.
+            val redirectUrl = Regex("href=\"([^\"]+)\"")
+                .find(payload)
+                ?.groupValues
+                ?.getOrNull(1)
+                ?.replace("&amp;", "&")
+            if (redirectUrl.isNullOrBlank()) {
+                BookSerializers.json.decodeFromString(serializerOf<HomeConfig>(HomeConfig.Companion.serializer()), payload)
+            } else {
+                BookSerializers.json.decodeFromString(
+                    serializerOf<HomeConfig>(HomeConfig.Companion.serializer()),
+                    client.get(redirectUrl).bodyAsText()
+                )
+            }
+        }
+    }
+
+    suspend fun loadHomeConfig(forceRefresh: Boolean): HomeConfig {
+        if (!forceRefresh) {
+            loadCachedHomeConfig()?.let { return it }
+        }
+
+        val config = loadHomeConfig("https://config.example/app/app_home_config.json")
+        homeConfig = config
+
+        // A failed disk write is ignored. The in-memory config is already set and is still
+        // returned.
+        runCatching {
+            storage.putString(
+                "home_config_cache_v2",
+                BookSerializers.json.encodeToString(serializerOf<HomeConfig>(HomeConfig.Companion.serializer()), config)
+            )
+        }
+
+        return config
+    }
+
+    /** The home config from the server, refreshed; the bookstore's tabs come from it. */
+    suspend fun fetchHomeConfig(): HomeConfig = loadHomeConfig(forceRefresh = true)
+
+    fun readBooksFromDisk(key: String): BooksResponse? {
+        return storage.getString(key)?.let {
+            // An undecodable stored entry is treated as a miss.
+            runCatching { BookSerializers.json.decodeFromString(BooksResponse.serializer(), it) }.getOrNull()
+        }
+    }
+
+    fun cacheBooksResponse(cacheKey: String, response: BooksResponse) {
+        // Empty responses are not stored, so they leave earlier cached data in place; storage
+        // failures are ignored.
+        if (response.items.isNotEmpty()) {
+            runCatching {
+                storage.putString(cacheKey, BookSerializers.json.encodeToString(BooksResponse.serializer(), response))
+            }
+        }
+    }
+
+    suspend fun loadBooks(
+        page: Int = 1,
+        pageSize: Int = 20,
+        category: String? = null,
+        tab: String? = null,
+        query: String? = null,
+        refresh: Boolean = false
+    ): BooksResponse {
+        val cacheKey = booksCacheKey(page, pageSize, category, tab, query)
+        if (!refresh) {
+            audioCache[cacheKey]?.let { return it }
+            readBooksFromDisk(novelBooksCacheKey(cacheKey))?.let { cached ->
+                audioCache[cacheKey] = cached
+                return cached
+            }
+        }
+        val url = PlatformAndroidKt.getNovelApiUrl() + "/api/books"
+        val response = client.get(url) {
+            parameter("page", page)
+            parameter("pageSize", pageSize)
+            if (!category.isNullOrBlank()) {
+                parameter("category", category)
+            }
+            if (!tab.isNullOrBlank()) {
+                parameter("tab", tab)
+            }
+            if (!query.isNullOrBlank()) {
+                parameter("q", query)
+            }
+            if (refresh) {
+                parameter("refresh", "true")
+            }
+        }
+        val books = withLocalDetailBase(
+            BookSerializers.json.decodeFromString(BooksResponse.serializer(), response.bodyAsText()),
+            PlatformAndroidKt.getNovelApiUrl()
+        )
+        // An empty search result is returned but never cached, so it cannot be served later in
+        // place of a real fetch.
+        if (!query.isNullOrBlank() && books.items.isEmpty()) {
+            return books
+        }
+        audioCache[cacheKey] = books
+        cacheBooksResponse(novelBooksCacheKey(cacheKey), books)
+        return books
+    }
+
+    /** One page of a category or tab list (the category list screen's paging). */
+    suspend fun loadBooksPage(
+        page: Int = 1,
+        pageSize: Int = 20,
+        category: String? = null,
+        tag: String? = null
+    ): BooksResponse = loadBooks(page = page, pageSize = pageSize, category = category ?: tag)
+
+    suspend fun loadBooksByUrl(url: String, refresh: Boolean): BooksResponse {
+        val absoluteUrl = resolveUrl(url)
+        if (!refresh) {
+            audioCache[absoluteUrl]?.let { return it }
+            readBooksFromDisk(novelApiCacheKey(absoluteUrl))?.let { cached ->
+                audioCache[absoluteUrl] = cached
+                return cached
+            }
+        }
+        val response = BookSerializers.json.decodeFromString(BooksResponse.serializer(), client.get(absoluteUrl).bodyAsText())
+        val localResponse = withLocalDetailBase(response, absoluteUrl)
+        audioCache[absoluteUrl] = localResponse
+        cacheBooksResponse(novelApiCacheKey(absoluteUrl), localResponse)
+        return localResponse
+    }
+
+    /** Loads the first page of every section of the home config's tabs, so the bookstore opens from cache. */
+    suspend fun warmBookstoreCache() {
+        val config = runCatching { loadHomeConfig(false) }.getOrNull() ?: return
+        config.tabs.orEmpty().flatMap { (it as com.priratra.chengziqipao.HomeConfigTab).sections.orEmpty() }
+            .map { sectionEndpoint(it as HomeConfigSection) }
+            .filter { it.isNotBlank() }
+            .distinct()
+            .forEach { runCatching { loadBooksByUrl(it, false) } }
+    }
+
+    /**
+     * Search books by keyword with pagination.
+     * Tries /api/search first, then filters /api/books locally, then scans all tabs.
+     * Non-empty results are cached per query and page.
+     */
+    suspend fun searchBooks(query: String, page: Int = 1, pageSize: Int = 10): BooksResponse {
+        val trimmed = query.trim()
+        val emptyResult = BooksResponse(items = emptyList(), page = page, pageSize = pageSize, hasMore = false)
+        if (trimmed.isBlank()) return emptyResult
+
+        // Key joins the trimmed query with page and size, e.g. "search|dune|1|10", so each page
+        // size is cached separately.
+        val cacheKey = listOf("search", trimmed, page.toString(), pageSize.toString()).joinToString("|")
+        audioCache[cacheKey]?.let { return it }
+
+        // Try /api/search first (server-side keyword matching)
+        val searchResult = runCatching {
+            BookSerializers.json.decodeFromString(BooksResponse.serializer(), client.get("${PlatformAndroidKt.getNovelApiUrl()}/api/search") {
+                parameter("q", trimmed)
+                parameter("page", page)
+                parameter("pageSize", pageSize)
+            }.bodyAsText())
+        }.getOrNull()
+
+        val searchItems = searchResult?.items ?: emptyList()
+        if (searchItems.isNotEmpty()) {
+            // Non-null here, since searchItems is only non-empty when searchResult was decoded.
+            audioCache[cacheKey] = searchResult!!
+            return searchResult
+        }
+
+        // Fallback: /api/search failed or returned nothing. Query /api/books
+        // and filter the items locally.
+        val catalogResult = runCatching {
+            loadBooks(page = page, pageSize = if (pageSize >= 30) pageSize else 30, query = trimmed)
+        }.getOrNull()
+
+        val catalogFiltered = catalogResult
+            ?.let { response ->
+                response.copy(
+                    items = response.items
+                        .filter { matchesQuery(it, trimmed) }
+                        .distinctBy { it.id }
+                )
+            }
+
+        if (catalogFiltered?.items?.isNotEmpty() == true) {
+            audioCache[cacheKey] = catalogFiltered
+            return catalogFiltered
+        }
+
+        // Last resort: scans the tabs from page 1 whatever page was asked for, so the result
+        // carries hasMore = false.
+        val allTabItems = fetchAllTabs(trimmed, pageSize)
+        val allTabResult = BooksResponse(items = allTabItems, page = page, pageSize = pageSize, hasMore = false)
+        // Empty results are not cached, so the next call tries the network again.
+        if (allTabResult.items.isNotEmpty()) {
+            audioCache[cacheKey] = allTabResult
+        }
+        return allTabResult
+    }
+
+    /**
+     * Scans every tab page by page and collects books matching [query],
+     * stopping once [limit] distinct books have been found.
+     */
+    suspend fun fetchAllTabs(query: String, limit: Int): List<BookSummary> {
+        val tabs = listOf("recommend", "fiction", "danmei", "male", "female", "new", "finished", "search")
+        val seen = mutableMapOf<Int, BookSummary>()
+        for (tab in tabs) {
+            for (page in 1..20) {
+                val response = runCatching {
+                    // "recommend" is requested as a category, every other tab by tab name.
+                    if (tab == "recommend") {
+                        loadBooks(page = page, pageSize = 100, category = tab)
+                    } else {
+                        loadBooks(page = page, pageSize = 100, tab = tab)
+                    }
+                }.getOrNull() ?: continue
+                response.items.forEach { book ->
+                    if (matchesQuery(book, query)) seen[book.id] = book
+                }
+                if (seen.size >= limit) return seen.values.take(limit)
+                if (!response.hasMore) break
+            }
+        }
+        return seen.values.take(limit)
+    }
+
+    suspend fun requestBookDetail(url: String, summary: BookSummary): BookDetail {
+        val response = client.prepareGet(url).execute()
+        // An unreadable body becomes empty so the status check below still reports the failure.
+        val body = runCatching { response.bodyAsText() }.getOrDefault("")
+        if (!response.status.isSuccess()) {
+            error("Book detail request failed: ${response.status} url=$url body=${body.take(180)}")
+        }
+        val detail = BookSerializers.json.decodeFromString(serializerOf<BookDetail>(BookDetail.Companion.serializer()), body)
+        // A blank title or another book's id throws instead of returning data for the wrong summary.
+        if (detail.title.isBlank() || (summary.id > 0 && detail.id != summary.id)) {
+            error("Mismatched book detail response url=$url expected=${summary.id}/${summary.title} actual=${detail.id}/${detail.title}")
+        }
+        return detail
+    }
+
+    // 依次尝试候选域名，成功即返回；全部失败时抛出最后一个错误
+    suspend fun fetchBookDetail(summary: BookSummary): BookDetail {
+        val errors: MutableList<Throwable> = mutableListOf()
+        for (resolvedBaseUrl in candidateBaseUrls(summary.localDetailApiBase)) {
+            try {
+                val detail = requestBookDetail("$resolvedBaseUrl/api/books/${summary.id}", summary)
+                detailCache[BookKeys.keyOf(summary)] = detail
+                return detail
+            } catch (t: Throwable) {
+                errors += t
+            }
+        }
+        throw (errors.lastOrNull() ?: IllegalStateException("Book detail request failed: id=${summary.id}"))
+    }
 }
