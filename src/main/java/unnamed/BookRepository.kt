@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class BookRepository {
-    private companion object {
+    companion object {
         private const val DetailCachePrefix = "novel_detail_cache_v4_"
         private const val DisplayOrderSaltKey = "bookstore_launch_seed_v1"
         private const val AudioCachePrefix = "audio_books_cache_v2_"

@@ -1,0 +1,68 @@
+package com.priratra.chengziqipao
+
+import android.app.Application
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.AppContextHolder
+import unnamed.BookRepository
+
+/** The bookstore's repository against the replacement server: home config, section books, search, paging, detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookRepositoryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServerProcess.ensureStarted()
+        }
+    }
+
+    private fun repository(): BookRepository {
+        AppContextHolder.context = RuntimeEnvironment.getApplication()
+        return BookRepository()
+    }
+
+    @Test
+    fun homeConfigTabsAndSectionBooks() = runBlocking {
+        val repository = repository()
+        val config = repository.fetchHomeConfig()
+        val tabs = config.tabs.map { it as HomeConfigTab }
+        assertEquals("recommend", tabs.first().key)
+        val section = tabs.first().sections.first() as HomeConfigSection
+        val books = repository.loadBooksByUrl(BookRepository.sectionEndpoint(section), false)
+        assertTrue(books.items.isNotEmpty())
+        // The config was stored: a second repository reads it without the network.
+        assertEquals(config, repository().loadCachedHomeConfig())
+    }
+
+    @Test
+    fun searchFindsBookByPartOfTitle() = runBlocking {
+        val repository = repository()
+        val found = repository.searchBooks("青石镇", 1, 10)
+        assertTrue(found.items.any { it.title == "青石镇的灯" })
+        // An empty query is refused without a request.
+        assertTrue(repository.searchBooks("  ").items.isEmpty())
+    }
+
+    @Test
+    fun pagingAndDetail() = runBlocking {
+        val repository = repository()
+        val first = repository.loadBooksPage(page = 1, pageSize = 2, category = "recommend")
+        val second = repository.loadBooksPage(page = 2, pageSize = 2, category = "recommend")
+        assertEquals(2, first.items.size)
+        assertTrue(first.hasMore)
+        assertFalse(first.items.map { it.id }.any { id -> second.items.any { it.id == id } })
+        val detail = repository.fetchBookDetail(first.items.first())
+        assertEquals(first.items.first().id, detail.id)
+        assertTrue(detail.episodes.isNotEmpty())
+    }
+}
