@@ -104,28 +104,6 @@ class BookRepository {
         }
     }
 
-    suspend fun loadHomeConfig(url: String): HomeConfig {
-        val payload = httpClient.get(url).bodyAsText()
-        // A leading "<" after whitespace is treated as an HTML page instead of JSON.
-        return if (!payload.trimStart().startsWith("<")) {
-            BookSerializers.json.decodeFromString(HomeConfig.serializer(), payload)
-        } else {
-            // The response is an HTML page; follow its first link to the actual config.
-            val redirectUrl = Regex("href=\"([^\"]+)\"")
-                .find(payload)
-                ?.groupValues
-                ?.getOrNull(1)
-                ?.replace("&amp;", "&")
-            if (redirectUrl.isNullOrBlank()) {
-                BookSerializers.json.decodeFromString(HomeConfig.serializer(), payload)
-            } else {
-                BookSerializers.json.decodeFromString(
-                    HomeConfig.serializer(),
-                    httpClient.get(redirectUrl).bodyAsText()
-                )
-            }
-        }
-    }
 
     suspend fun fetchSystemInfo(): SystemInfoResponse {
         // After the first success the info is kept in memory and never fetched again.

@@ -170,23 +170,5 @@ class BookRepository(val scope: CoroutineScope) {
         return refreshed
     }
 
-    suspend fun requestBookDetail(url: String, summary: BookSummary, cacheKey: String): BookDetail {
-        val response = httpClient.prepareGet(url).execute()
-        // An unreadable body becomes empty so the status check below still reports the failure.
-        val body = runCatching { response.bodyAsText() }.getOrDefault("")
-        if (!response.status.isSuccess()) {
-            error("Book detail request failed: ${response.status} url=$url body=${body.take(180)}")
-        }
-        val detail = BookSerializers.jsonFormat.decodeFromString(BookDetail.serializer(), body)
-        val normalized = detail.copy(
-            episodes = normalizeEpisodes(detail.episodes),
-            sourceUrl = normalizeSourceUrl(cacheKey)
-        )
-        // A blank title or mismatched book throws instead of returning data for the wrong summary.
-        if (normalized.title.isBlank() || !normalized.matches(summary)) {
-            error("Mismatched book detail response url=$url expected=${summary.id}/${summary.title} actual=${normalized.id}/${normalized.title}")
-        }
-        return normalized
-    }
 
 }

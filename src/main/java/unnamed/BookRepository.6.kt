@@ -34,33 +34,6 @@ internal class BookRepository {
     private var lastRefreshMillis = 0L
     private var baseUrls: List<String> = emptyList()
 
-    // 依次尝试候选域名，成功即返回；全部失败时抛出最后一个错误
-    suspend fun fetchBookDetail(
-        summary: BookSummary
-    ): BookDetail {
-        val candidateBaseUrls = BookRepository.candidateBaseUrls(BookKeys.baseUrlHint(summary))
-        val errors: MutableList<Throwable> = mutableListOf()
-        var fetchDetail: BookDetail? = null
-        for (resolvedBaseUrl in candidateBaseUrls) {
-            try {
-                fetchDetail = fetchBookDetail(
-                    url = "$resolvedBaseUrl/api/books/${summary.id}",
-                    context = summary,
-                    resolvedBaseUrl = resolvedBaseUrl
-                )
-                // Stops at the first base URL that answers, so later candidates are not tried.
-                break
-            } catch (t: Throwable) {
-                errors += t
-                continue
-            }
-        }
-
-        // Throws the last collected error; if there were no candidates at all, the
-        // IllegalStateException with the book id is thrown instead.
-        return fetchDetail ?: throw (errors.lastOrNull()
-            ?: IllegalStateException("Book detail request failed: id=${summary.id}"))
-    }
 
     fun copySnapshot(snapshot: BookstoreStartupSnapshot): BookstoreStartupSnapshot =
         snapshot.let {

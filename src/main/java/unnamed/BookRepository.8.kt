@@ -68,60 +68,6 @@ class BookRepository {
         return abs(value)
     }
 
-    suspend fun loadBooks(
-        page: Int,
-        pageSize: Int,
-        category: String?,
-        tab: String?,
-        query: String?,
-        refresh: Boolean
-    ): BooksResponse {
-        val cacheKey = booksCacheKey(page, pageSize, category, tab, query)
-        if (!refresh) {
-            // A memory hit counts only if applyLocalRecords accepts it; otherwise the disk and
-            // then the network are tried.
-            audioCache[cacheKey]?.let { cached ->
-                applyLocalRecords(cached)?.let { return it }
-            }
-            readBooksFromDisk(novelBooksCacheKey(cacheKey))?.let { cached ->
-                applyLocalRecords(cached)?.let { local ->
-                    audioCache[cacheKey] = local
-                    return local
-                }
-            }
-        }
-        val url = getNovelApiUrl() + "/api/books"
-        val response = httpClient.get(url) {
-            parameter("page", page)
-            parameter("pageSize", pageSize)
-            if (!category.isNullOrBlank()) {
-                parameter("category", category)
-            }
-            if (!tab.isNullOrBlank()) {
-                parameter("tab", tab)
-            }
-            if (!query.isNullOrBlank()) {
-                parameter("q", query)
-            }
-            if (refresh) {
-                parameter("refresh", "true")
-            }
-        }
-        val books = withLocalDetailBase(response.body(), getNovelApiUrl())
-        // An empty search result is returned but never cached, so it cannot be served later in
-        // place of a real fetch.
-        if (!query.isNullOrBlank() && books.items.isEmpty()) {
-            return books
-        }
-        audioCache[cacheKey] = books
-        val labels = buildSet {
-            // Labels are trimmed and lowercased, and blank values add none.
-            category?.trim().orEmpty().takeIf { !it.isBlank() }?.let { add("category:${it.lowercase()}") }
-            tab?.trim().orEmpty().takeIf { !it.isBlank() }?.let { add("tab:${it.lowercase()}") }
-        }
-        cacheBooksResponse(novelBooksCacheKey(cacheKey), books, overwrite = true, labels = labels)
-        return books
-    }
 
     suspend fun refreshBook(summary: BookSummary): RefreshResult {
         val bases = candidateBaseUrls(summary.sourceBaseUrl())
@@ -157,37 +103,6 @@ class BookRepository {
         return RefreshResult(null, lastError, false)
     }
 
-    suspend fun loadBooksByUrl(url: String, refresh: Boolean): BooksResponse? {
-        val absoluteUrl = resolveUrl(url)
-        val cached = pageCache[absoluteUrl]
-        if (!refresh) {
-            cached?.let { response ->
-                applyLocalRecords(response)?.let { return it }
-            }
-            // Unlike the memory path, a disk hit returns here even when applyLocalRecords yields
-            // null, so no network fetch follows.
-            readBooksFromDisk(novelApiCacheKey(absoluteUrl))?.let { cached ->
-                pageCache[absoluteUrl] = cached
-                return applyLocalRecords(cached)
-            }
-        }
-        val response: BooksResponse = httpClient.get(absoluteUrl).body()
-        val localResponse = withLocalDetailBase(response, absoluteUrl)
-        pageCache[absoluteUrl] = localResponse
-        val cacheKey = novelApiCacheKey(absoluteUrl)
-        val labels = buildSet {
-            add("api:$absoluteUrl")
-            // Category and tab come from the still-encoded URL and are only lowercased.
-            val categoryMatch = Regex("[?&]category=([^&#]+)", RegexOption.IGNORE_CASE).find(absoluteUrl)
-            val encodedCategory = categoryMatch?.groupValues?.getOrNull(1)
-            if (!encodedCategory.isNullOrBlank()) add("category:${encodedCategory.lowercase()}")
-            val tabMatch = Regex("[?&]tab=([^&#]+)", RegexOption.IGNORE_CASE).find(absoluteUrl)
-            val encodedTab = tabMatch?.groupValues?.getOrNull(1)
-            if (!encodedTab.isNullOrBlank()) add("tab:${encodedTab.lowercase()}")
-        }
-        cacheBooksResponse(cacheKey, localResponse, overwrite = true, labels = labels)
-        return localResponse
-    }
 
     fun assignDisplayOrders(list: List<BookSummary>): List<BookSummary> {
         val ordered = list.map { summary ->
@@ -223,12 +138,6 @@ class BookRepository {
         return cached?.let { applyLocalRecords(it) }
     }
 
-    fun readBooksFromDisk(key: String): BooksResponse? {
-        return keyValueStore.getString(key)?.let {
-            // An undecodable stored entry is treated as a miss.
-            runCatching { BookSerializers.codec.decode(it, BooksResponse.serializer()) }.getOrNull()
-        }
-    }
 
     fun loadCategoryBooks(key: String): List<BookSummary> {
         val isRecommend = key == "recommend"

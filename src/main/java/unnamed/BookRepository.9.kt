@@ -28,16 +28,6 @@ class BookRepository(
     private val detailCache = LinkedHashMap<String, BookDetail>()
     private val pageCache = LinkedHashMap<String, BooksResponse>()
 
-    fun loadCachedHomeConfig(): HomeConfig? {
-        homeConfig?.let { return it }
-
-        // An undecodable cache entry yields null and is not stored in memory.
-        val cached = keyValueStore.getString("home_config_cache_v2")
-            ?.let { runCatching { BookSerializers.json.decode(it, HomeConfig.serializer()) }.getOrNull() }
-            ?.also { homeConfig = it }
-
-        return cached
-    }
 
     /**
      * Lookup order is memory, then the novel-style disk key, then the id-based disk key. An entry
@@ -182,25 +172,6 @@ class BookRepository(
             .orEmpty()
     }
 
-    suspend fun loadHomeConfig(forceRefresh: Boolean): HomeConfig {
-        if (!forceRefresh) {
-            loadCachedHomeConfig()?.let { return it }
-        }
-
-        val config = loadHomeConfig("https://config.example/app/app_home_config.json")
-        homeConfig = config
-
-        // A failed disk write is ignored. The in-memory config is already set and is still
-        // returned.
-        runCatching {
-            keyValueStore.putString(
-                "home_config_cache_v2",
-                BookSerializers.json.encode(HomeConfig.serializer(), config)
-            )
-        }
-
-        return config
-    }
 
     // Moved from BookRepository.kt until their helpers are merged.
     private suspend fun preloadBookChapters(summary: BookSummary, forceRefresh: Boolean) {
