@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.AppContextHolder
 import unnamed.BookRepository
+import unnamed.LibraryStore
 
 /** The bookstore's repository against the replacement server: home config, section books, search, paging, detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +65,15 @@ class BookRepositoryTest {
         val detail = repository.fetchBookDetail(first.items.first())
         assertEquals(first.items.first().id, detail.id)
         assertTrue(detail.episodes.isNotEmpty())
+    }
+
+    @Test
+    fun shelfKeepsAddedBookAcrossStoresAndDropsRemovedOne() = runBlocking {
+        val book = repository().loadBooksPage(page = 1, pageSize = 1, category = "recommend").items.first()
+        LibraryStore().save(listOf(book))
+        // A new store (as after a restart) reads the same shelf.
+        assertEquals(listOf(book.id), LibraryStore().load(LibraryStore.FAVORITES_KEY).map { it.id })
+        LibraryStore().save(emptyList())
+        assertTrue(LibraryStore().load(LibraryStore.FAVORITES_KEY).isEmpty())
     }
 }
