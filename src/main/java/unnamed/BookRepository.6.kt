@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 internal class BookRepository {
-    private val httpClient: HttpClient = client
     /**
      * SupervisorJob keeps one failing child from cancelling the others.
      */
@@ -34,33 +33,6 @@ internal class BookRepository {
     private var lastRefreshMillis = 0L
     private var baseUrls: List<String> = emptyList()
 
-    // 依次尝试候选域名，成功即返回；全部失败时抛出最后一个错误
-    suspend fun fetchBookDetail(
-        summary: BookSummary
-    ): BookDetail {
-        val candidateBaseUrls = BookRepository.candidateBaseUrls(BookKeys.baseUrlHint(summary))
-        val errors: MutableList<Throwable> = mutableListOf()
-        var fetchDetail: BookDetail? = null
-        for (resolvedBaseUrl in candidateBaseUrls) {
-            try {
-                fetchDetail = fetchBookDetail(
-                    url = "$resolvedBaseUrl/api/books/${summary.id}",
-                    context = summary,
-                    resolvedBaseUrl = resolvedBaseUrl
-                )
-                // Stops at the first base URL that answers, so later candidates are not tried.
-                break
-            } catch (t: Throwable) {
-                errors += t
-                continue
-            }
-        }
-
-        // Throws the last collected error; if there were no candidates at all, the
-        // IllegalStateException with the book id is thrown instead.
-        return fetchDetail ?: throw (errors.lastOrNull()
-            ?: IllegalStateException("Book detail request failed: id=${summary.id}"))
-    }
 
     fun copySnapshot(snapshot: BookstoreStartupSnapshot): BookstoreStartupSnapshot =
         snapshot.let {
@@ -73,41 +45,6 @@ internal class BookRepository {
                 lastRefreshMillis = ++lastRefreshMillis
             )
         }
-
-    suspend fun resolveEpisode(id: Int, refreshCache: Boolean): ResolvedMedia {
-        val response = httpClient.get {
-            url(
-                buildString {
-                    append(PlatformAndroidKt.getAudioApiUrl())
-                    append("/api/episodes/")
-                    append(id)
-                    append("/resolve")
-                    if (refreshCache) append("?refresh=true")
-                }
-            )
-        }
-        if (!response.status.isSuccess()) {
-            val status = response.status.value
-            val diagnosticId = response.headers["x-diagnostic-id"]
-            // If the body cannot be read, an empty string is used, so AudioApiException is still
-            // thrown with the status.
-            val body = runCatching { response.bodyAsText() }.getOrDefault("")
-            val errorMessage = "[AudioApi] resolveEpisode failed: " +
-                    "id=${id} status=${status} diagnosticId=${diagnosticId} body=${body}"
-            println(errorMessage)
-            throw AudioApiException(status, diagnosticId)
-        }
-        val resultMedia = response.body<ResolvedMedia>()
-        if (resultMedia.mediaUrl.isBlank()) {
-            println("[AudioApi] resolveEpisode returned empty mediaUrl: id=${id}")
-        }
-        // A blank mediaUrl is logged above and then fails here.
-        if (!resultMedia.mediaUrl.isBlank()) {
-            return resultMedia
-        } else {
-            error("Episode media URL is empty")
-        }
-    }
 
     suspend fun cacheBooksResponse(
         cacheKey: String,

@@ -8,11 +8,16 @@ object PlatformAndroidKt {
     @JvmStatic
     fun requireContext(): Context = AppContextHolder.context ?: error("AppContextHolder.context is not set")
 
-    // listen: the smallest getAudioApiUrl (home owns it): the AudioApi base cached in welfare_config_cache.
+    // home: the book APIs' bases, from the welfare config cache (keys NovelApi / AudioApi)
     @JvmStatic
-    fun getAudioApiUrl(): String =
+    fun getNovelApiUrl(): String = apiBase("NovelApi", "https://novel-api.example")
+
+    @JvmStatic
+    fun getAudioApiUrl(): String = apiBase("AudioApi", "https://audio-api.example")
+
+    private fun apiBase(key: String, default: String): String =
         requireContext().getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)
-            .getString("AudioApi", "").orEmpty().trim().ifEmpty { "https://audio-api.example" }.trimEnd('/')
+            .getString(key, null)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() } ?: default
 
     // Reader
     /** A chapter's text as its paragraphs: one per line, trimmed (the indent too), blank lines dropped. */
