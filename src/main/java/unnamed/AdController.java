@@ -100,16 +100,4 @@ public final class AdController implements ATInterstitialListener {
         adState = 1;
         interstitial.load();
     }
-
-    @Override
-    public void onInterstitialAdVideoStart(ATAdInfo adInfo) {
-    }
-
-    @Override
-    public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
-    }
-
-    @Override
-    public void onInterstitialAdVideoError(AdError adError) {
-    }
 }

@@ -124,18 +124,6 @@ public final class AdSdkManager implements ATRewardVideoListener {
                     bannerCallback.onAdShow(placementId);
                 }
             }
-
-            @Override
-            public void onBannerClose(ATAdInfo adInfo) {
-            }
-
-            @Override
-            public void onBannerAutoRefreshed(ATAdInfo adInfo) {
-            }
-
-            @Override
-            public void onBannerAutoRefreshFail(AdError adError) {
-            }
         });
         container.removeAllViews();
         container.addView(view);
@@ -194,10 +182,6 @@ public final class AdSdkManager implements ATRewardVideoListener {
         if (rewardCallback != null) {
             rewardCallback.onAdClosed(rewardPlacementId);
         }
-    }
-
-    @Override
-    public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
     }
 
     @Override

@@ -45,16 +45,4 @@ public final class BannerListener implements ATBannerListener {
             batch.ecpmList.set(index, adInfo.getEcpm());
         }
     }
-
-    @Override
-    public void onBannerClose(ATAdInfo adInfo) {
-    }
-
-    @Override
-    public void onBannerAutoRefreshed(ATAdInfo adInfo) {
-    }
-
-    @Override
-    public void onBannerAutoRefreshFail(AdError adError) {
-    }
 }

@@ -17,6 +17,7 @@ import com.priratra.chengziqipao.utils.AdTriggerPoint;
 
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,14 @@ import unnamed.SystemInfoCallback;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
+    /** Up before MyApplication starts, so the start's own calls reach it. */
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServerProcess.ensureStarted();
+    }
+
     @Test
     public void refreshShowsALoadedBannerAndAFailedLoadHidesTheContainer() throws Exception {
-        StubServerProcess.ensureStarted();
         // The system info (with the banner id) normally follows the login; asked for directly here.
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         new SystemInfoService(app).getSystemInfo(new SystemInfoCallback(app));

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import unnamed.AdConfigHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreAdActivityTest {
+    /** Up before MyApplication starts, so the start's own calls reach it. */
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServerProcess.ensureStarted();
+    }
+
     /** MyApplication's start fetches the ad config and the placement ids; waits for both. */
     private static void awaitServerConfig() throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -44,7 +51,6 @@ public class PreAdActivityTest {
 
     @Test
     public void leavesForMainAfterTheServersCount() throws Exception {
-        StubServerProcess.ensureStarted();
         awaitServerConfig();
         int count = AdConfig.getServerNumberOfAds();
         assertEquals(2, count);

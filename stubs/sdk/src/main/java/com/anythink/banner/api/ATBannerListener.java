@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (anythink) ad SDK's banner listener (same callbacks as the SDK's interface).
+// Stand-in for the TopOn (anythink) ad SDK's banner listener (the callbacks this stand-in makes).
 package com.anythink.banner.api;
 
 import com.anythink.core.api.ATAdInfo;
@@ -13,9 +13,6 @@ public interface ATBannerListener {
 
     void onBannerShow(ATAdInfo adInfo);
 
-    void onBannerClose(ATAdInfo adInfo);
 
-    void onBannerAutoRefreshed(ATAdInfo adInfo);
 
-    void onBannerAutoRefreshFail(AdError adError);
 }

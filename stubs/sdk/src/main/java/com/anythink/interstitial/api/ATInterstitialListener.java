@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (anythink) ad SDK's interstitial listener (same callbacks as the SDK's interface).
+// Stand-in for the TopOn (anythink) ad SDK's interstitial listener (the callbacks this stand-in makes).
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;
@@ -15,9 +15,6 @@ public interface ATInterstitialListener {
 
     void onInterstitialAdClose(ATAdInfo adInfo);
 
-    void onInterstitialAdVideoStart(ATAdInfo adInfo);
 
-    void onInterstitialAdVideoEnd(ATAdInfo adInfo);
 
-    void onInterstitialAdVideoError(AdError adError);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (anythink) ad SDK's rewarded-video listener (same callbacks as the SDK's interface).
+// Stand-in for the TopOn (anythink) ad SDK's rewarded-video listener (the callbacks this stand-in makes).
 package com.anythink.rewardvideo.api;
 
 import com.anythink.core.api.ATAdInfo;
@@ -17,7 +17,6 @@ public interface ATRewardVideoListener {
 
     void onRewardedVideoAdClosed(ATAdInfo adInfo);
 
-    void onRewardedVideoAdPlayClicked(ATAdInfo adInfo);
 
     void onReward(ATAdInfo adInfo);
 }
