@@ -11,6 +11,7 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import unnamed.PlatformAndroidKt
 
 /**
  * Ad behaviour reports: queued ad events are posted, one JSON object per request, to
@@ -45,8 +46,7 @@ class AdBehaviorTracker private constructor() {
     }
 
     private fun post(context: Context, event: JSONObject) {
-        val base = context.getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)
-            .getString("NovelApi", null)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() } ?: DEFAULT_NOVEL_API
+        val base = PlatformAndroidKt.getNovelApiUrl()
         val token = TokenManager.getInstance(context).token ?: ""
         val request = Request.Builder()
             .url("$base/api/report/ad-event")
@@ -66,7 +66,6 @@ class AdBehaviorTracker private constructor() {
 
     companion object {
         private const val TAG = "AdBehaviorTracker"
-        private const val DEFAULT_NOVEL_API = "https://novel-api.example"
 
         private val INSTANCE = AdBehaviorTracker()
 

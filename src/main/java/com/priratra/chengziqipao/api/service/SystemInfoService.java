@@ -16,13 +16,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import unnamed.PlatformAndroidKt;
+
 /**
  * GET {AudioApi}/api/system/info: the ad SDK app id/key and placement ids. The request runs on an
  * OkHttp thread; the callback runs on the main thread.
  */
 public class SystemInfoService {
     private static final String TAG = "SystemInfoService";
-    private static final String DEFAULT_AUDIO_API = "https://audio-api.example";
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -43,15 +44,7 @@ public class SystemInfoService {
     }
 
     public void getSystemInfo(final Callback callback) {
-        String base = context.getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)
-                .getString("AudioApi", "").trim();
-        if (base.isEmpty()) {
-            base = DEFAULT_AUDIO_API;
-        }
-        while (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
-        Request request = new Request.Builder().url(base + "/api/system/info").get().build();
+        Request request = new Request.Builder().url(PlatformAndroidKt.getAudioApiUrl() + "/api/system/info").get().build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

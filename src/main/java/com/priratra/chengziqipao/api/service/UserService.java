@@ -23,6 +23,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import unnamed.PlatformAndroidKt;
+
 /**
  * User API on the Novel API base (welfare_config_cache "NovelApi"): ad config, login, token check
  * and the open/close-app reports. Requests carry the saved token as "Authorization: Bearer" and
@@ -30,7 +32,6 @@ import okhttp3.Response;
  */
 public class UserService {
     private static final String TAG = "UserService";
-    private static final String DEFAULT_NOVEL_API = "https://novel-api.example";
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
@@ -202,15 +203,7 @@ public class UserService {
     }
 
     private Request.Builder request(String path) {
-        String base = context.getSharedPreferences("welfare_config_cache", Context.MODE_PRIVATE)
-                .getString("NovelApi", "").trim();
-        if (base.isEmpty()) {
-            base = DEFAULT_NOVEL_API;
-        }
-        while (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
-        Request.Builder builder = new Request.Builder().url(base + path)
+        Request.Builder builder = new Request.Builder().url(PlatformAndroidKt.getNovelApiUrl() + path)
                 .header("appPackageName", context.getPackageName());
         String token = TokenManager.getInstance(context).getToken();
         if (token != null && !token.isEmpty()) {
