@@ -35,7 +35,7 @@ public final class RewardAdManager implements RewardAdListener, SessionFactory {
     public static final Object instanceLock = new Object();
     public static RewardAdManager instance;
     public Object context;
-    public Serializable receiverMap;
+    public Object receiverMap;
     public Object actionMap;
     public final Object pendingBroadcasts;
     public final Object handler;
