@@ -672,7 +672,7 @@ abstract class AdConfigHelper : Encoder, CompositeEncoder {
          */
         @JvmStatic
         fun isPreAdWatchValid(): Boolean {
-            val context = ActivityTracker.appContext ?: return false
+            val context = AppContextHolder.context ?: return false
             val sp = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
             val lastWatchedTime = sp.getLong("last_watched_pre_ad_time", 0L)
             // A stored 0 means no pre-ad has been watched, so there is no ad-free window.
@@ -1088,7 +1088,7 @@ abstract class AdConfigHelper : Encoder, CompositeEncoder {
             var localExternalModeButtonText = ""
             var localPopupWords: List<String> = emptyList()
 
-            ActivityTracker.appContext?.let { context ->
+            AppContextHolder.context?.let { context ->
                 val sharedPref = context.getSharedPreferences("pre_ad_config", Context.MODE_PRIVATE)
                 localImageOfAds = sharedPref.getString("image_of_ads", "") ?: ""
                 localOpenScreenImage = sharedPref.getString("open_screen_image", "") ?: ""

@@ -12,7 +12,7 @@ suspend fun pollAdConfig(state: MutableState<ChapterList?>) {
         delay(200L)
         val config = AdConfigHelper.buildAdConfig()
         state.value = config
-        val adType = config.label
+        val adType = config.externalModeButtonText
         if (adType == "看广告") {
             iterations++
         } else {
