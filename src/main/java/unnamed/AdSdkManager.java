@@ -31,6 +31,10 @@ public final class AdSdkManager implements ATRewardVideoListener {
     public String rewardPlacementId;
     /** Receives the rewarded-video events; null drops them. */
     public RewardAdListener rewardCallback;
+    /** Receives the rewarded-video events of the built-in pre-ad (BuiltInAdManager); null drops them. */
+    public AdEventListener adEventListener;
+    /** The activity a strict showRewardedAd waits to show on until the load completes. */
+    private Activity pendingShowActivity;
     /** Receives the banner events of the view made by createBannerView. */
     public AdCallback bannerCallback;
 
@@ -41,6 +45,39 @@ public final class AdSdkManager implements ATRewardVideoListener {
 
     public void setRewardCallback(RewardAdListener callback) {
         rewardCallback = callback;
+    }
+
+    /** Rewarded-video events as the built-in pre-ad sequence reads them. */
+    public interface AdEventListener {
+        void onAdDismissed(String adId);
+
+        void onAdFailed(String adId, Exception error);
+
+        void onAdClicked(String adId);
+
+        void onAdShown(String adId);
+    }
+
+    public void setAdEventListener(AdEventListener listener) {
+        adEventListener = listener;
+    }
+
+    /**
+     * Shows the loaded rewarded video; with nothing loaded and strictMode, loads one for the
+     * rewarded placement and shows it as soon as it has loaded. false when there is nothing to show
+     * and nothing to load.
+     */
+    public boolean showRewardedAd(Activity activity, AdTriggerPoint triggerPoint, boolean strictMode, int adIndex, boolean isLast) {
+        if (showRewardedVideo(activity, triggerPoint, strictMode, adIndex, isLast ? 1 : 0)) {
+            return true;
+        }
+        String id = getRewardAdId(activity);
+        if (!strictMode || id.isEmpty()) {
+            return false;
+        }
+        pendingShowActivity = activity;
+        loadRewardedVideo(activity, 5, id);
+        return true;
     }
 
     /** The server's rewarded id, else the first one of the bundled config, else "". */
@@ -137,6 +174,8 @@ public final class AdSdkManager implements ATRewardVideoListener {
         rewardVideoAd = null;
         rewardPlacementId = null;
         rewardCallback = null;
+        adEventListener = null;
+        pendingShowActivity = null;
         bannerCallback = null;
     }
 
@@ -146,6 +185,11 @@ public final class AdSdkManager implements ATRewardVideoListener {
         if (rewardCallback != null) {
             rewardCallback.onAdLoaded();
         }
+        Activity waiting = pendingShowActivity;
+        pendingShowActivity = null;
+        if (waiting != null) {
+            rewardVideoAd.show(waiting);
+        }
     }
 
     @Override
@@ -154,12 +198,22 @@ public final class AdSdkManager implements ATRewardVideoListener {
         if (rewardCallback != null) {
             rewardCallback.onAdLoadFailed(rewardPlacementId, adError.getFullErrorInfo());
         }
+        // A strict show waiting for this load fails with it.
+        if (pendingShowActivity != null) {
+            pendingShowActivity = null;
+            if (adEventListener != null) {
+                adEventListener.onAdFailed(rewardPlacementId, new Exception(adError.getFullErrorInfo()));
+            }
+        }
     }
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
         if (rewardCallback != null) {
             rewardCallback.onPlayStart(rewardPlacementId);
+        }
+        if (adEventListener != null) {
+            adEventListener.onAdShown(rewardPlacementId);
         }
     }
 
@@ -175,12 +229,18 @@ public final class AdSdkManager implements ATRewardVideoListener {
         if (rewardCallback != null) {
             rewardCallback.onRewardPlayFailed(rewardPlacementId, adError.getCode(), adError.getFullErrorInfo());
         }
+        if (adEventListener != null) {
+            adEventListener.onAdFailed(rewardPlacementId, new Exception(adError.getFullErrorInfo()));
+        }
     }
 
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
         if (rewardCallback != null) {
             rewardCallback.onAdClosed(rewardPlacementId);
+        }
+        if (adEventListener != null) {
+            adEventListener.onAdDismissed(rewardPlacementId);
         }
     }
 

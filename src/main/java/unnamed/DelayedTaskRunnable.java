@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aegis.verbanr.VerbAnrHandler;
@@ -55,9 +56,8 @@ public final class DelayedTaskRunnable implements Runnable {
             break;
         
         case 2:
-            FontCallbackHolder holder = (FontCallbackHolder) this.target;
             int fontId = this.remaining;
-            FontCallback listener = (FontCallback) holder.callback;
+            ResourcesCompat.FontCallback listener = (ResourcesCompat.FontCallback) this.target;
             // With no listener registered, the failure is dropped without notice.
             if (listener != null) {
                 listener.onFontRetrievalFailed(fontId);
@@ -65,19 +65,10 @@ public final class DelayedTaskRunnable implements Runnable {
             break;
             
         case 3:
-            RecyclerHost host = (RecyclerHost) target;
-            int dx = this.remaining;
-            RecyclerView recyclerView = host.recyclerView;
-            // Nothing happens while recyclerView.y is set.
-            if (!recyclerView.y) {
-                androidx.recyclerview.widget.e layoutManager = recyclerView.o;
-                if (layoutManager == null) {
-                    // A missing layout manager is only logged and never throws.
-                    Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-                } else {
-                    layoutManager.x0(recyclerView, dx);
-                }
-            }
+            RecyclerView recyclerView = (RecyclerView) target;
+            int position = this.remaining;
+            // Nothing happens while layout is frozen; a missing layout manager is only logged.
+            recyclerView.smoothScrollToPosition(position);
             break;
         
         default:
@@ -89,7 +80,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     handler.obtainFailedCallback(this.remaining, (String) target);
                 }
             } catch (Throwable failure) {
-                LogHelper.logError("VerbAnrHandler", "obtainFailedCallback() >>> failed.", failure);
+                Log.e("VerbAnrHandler", "obtainFailedCallback() >>> failed.", failure);
             }
         }
     }

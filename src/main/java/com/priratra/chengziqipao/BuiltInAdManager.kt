@@ -8,10 +8,10 @@ import com.priratra.chengziqipao.dialog.MainAdsDialogEnhanced
 import com.priratra.chengziqipao.utils.AdTriggerPoint
 import unnamed.AdCompleteListener
 import unnamed.AdSdkManager
-import unnamed.AdUnitRegistry
+import unnamed.AdConfigHelper
 import unnamed.DelayedTaskRunnable
 import unnamed.SdkHolder
-import unnamed.reportUserBehavior
+import com.priratra.chengziqipao.utils.UserBehaviorTracker
 
 /**
  * Runs a sequence of rewarded ads for one Activity. It counts only ads whose onAdShown fired
@@ -31,7 +31,7 @@ class BuiltInAdManager(private val activity: Activity) {
          * Kept in the companion, so one flag covers all instances. It is written on the UI thread.
          */
         @Volatile
-        private var isDialogShowing = false
+        var isDialogShowing = false
     }
     
     fun startRewardAdSequence(listener: AdCompleteListener, adCount: Int? = null) {
@@ -73,14 +73,15 @@ class BuiltInAdManager(private val activity: Activity) {
     private fun reportEnterPreAdPage() {
         try {
             try {
-                reportUserBehavior(
-                    "userIntoPreAdPage",
-                    "novel-other",
-                    "userInto",
+                UserBehaviorTracker.getInstance().trackBehavior(
+                    UserBehaviorTracker.TriggerPoint.USER_INTO_PRE_AD_PAGE,
+                    UserBehaviorTracker.BehaviorModule.OTHER,
+                    UserBehaviorTracker.BehaviorType.USER_INTO,
                     "内置广告页面",
-                    "page",
+                    UserBehaviorTracker.BehaviorTargetType.PAGE,
                     "内置模式",
-                    "进入前置广告页面"
+                    "进入前置广告页面",
+                    null, null, null, null
                 )
             } catch (e: Exception) {
                 // 上报失败时忽略，不影响后续流程
@@ -138,7 +139,8 @@ class BuiltInAdManager(private val activity: Activity) {
     
     private var isButtonCooldown = false
     private var cooldownRunnable: Runnable? = null
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
     private var adShowConfirmed = false
     
     fun showNextRewardAd() {
@@ -155,7 +157,7 @@ class BuiltInAdManager(private val activity: Activity) {
         try {
             Log.d(TAG, "开始获取激励视频广告位ID")
             // 获取广告位ID
-            val adIds = AdUnitRegistry.getRewardedVideoIds(activity)
+            val adIds = AdConfigHelper.getRewardedVideoIds(activity)
             Log.d(TAG, "获取到的广告位映射: $adIds")
             
             val adaptiveId = adIds["All"]
@@ -214,7 +216,7 @@ class BuiltInAdManager(private val activity: Activity) {
             })
             Log.d("AdBehaviorReporter", "内置激励")
             // 显示激励视频广告，返回false表示广告未准备好
-            if (!loader.adLoader.showRewardedAd(activity, AdTriggerPoint.REWARDED_MAIN, true, currentAdCount + 1, currentAdCount + 1 >= targetAdCount)) {
+            if (!loader.showRewardedAd(activity, AdTriggerPoint.REWARDED_MAIN, true, currentAdCount + 1, currentAdCount + 1 >= targetAdCount)) {
                 Log.w(TAG, "⚠️ 广告未准备好，无法显示，清除回调防止误计数")
                 // Clearing the listener stops a late event from this attempt from changing the
                 // count. The listener is not told.

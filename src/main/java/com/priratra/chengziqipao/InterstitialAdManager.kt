@@ -381,9 +381,7 @@ class InterstitialAdManager private constructor() {
                 val isGlobalPlaying = SdkHolder.adSdkManager.adController.isAnyAdShowing
                 val type = if (isGlobalPlaying) "interstitial" else ""
                 Log.d(TAG, "   SDK 全局状态：isAnyAdShowing=$isGlobalPlaying, type=$type")
-                // BuiltInAdManager (the built-in pre-ad dialog) is not in the build, so its dialog
-                // never shows.
-                val isBuiltInDialogShowing = false
+                val isBuiltInDialogShowing = BuiltInAdManager.isDialogShowing
                 Log.d(TAG, "   内置广告弹窗状态：isBuiltInDialogShowing=$isBuiltInDialogShowing")
                 
                 // ✅ 根据不同类型的定时广告检查展示条件

@@ -24,6 +24,7 @@ class UserBehaviorTracker private constructor() {
         NOVEL_COLD_START("novelColdStart"),
         NOVEL_HOT_START("novelHotStart"),
         USER_INFO_PREAD_PAGE2("userIntoPreAdPage2"),
+        USER_INTO_PRE_AD_PAGE("userIntoPreAdPage"),
     }
 
     enum class BehaviorModule(val value: String) {
