@@ -106,9 +106,15 @@ fun PreAdScreen(config: ChapterList?, adManager: AdManager, onFinished: () -> Un
                                     AppContextHolder.context?.getSharedPreferences("app_prefs", 0)
                                         ?.edit()?.putLong("last_watched_pre_ad_time", System.currentTimeMillis())?.apply()
                                     onFinished()
+                                } else {
+                                    // A shown ad is used up: the next one loads during the cooldown.
+                                    adManager.preloadRewardAd()
                                 }
                             },
-                            { adVisible.value = false }
+                            {
+                                adVisible.value = false
+                                adManager.preloadRewardAd()
+                            }
                         )
                     }
             ) {
