@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -86,13 +85,12 @@ fun PreAdScreen(config: ChapterList?, adManager: AdManager, onFinished: () -> Un
                 Text(config.popupWords[watchCount.intValue % config.popupWords.size], color = Color(0xFFFFD54F), fontSize = 15.sp)
             }
             Spacer(Modifier.height(16.dp))
-            Text("${watchCount.intValue}/$required", color = Color.White, fontSize = 16.sp, modifier = Modifier.testTag("pre_ad_progress"))
+            Text("${watchCount.intValue}/$required", color = Color.White, fontSize = 16.sp)
             Spacer(Modifier.height(16.dp))
             // Pre-ad button: label, or a spinner while an ad shows or the cooldown runs.
             Box(
                 Modifier.fillMaxWidth().height(56.dp)
                     .background(Brush.horizontalGradient(listOf(Color(0xFFFF6B6B), Color(0xFFFF8E53))), RoundedCornerShape(28.dp))
-                    .testTag("pre_ad_button")
                     .clickable(enabled = !adVisible.value && !waiting.value) {
                         adVisible.value = true
                         adManager.showRewardedAd(
