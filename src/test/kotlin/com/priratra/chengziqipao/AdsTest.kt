@@ -1,0 +1,141 @@
+package com.priratra.chengziqipao
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.priratra.chengziqipao.dialog.MainAdsDialogEnhanced
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AdManagerImpl
+import unnamed.AppContextHolder
+import unnamed.SdkHolder
+
+/**
+ * The ad jobs from the program's start against the replacement server: the pre-ad screen
+ * (statusType 3) and its skip window, the built-in pre-ad dialog (statusType 2), and a rewarded
+ * ad through AdManager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServerProcess.ensureStarted()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun resetServer() {
+        StubServerProcess.call("POST", "/__stub/reset")
+        ATRewardVideoAd.failNextLoad = false
+    }
+
+    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    /** The app fetched the ad config while starting, before the test ran: sets the mode and fetches it again. */
+    private fun serverMode(statusType: Int) {
+        StubServerProcess.call("POST", "/__stub/config?statusType=$statusType")
+        com.priratra.chengziqipao.api.service.UserService(ApplicationProvider.getApplicationContext()).fetchAdConfig()
+        val until = System.currentTimeMillis() + 10_000
+        while (AdConfig.getServerStatusType() != statusType && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(statusType, AdConfig.getServerStatusType())
+    }
+
+    private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun lastWatched(): Long = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("app_prefs", 0).getLong("last_watched_pre_ad_time", 0L)
+
+    @Test
+    fun preAdLeavesForTheMainScreenAfterTheServersCountAndIsSkippedInsideTheWindow() {
+        serverMode(3)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // The server's config: button "立即观看", numberOfAds 2, buttonCooldown 3 s.
+            compose.waitUntil(20_000) { exists("立即观看") }
+            assertTrue(exists("0/2"))
+            compose.onNode(hasText("立即观看")).performClick()
+            compose.waitUntil(10_000) { exists("1/2") }
+            // Still the pre-ad: one more ad is owed.
+            assertFalse(exists("书城"))
+            compose.waitUntil(10_000) { exists("立即观看") }
+            compose.onNode(hasText("立即观看")).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(lastWatched() > 0L)
+        }
+        // A second start inside the skip window opens on the main screen.
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(20_000) { AdConfig.isServerAdConfigReady() }
+            val until = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < until) {
+                compose.waitForIdle()
+                assertFalse(exists("立即观看"))
+                Thread.sleep(100)
+            }
+            assertTrue(compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun builtInPreAdRunsTheServersCountOfRewardedAdsInItsDialog() {
+        serverMode(2)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(20_000) { ShadowDialog.getLatestDialog() is MainAdsDialogEnhanced }
+            val dialog = ShadowDialog.getLatestDialog() as MainAdsDialogEnhanced
+            compose.waitUntil(20_000) { lastWatched() > 0L }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("已观看 2/2", dialog.findViewById<android.widget.TextView>(R.id.progressText)!!.text.toString())
+            assertFalse(dialog.isShowing)
+        }
+    }
+
+    @Test
+    fun rewardedAdRunsItsSuccessActionOnlyAfterTheReward() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(20_000) { SdkHolder.adSdkManager.isRewardedVideoReady() }
+            val events = mutableListOf<String>()
+            val adManager = AdManagerImpl()
+            adManager.initialize(AppContextHolder.context)
+            adManager.showRewardedAd("REWARDED_MAIN", { events.add("success") }, { events.add("failure") })
+            // Nothing runs before the ad has played out.
+            assertTrue(events.isEmpty())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("success"), events)
+            assertTrue(adManager.rewardAdPending)
+
+            // The ad is used up: the next show fails without the success action.
+            adManager.showRewardedAd("REWARDED_MAIN", { events.add("success") }, { events.add("failure") })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("success", "failure"), events)
+
+            // A load that fails leaves no ad to show.
+            ATRewardVideoAd.failNextLoad = true
+            adManager.preloadRewardAd()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(adManager.isRewardAdReady())
+            adManager.showRewardedAd("REWARDED_MAIN", { events.add("success") }, { events.add("failure") })
+            assertEquals(listOf("success", "failure", "failure"), events)
+        }
+    }
+}
