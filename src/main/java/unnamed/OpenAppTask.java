@@ -2,6 +2,7 @@ package unnamed;
 
 import com.priratra.chengziqipao.AdConfig;
 import com.priratra.chengziqipao.BuiltInAdManager;
+import com.priratra.chengziqipao.InterstitialAdManager;
 import com.priratra.chengziqipao.MainActivity;
 import com.priratra.chengziqipao.utils.Tools;
 
@@ -52,6 +53,11 @@ public final class OpenAppTask implements Runnable {
                     }, null);
                     manager.showNextRewardAd();
                 }
+                // The timed interstitials run from here on (each one waits out the pre-ad dialog),
+                // shown over this activity also when the timer was started by an earlier one.
+                InterstitialAdManager interstitials = InterstitialAdManager.getInstance();
+                interstitials.start(this.activity);
+                interstitials.updateActivity(this.activity);
                 break;
         }
     }

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 import unnamed.AdManagerImpl
 import unnamed.AppContextHolder
 import unnamed.SdkHolder
@@ -51,17 +53,22 @@ class AdsTest {
 
     @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
-    /** The app fetched the ad config while starting, before the test ran: sets the mode and fetches it again. */
-    private fun serverMode(statusType: Int) {
-        StubServerProcess.call("POST", "/__stub/config?statusType=$statusType")
+    /**
+     * The app fetched the ad config while starting, before the test ran: changes the server's
+     * config and has the app fetch it again, until [applied] holds.
+     */
+    private fun serverConfig(query: String, applied: () -> Boolean) {
+        StubServerProcess.call("POST", "/__stub/config?$query")
         com.priratra.chengziqipao.api.service.UserService(ApplicationProvider.getApplicationContext()).fetchAdConfig()
         val until = System.currentTimeMillis() + 10_000
-        while (AdConfig.getServerStatusType() != statusType && System.currentTimeMillis() < until) {
+        while (!applied() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(statusType, AdConfig.getServerStatusType())
+        assertTrue(applied())
     }
+
+    private fun serverMode(statusType: Int) = serverConfig("statusType=$statusType") { AdConfig.getServerStatusType() == statusType }
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
@@ -107,6 +114,20 @@ class AdsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("已观看 2/2", dialog.findViewById<android.widget.TextView>(R.id.progressText)!!.text.toString())
             assertFalse(dialog.isShowing)
+        }
+    }
+
+    @Test
+    fun timedInterstitialShowsAfterTheServersInterval() {
+        serverConfig("globalInterstitialAd=1") { AdConfig.isInterstitialAdsEnabled() }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(20_000) { InterstitialAdManager.getInstance().isRunning() }
+            fun shown() = ShadowLog.getLogsForTag("InterstitialAdManager").any { it.msg.startsWith("插屏广告开始展示") }
+            // The server's globalInterstitialInterval is 60 s.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
+            assertFalse(shown())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+            assertTrue(shown())
         }
     }
 

@@ -136,6 +136,9 @@ final class Configs {
     /** The launch mode the ad config names: 0 normal (the default), 2 built-in pre-ad, 3 external pre-ad. */
     static volatile int statusType = 0;
 
+    /** The user ad config's global interstitial switch (0 off, the default; 1 a timed interstitial every 60 s). */
+    static volatile int globalInterstitialAd = 0;
+
     /** AdConfigData (pre-ad mode etc.) plus "userAdConfig" (SystemInfoResponse.UserAdConfig). */
     static Map<String, Object> adConfig() {
         String img = StubServer.IMAGES_BASE + "/ads/";
@@ -154,7 +157,7 @@ final class Configs {
             positions.add(Json.obj("positionCode", code, "enabled", 1));
         }
         data.put("userAdConfig", Json.obj(
-                "globalInterstitialAd", 0, "globalInterstitialInterval", 60,
+                "globalInterstitialAd", globalInterstitialAd, "globalInterstitialInterval", 60,
                 "rewardAd", 1, "splashAd", 0, "bannerAd", 1, "feedAd", 1,
                 "pageInterstitialAd", 1, "pageInterstitialInterval", 90,
                 "interstitialPositions", positions));

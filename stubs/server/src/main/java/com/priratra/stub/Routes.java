@@ -290,12 +290,15 @@ final class Routes implements HttpHandler {
                 users.clear();
                 refuseLogin = false;
                 Configs.statusType = 0;
+                Configs.globalInterstitialAd = 0;
                 return Reply.json(200, Json.obj("ok", true));
             }
             case "/__stub/config" -> {
                 if ("POST".equals(r.method) && r.q("refuseLogin") != null) refuseLogin = Boolean.parseBoolean(r.q("refuseLogin"));
                 if ("POST".equals(r.method) && r.q("statusType") != null) Configs.statusType = Integer.parseInt(r.q("statusType"));
-                return Reply.json(200, Json.obj("refuseLogin", refuseLogin, "statusType", Configs.statusType));
+                if ("POST".equals(r.method) && r.q("globalInterstitialAd") != null) Configs.globalInterstitialAd = Integer.parseInt(r.q("globalInterstitialAd"));
+                return Reply.json(200, Json.obj("refuseLogin", refuseLogin, "statusType", Configs.statusType,
+                        "globalInterstitialAd", Configs.globalInterstitialAd));
             }
             default -> {
                 return null;
