@@ -75,12 +75,30 @@ class UserBehaviorTracker private constructor() {
         sceneParam: String?,
         showId: String?
     ) {
+        trackBehavior(triggerPoint.value, module.value, behaviorType.value, targetId, targetType.value, targetName,
+            content, sceneId, sceneName, sceneParam, showId)
+    }
+
+    /** The same report with the enum fields given by their wire values (EventTracker's page events). */
+    fun trackBehavior(
+        triggerPoint: String,
+        module: String,
+        behaviorType: String,
+        targetId: String?,
+        targetType: String,
+        targetName: String?,
+        content: String?,
+        sceneId: String?,
+        sceneName: String?,
+        sceneParam: String?,
+        showId: String?
+    ) {
         val event = JSONObject()
-            .put("triggerPoint", triggerPoint.value)
-            .put("behaviorModule", module.value)
-            .put("behaviorType", behaviorType.value)
+            .put("triggerPoint", triggerPoint)
+            .put("behaviorModule", module)
+            .put("behaviorType", behaviorType)
             .put("targetId", targetId)
-            .put("targetType", targetType.value)
+            .put("targetType", targetType)
             .put("targetName", targetName)
             .put("content", content)
             .put("sceneId", sceneId)

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 public final class TokenManager {
     private static final String SP_NAME = "user_token";
     private static final String KEY_TOKEN = "token";
+    private static final String KEY_USER_ID = "user_id";
 
     private static volatile TokenManager instance;
 
@@ -40,6 +41,15 @@ public final class TokenManager {
     }
 
     public void clearToken() {
-        prefs.edit().remove(KEY_TOKEN).apply();
+        prefs.edit().remove(KEY_TOKEN).remove(KEY_USER_ID).apply();
+    }
+
+    /** The logged-in user's id as the server gave it at login (the settings page shows it); null before a login. */
+    public String getUserId() {
+        return prefs.getString(KEY_USER_ID, null);
+    }
+
+    public void saveUserId(String userId) {
+        prefs.edit().putString(KEY_USER_ID, userId).apply();
     }
 }

@@ -135,6 +135,7 @@ public class UserService {
                         return;
                     }
                     TokenManager.getInstance(context).saveToken(token);
+                    TokenManager.getInstance(context).saveUserId(data.optString("userId"));
                     Log.i(TAG, "登录成功, userId: " + data.optString("userId"));
                     mainHandler.post(() -> listener.onSuccess(token));
                 } catch (Exception e) {
@@ -161,6 +162,9 @@ public class UserService {
                     int code = response.code();
                     JSONObject data = dataOf(response);
                     if (data != null && data.optBoolean("valid", false)) {
+                        if (data.has("userId")) {
+                            TokenManager.getInstance(context).saveUserId(data.optString("userId"));
+                        }
                         mainHandler.post(listener::onValid);
                     } else if (code == 401 || data != null) {
                         TokenManager.getInstance(context).clearToken();
