@@ -24,12 +24,12 @@ class BookIconPainter(
     val backgroundColor: Color,
     val iconType: TabType,
     val strokeColor: Color
-) : ActionCallback {
+) : (Any?) -> Any? {
     /**
-     * Returns Unit once an icon is drawn and null when the icon type has no branch. The argument
+     * Returns Unit once an icon is drawn; an icon type with no branch throws NoWhenBranchMatchedException. The argument
      * must be a DrawScope, or the cast throws ClassCastException.
      */
-    override fun invoke(drawScope: Any): Any? {
+    override fun invoke(drawScope: Any?): Any? {
         val drawScope2: DrawScope = drawScope as DrawScope
         val width = drawScope2.size.width
         val height = drawScope2.size.height
@@ -249,8 +249,7 @@ class BookIconPainter(
             }
             else -> {
                 // Unknown ordinals draw nothing beyond the optional background.
-                Logger2.noWhenBranch()
-                return null
+                throw NoWhenBranchMatchedException()
             }
         }
         return Unit

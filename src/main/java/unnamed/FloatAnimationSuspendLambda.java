@@ -3,10 +3,17 @@ package unnamed;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * This sets the animated value to the target only while the visibility state is false.
  */
-public final class FloatAnimationSuspendLambda extends SuspendLambda implements ComposeFunction2 {
+public final class FloatAnimationSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableFloatState $animatedValue;
     public final MutableState<Boolean> $visibleState;
     public final float targetValue;
@@ -26,7 +33,7 @@ public final class FloatAnimationSuspendLambda extends SuspendLambda implements 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // A new instance is created per invocation and run straight away with the unit result.
-        return ((FloatAnimationSuspendLambda) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((FloatAnimationSuspendLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,6 +44,6 @@ public final class FloatAnimationSuspendLambda extends SuspendLambda implements 
         if (!((Boolean) this.$visibleState.getValue()).booleanValue()) {
             this.$animatedValue.setFloatValue(this.targetValue);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
