@@ -12,25 +12,25 @@ class AudioEpisodeLoader(
     private val summary: BookSummary,
     private val bookSummaries: SnapshotStateList<BookSummary>,
     private val recentBooks: SnapshotStateList<BookSummary>,
-    private val loading: MutableState<Any?>,
-    private val episodeLoadState: MutableState<Any?>,
-    private val playbackState: MutableState<Any?>,
-    private val selectedEpisode: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
-    private val progressState: MutableState<Any?>,
-    private val durationState: MutableState<Any?>,
+    private val loading: MutableState<*>,
+    private val episodeLoadState: MutableState<*>,
+    private val playbackState: MutableState<*>,
+    private val selectedEpisode: MutableState<*>,
+    private val errorState: MutableState<*>,
+    private val progressState: MutableState<*>,
+    private val durationState: MutableState<Boolean>,
     private val episodeListener: EpisodeRepository,
     private val coroutineScope: CoroutineScope,
-    private val audioState: MutableState<Any?>,
-    private val queueState: MutableState<Any?>,
-    private val sourceState: MutableState<Any?>,
-    private val resumeState: MutableState<Any?>,
-    private val bufferState: MutableState<Any?>,
-    private val speedState: MutableState<Any?>,
-    private val volumeState: MutableState<Any?>,
-    private val seekState: MutableState<Any?>,
+    private val audioState: MutableState<ReaderState>,
+    private val queueState: MutableState<*>,
+    private val sourceState: MutableState<BookSummary?>,
+    private val resumeState: MutableState<Episode?>,
+    private val bufferState: MutableState<List<Episode>>,
+    private val speedState: MutableState<Boolean>,
+    private val volumeState: MutableState<*>,
+    private val seekState: MutableState<String>,
     private val episodeCallback: LibraryStore,
-    private val listState: MutableState<Any?>,
+    private val listState: MutableState<Float>,
 ) {
     /**
      * 在 IO 线程拉取剧集列表，失败时按空列表处理。
@@ -62,10 +62,10 @@ class AudioEpisodeLoader(
         // The first episode whose title equals the last title or contains it, or is contained in
         // it, wins. A null or blank last title matches nothing.
         val episodeIndex = list.indexOfFirst { episode ->
-            lastTitle != null && !StringUtils.isBlank(lastTitle) && (
+            lastTitle != null && !lastTitle.isBlank() && (
                 episode.title == lastTitle ||
-                StringUtils.contains(episode.title, lastTitle, false) ||
-                StringUtils.contains(lastTitle, episode.title, false)
+                episode.title.contains(lastTitle, false) ||
+                lastTitle.contains(episode.title, false)
             )
         }
 

@@ -237,7 +237,7 @@ class ComposeLambdaDispatcher(
         }
 
         23 -> {
-            val controller = first as PlaybackController
+            val controller = first as EpisodeRepository
             val duration: LongState = second as MutableLongState
             val position = third as MutableLongState
             val fraction = arg as Float

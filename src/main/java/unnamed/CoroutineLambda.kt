@@ -196,7 +196,7 @@ internal class CoroutineLambda(
         }
 
         8 -> {
-            val playbackController = reserved0 as PlaybackController
+            val playbackController = reserved0 as EpisodeRepository
             val onProgress = reserved1 as (Long, Long) -> Unit
             val playbackPosition = reserved2 as MutableLongState
             val playbackDuration = reserved3 as MutableLongState

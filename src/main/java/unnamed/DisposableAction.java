@@ -21,7 +21,7 @@ public final class DisposableAction implements DisposableEffectResult {
                 episodeRepository.update();
                 return;
             default:
-                ((SwitchedThunk) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
         }
     }

@@ -48,7 +48,7 @@ private val DividerColor = Color(0xFFEAEAEA)
 fun ColumnScope.EpisodeDirectoryContent(
     listState: LazyListState,
     episodes: List<Episode>,
-    currentEpisode: Episode,
+    currentEpisode: Episode?,
     onEpisodeClick: (Episode) -> Unit,
     displayEpisodes: List<Episode>,
     sortAscending: MutableState<Boolean>,
@@ -120,13 +120,13 @@ fun ColumnScope.EpisodeDirectoryContent(
                     .padding(end = 72.dp),
             ) {
                 // Rows are numbered from 1 by position and padded to two digits, so index 0 gives
-                // "01", index 11 gives "12" and index 99 gives "100". A row is selected when its
-                // playId matches, so rows sharing a playId are all highlighted.
+                // "01", index 11 gives "12" and index 99 gives "100". A row is selected when it is
+                // the current episode (isSameEpisode: by id, else by source page).
                 itemsIndexed(episodes) { index, episode ->
-                    val selected = episode.playId == currentEpisode.playId
+                    val selected = isSameEpisode(episode, currentEpisode)
                     EpisodeRow(
                         marker = "${index + 1}".padStart(2, '0'),
-                        title = "${episode.episodeName} - 《${episode.seriesName}》",
+                        title = episode.title,
                         updateText = "",
                         selected = selected,
                         dimmed = false,

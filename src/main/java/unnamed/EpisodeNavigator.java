@@ -4,15 +4,20 @@ import com.priratra.chengziqipao.Episode;
 
 import java.util.List;
 
-public final class EpisodeNavigator implements fs0 {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class EpisodeNavigator implements Function0<Unit> {
     public final List episodes;
-    public final gs0 onSelect;
+    public final Function1 onSelect;
     public final int index;
 
     /**
      * Argument order is index, then kind.
      */
-    public EpisodeNavigator(int n, int kind, List list, gs0 onSelect) {
+    public EpisodeNavigator(int n, int kind, List list, Function1 onSelect) {
         this.kind = kind;
         this.episodes = list;
         this.index = n;
@@ -20,24 +25,24 @@ public final class EpisodeNavigator implements fs0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0 -> {
                 // kind 0 asks for index - 1 and any other kind for index + 1, so index 3 gives 2
                 // or 4. A null result selects nothing.
-                Episode episode = (Episode) qz.b1(this.index - 1, this.episodes);
+                Episode episode = (Episode) CollectionsKt.getOrNull(this.episodes, this.index - 1);
                 if (episode != null) {
                     this.onSelect.invoke(episode);
                 }
             }
             default -> {
-                Episode episode2 = (Episode) qz.b1(this.index + 1, this.episodes);
+                Episode episode2 = (Episode) CollectionsKt.getOrNull(this.episodes, this.index + 1);
                 if (episode2 != null) {
                     this.onSelect.invoke(episode2);
                 }
             }
         }
-        return tr2.a;
+        return Unit.INSTANCE;
     }
 
     public final int kind;

@@ -7,13 +7,26 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.toBitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/** The notification's artwork load that NotificationDescriptionAdapter launches. */
+class LoadBitmapCoroutine(
+    private val context: Context,
+    private val url: String,
+    private val holder: EpisodeRepository,
+    private val callback: PlayerNotificationManager.BitmapCallback,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadBitmap(context, url, holder, callback)
+}
 
 internal suspend fun loadBitmap(
     context: Context,
     url: String,
-    holder: BitmapTarget,
+    holder: EpisodeRepository,
     callback: PlayerNotificationManager.BitmapCallback
 ) {
     val request = ImageRequest.Builder(context)
@@ -32,11 +45,11 @@ internal suspend fun loadBitmap(
     val bitmap = (result as? SuccessResult)?.image?.toBitmap()
 
     // Only apply the bitmap if the artwork URL has not changed meanwhile
-    if (bitmap != null && url == holder.artworkUrl) {
-        holder.artworkBitmap = bitmap
+    if (bitmap != null && url == holder.iconUrl) {
+        holder.largeIcon = bitmap
         // The callback is always invoked on the main thread.
         withContext(Dispatchers.Main) {
-            ApplyBitmapSuspend(callback, bitmap)()
+            callback.onBitmap(bitmap)
         }
     }
 }

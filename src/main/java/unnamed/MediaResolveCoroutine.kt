@@ -6,7 +6,7 @@ import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.delay
 
 class MediaResolveCoroutine(
-    private val playerController: PlaybackController,
+    private val playerController: EpisodeRepository,
     private val episodeState: MutableState<Episode?>,
     private val repository: BookRepository,
     private val bookState: MutableState<BookSummary?>,

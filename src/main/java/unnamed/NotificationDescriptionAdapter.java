@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerNotificationManager;
 
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+
 public final class NotificationDescriptionAdapter
     implements PlayerNotificationManager.MediaDescriptionAdapter {
 
@@ -39,11 +42,11 @@ public final class NotificationDescriptionAdapter
 		}
 		String url = state.iconUrl;
 		// A blank URL counts as absent, so no load starts.
-		if (TextChecks.isBlank(url)) {
+		if (url == null || StringsKt.isBlank(url)) {
 			url = null;
 		}
 		if (url != null) {
-			BackgroundJob job = state.iconJob;
+			Job job = state.iconJob;
 			// start a single load; a running one is left alone
 			if (job == null || !job.isActive()) {
 				state.iconJob = CoroutineLauncher.launch(state.scope, null, null, new LoadBitmapCoroutine(context, url,

@@ -41,8 +41,8 @@ import com.priratra.chengziqipao.Episode
  * keeps no playback state of its own.
  */
 class PlaybackContent(
-    private val onBack: ComposeAction,
-    private val onMenu: ComposeAction,
+    private val onBack: () -> Unit,
+    private val onMenu: () -> Unit,
     private val book: BookSummary,
     private val episode: Episode?,
     private val player: EpisodeRepository,
@@ -50,16 +50,16 @@ class PlaybackContent(
     private val isPlaying: Boolean,
     private val episodes: List<Episode>,
     private val episodeIndex: Int,
-    private val onEpisodeSelected: ActionCallback,
-    private val onSkip: ComposeAction,
+    private val onEpisodeSelected: (Episode) -> Unit,
+    private val onSkip: () -> Unit,
     private val playbackSpeed: Float,
-    private val onSpeedChange: ActionCallback,
+    private val onSpeedChange: (Float) -> Unit,
     private val isBookmarked: Boolean,
-    private val onBookmarkClick: ComposeAction,
+    private val onBookmarkClick: () -> Unit,
     private val showMenu: MutableState<Boolean>,
     private val durationMs: MutableLongState,
     private val positionMs: MutableLongState,
-) : ComposeFunction3 {
+) : Function3<Any?, Any?, Any?, Unit> {
     /**
      * A call with arguments of any other runtime types fails with ClassCastException before
      * anything is drawn.
@@ -83,7 +83,7 @@ class PlaybackContent(
      * dp and the gaps shrink to 2 to 6 dp, while at 900 dp the cover is 340 dp and the gaps are 28
      * to 48 dp.
      */
-    private val content: @Composable BoxWithConstraintsScope.() -> Unit = {
+    val content: @Composable BoxWithConstraintsScope.() -> Unit = {
         val maxHeight = maxHeight
         val compactPlayer = maxHeight < 850.dp
         val coverSize = if (compactPlayer) 220.dp else 340.dp
@@ -95,7 +95,7 @@ class PlaybackContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            playerHeader(
+            PlayerHeader(
                 onBack = onBack,
                 onMenu = onMenu,
             )
@@ -123,12 +123,7 @@ class PlaybackContent(
             // The second name is the narrator, then the author, then the fixed label "有声小说" when
             // both are null.
             Text(
-                text = RoundedClipHelper.joinParts(
-                    "《",
-                    book.title,
-                    "》 · ",
-                    book.narrator ?: book.author ?: "有声小说",
-                ),
+                text = "《" + book.title + "》 · " + (book.narrator ?: book.author ?: "有声小说"),
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(
                     color = 4283782485L,
@@ -144,32 +139,29 @@ class PlaybackContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
             ) {
-                playerTool(
+                PlayerTool(
                     icon = Icons.Rounded.Timer,
                     label = "定时",
                 )
-                playerTool(
+                PlayerTool(
                     icon = Icons.Rounded.SkipNext,
                     label = "跳过头尾",
                 )
-                playerTool(
+                PlayerTool(
                     icon = Icons.Rounded.Speed,
-                    label = TextFormatter.withSuffix(
-                        value = if (playbackSpeed == playbackSpeed.toInt().toFloat()) {
+                    label = (if (playbackSpeed == playbackSpeed.toInt().toFloat()) {
                             playbackSpeed.toInt().toString()
                         } else {
                             playbackSpeed.toString()
-                        },
-                        unit = "倍速",
-                    ),
+                        }) + "倍速",
                     onClick = remember(playbackSpeed, onSpeedChange) { SpeedChangeHandler(playbackSpeed, onSpeedChange) },
                 )
-                playerTool(
+                PlayerTool(
                     icon = Icons.Rounded.Menu,
                     label = "目录",
                     onClick = remember { DismissAction(2, showMenu) },
                 )
-                playerTool(
+                PlayerTool(
                     icon = Icons.Rounded.BookmarkAdd,
                     label = if (isBookmarked) "已加入" else "加入书架",
                     onClick = onBookmarkClick,
@@ -231,22 +223,22 @@ class PlaybackContent(
             Spacer(modifier = Modifier.height(height = if (compactPlayer) 2.dp else 28.dp))
             // The toggle and the label share one action type and differ only in the last argument.
             // Both are keyed on the player alone.
-            timeJumpControl(
-                compact = compactPlayer,
+            PlayerControls(
+                isCompact = compactPlayer,
                 isPlaying = isPlaying,
-                onToggle = remember(player) { PlayerPositionAction(player, positionMs, 1) },
+                onRewind = remember(player) { PlayerPositionAction(player, positionMs, 1) },
                 onPrevious = remember(episodes, episodeIndex, onEpisodeSelected) {
                     // Keyed on the list, the index and the callback, so a changed current episode
                     // rebuilds the navigator instead of stepping from a stale index.
                     EpisodeNavigator(episodeIndex, 0, episodes, onEpisodeSelected)
                 },
-                onSkip = onSkip,
+                onPlayPause = onSkip,
                 onNext = remember(episodes, episodeIndex, onEpisodeSelected) {
                     // Same navigator as the previous action, differing only in the second
                     // argument.
                     EpisodeNavigator(episodeIndex, 1, episodes, onEpisodeSelected)
                 },
-                label = remember(player) { PlayerPositionAction(player, positionMs, 0) },
+                onForward = remember(player) { PlayerPositionAction(player, positionMs, 0) },
             )
         }
     }

@@ -80,15 +80,15 @@ fun EpisodeDirectorySheet(list: List<Episode>, episode: Episode?, onDismiss: () 
         containerColor = Color.White
     ) {
 
-        episodeDirectoryContent(
+        EpisodeDirectoryContent(
             listState = listState,
             episodes = list1,
-            episode = episode,
-            onItemClick = onItemClick,
-            episodeList = listCapture,
-            isAscending = isAscending,
-            scope = scope,
-            initialIndex = initialIndex
+            currentEpisode = episode,
+            onEpisodeClick = onItemClick,
+            displayEpisodes = listCapture,
+            sortAscending = isAscending,
+            coroutineScope = scope,
+            currentIndex = initialIndex
         )
 
     }
@@ -118,7 +118,7 @@ fun PlaybackScreen(book: BookSummary, episode: Episode?, episodes: List<Episode>
     BoxWithConstraints(modifier = Modifier
         .fillMaxSize()
         .background(Color.White)) {
-        playbackContent(
+        PlaybackContent(
             onBack = onBack,
             onMenu = onMenu,
             book = book,
@@ -127,17 +127,17 @@ fun PlaybackScreen(book: BookSummary, episode: Episode?, episodes: List<Episode>
             caption = caption,
             isPlaying = isPlaying,
             episodes = episodes,
-            initialIndex = initialIndex,
-            onEpisodeSelect = onEpisodeSelect,
+            episodeIndex = initialIndex,
+            onEpisodeSelected = onEpisodeSelect,
             onSkip = onSkip,
             playbackSpeed = playbackSpeed,
-            onChapterClick = onChapterClick,
+            onSpeedChange = onChapterClick,
             isBookmarked = isBookmarked,
             onBookmarkClick = onBookmarkClick,
-            showSheet = showSheet,
+            showMenu = showSheet,
             durationMs = durationMs,
             positionMs = positionMs
-        )
+        ).content(this)
 
     }
     // The sheet is only in the composition while this flag is true.

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.BookRepository
 import unnamed.MediaResolveCoroutine
-import unnamed.PlaybackController
+import unnamed.EpisodeRepository
 
 /** An episode's media is resolved through the AudioApi (/api/episodes/{id}/resolve) of the replacement server and handed to the player. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +21,8 @@ class MediaResolveTest {
         StubServerProcess.ensureStarted()
     }
 
-    private fun resolve(episodeId: Int): Pair<PlaybackController, String?> {
-        val controller = PlaybackController(ApplicationProvider.getApplicationContext())
+    private fun resolve(episodeId: Int): Pair<EpisodeRepository, String?> {
+        val controller = EpisodeRepository(ApplicationProvider.getApplicationContext())
         val error = mutableStateOf<String?>("earlier error")
         runBlocking {
             MediaResolveCoroutine(

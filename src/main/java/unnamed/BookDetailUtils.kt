@@ -1,0 +1,187 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.priratra.chengziqipao.AdManager
+import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.Episode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Starting an audiobook's episodes in the player: the members the listen actions call. */
+@Suppress("UNCHECKED_CAST")
+object BookDetailUtils {
+    /** The title of the episode last listened to in [book], from [first], else [second], else the book. */
+    fun findLastEpisodeTitle(
+        first: List<BookSummary>,
+        second: List<BookSummary>,
+        book: BookSummary,
+    ): String? =
+        (first.firstOrNull { it.id == book.id }?.lastEpisodeTitle
+            ?: second.firstOrNull { it.id == book.id }?.lastEpisodeTitle
+            ?: book.lastEpisodeTitle)
+
+    /**
+     * The index of the episode to start: the one [book] names (lastEpisode*), else the one last
+     * listened to (history, then shelf), matched by id, source page or title; else 0.
+     */
+    fun lastEpisodeIndex(
+        shelfBooks: List<BookSummary>,
+        recentBooks: List<BookSummary>,
+        book: BookSummary,
+        list: List<Episode>,
+    ): Int {
+        val saved = book.takeIf { it.lastEpisodeId != null || it.lastEpisodeTitle != null }
+            ?: recentBooks.firstOrNull { it.id == book.id } ?: shelfBooks.firstOrNull { it.id == book.id } ?: return 0
+        return list.indexOfFirst { episode ->
+            (episode.id > 0 && episode.id == saved.lastEpisodeId) ||
+                (!episode.sourcePageUrl.isNullOrBlank() && episode.sourcePageUrl == saved.lastEpisodeSourcePageUrl) ||
+                (!saved.lastEpisodeTitle.isNullOrBlank() && episode.title == saved.lastEpisodeTitle)
+        }.coerceAtLeast(0)
+    }
+
+    /**
+     * Plays [list][[index]] of [book]. With [gated], the play waits behind the unlock dialog
+     * (reward ad): a [PlayRequest] goes to playRequestState and the dialog is shown. With
+     * [resume], an episode that was listened to before starts at its saved position.
+     */
+    fun openEpisodes(
+        unlockBookState: MutableState<*>,
+        adUnlockState: MutableState<*>,
+        adRewardState: MutableState<*>,
+        playRequestState: MutableState<*>,
+        unlockPriceState: MutableState<*>,
+        adRetryState: MutableState<*>,
+        unlockDialogVisible: MutableState<Boolean>,
+        episodeRepository: EpisodeRepository,
+        scope: CoroutineScope,
+        screen: MutableState<ReaderState>,
+        playbackPosition: MutableState<*>,
+        currentBook: MutableState<BookSummary?>,
+        currentEpisode: MutableState<Episode?>,
+        episodes: MutableState<List<Episode>>,
+        isPlaying: MutableState<Boolean>,
+        isLoadingAudio: MutableState<*>,
+        playerMessage: MutableState<String>,
+        recentBooks: SnapshotStateList<BookSummary>,
+        libraryStore: LibraryStore,
+        shelfBooks: SnapshotStateList<BookSummary>,
+        playbackSpeed: MutableState<Float>,
+        book: BookSummary,
+        list: List<Episode>,
+        index: Int,
+        gated: Boolean,
+        resume: Boolean,
+    ) {
+        val episode = list.getOrNull(index) ?: return
+        val request = PlayRequest(book, list, index) {
+            startEpisode(
+                episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
+                isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,
+                book, list, episode, resume
+            )
+        }
+        if (gated) {
+            (unlockBookState as MutableState<Any?>).value = book
+            (playRequestState as MutableState<Any?>).value = request
+            unlockDialogVisible.value = true
+            return
+        }
+        request.play()
+    }
+
+    /**
+     * The listen gate: the REWARDED_LISTEN reward ad, then [play]. An ad that closes without its
+     * reward plays nothing (the ad manager tells the user).
+     */
+    fun playAfterReward(adManager: AdManager, play: () -> Unit) {
+        adManager.showRewardedAd("REWARDED_LISTEN") { play() }
+    }
+
+    /** Opens the player on [episode] and plays it (resolving its media first). */
+    fun startEpisode(
+        episodeRepository: EpisodeRepository,
+        scope: CoroutineScope,
+        screen: MutableState<ReaderState>,
+        playbackPosition: MutableState<*>,
+        currentBook: MutableState<BookSummary?>,
+        currentEpisode: MutableState<Episode?>,
+        episodes: MutableState<List<Episode>>,
+        isPlaying: MutableState<Boolean>,
+        isLoadingAudio: MutableState<*>,
+        playerMessage: MutableState<String>,
+        recentBooks: SnapshotStateList<BookSummary>,
+        libraryStore: LibraryStore,
+        shelfBooks: SnapshotStateList<BookSummary>,
+        playbackSpeed: MutableState<Float>,
+        book: BookSummary,
+        list: List<Episode>,
+        episode: Episode,
+        resume: Boolean,
+    ) {
+        val saved = recentBooks.firstOrNull { it.id == book.id }
+        val sameEpisode = saved != null && if (episode.id > 0) saved.lastEpisodeId == episode.id
+            else !episode.sourcePageUrl.isNullOrBlank() && saved.lastEpisodeSourcePageUrl == episode.sourcePageUrl
+        val startMs = if (resume && sameEpisode) saved?.lastPlaybackPositionMs ?: 0L else 0L
+        episodeRepository.pause()
+        currentBook.value = book
+        episodes.value = list
+        currentEpisode.value = episode
+        isPlaying.value = false
+        (playbackPosition as MutableState<Any?>).value = startMs
+        (isLoadingAudio as MutableState<Any?>).value = true
+        playerMessage.value = "正在加载音频..."
+        recordHistory(recentBooks, libraryStore, shelfBooks, book, episode, startMs, saved?.lastPlaybackDurationMs)
+        screen.value = ReaderAltState
+        scope.launch {
+            try {
+                episodeRepository.play(book, episode, startMs)
+                episodeRepository.setSpeed(playbackSpeed.value)
+                isPlaying.value = true
+                playerMessage.value = ""
+            } catch (e: Exception) {
+                isPlaying.value = false
+                playerMessage.value = "音频播放失败，请尝试重新播放"
+            } finally {
+                (isLoadingAudio as MutableState<Any?>).value = false
+            }
+        }
+    }
+
+    /** Puts [book] at the head of the history with [episode] and the position; the shelf copy follows. */
+    fun recordHistory(
+        recentBooks: SnapshotStateList<BookSummary>,
+        libraryStore: LibraryStore,
+        shelfBooks: SnapshotStateList<BookSummary>,
+        book: BookSummary,
+        episode: Episode?,
+        positionMs: Long,
+        durationMs: Long?,
+    ) {
+        val old = recentBooks.firstOrNull { it.id == book.id } ?: book
+        val entry = old.copy(
+            lastEpisodeTitle = episode?.title ?: old.lastEpisodeTitle,
+            lastEpisodeId = episode?.id ?: old.lastEpisodeId,
+            lastEpisodeSourcePageUrl = episode?.sourcePageUrl ?: old.lastEpisodeSourcePageUrl,
+            lastPlaybackPositionMs = positionMs,
+            lastPlaybackDurationMs = durationMs,
+            lastListenedAtMillis = System.currentTimeMillis(),
+            type = old.type ?: "audio",
+        )
+        recentBooks.removeAll { it.id == book.id }
+        recentBooks.add(0, entry)
+        libraryStore.saveHistory(recentBooks)
+        val shelfIndex = shelfBooks.indexOfFirst { it.id == book.id }
+        if (shelfIndex >= 0) {
+            shelfBooks[shelfIndex] = shelfBooks[shelfIndex].copy(
+                lastEpisodeTitle = entry.lastEpisodeTitle,
+                lastEpisodeId = entry.lastEpisodeId,
+                lastEpisodeSourcePageUrl = entry.lastEpisodeSourcePageUrl,
+                lastPlaybackPositionMs = entry.lastPlaybackPositionMs,
+                lastPlaybackDurationMs = entry.lastPlaybackDurationMs,
+                lastListenedAtMillis = entry.lastListenedAtMillis,
+            )
+            libraryStore.saveLibrary(shelfBooks)
+        }
+    }
+}
