@@ -2,11 +2,14 @@ package unnamed;
 
 import androidx.compose.runtime.MutableFloatState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Persists two float states as strings. kind 0 writes the bookstore keys and any other kind writes
  * the reader keys.
  */
-public final class ScrollPositionLogger implements ComposeAction {
+public final class ScrollPositionLogger implements Function0<Unit> {
     public final int kind;
     public final KeyValueStore logger;
     public final MutableFloatState xPosition;
@@ -19,8 +22,8 @@ public final class ScrollPositionLogger implements ComposeAction {
         this.yPosition = yPosition;
     }
 
-    @Override // unnamed.ComposeAction
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         int kind = this.kind;
         KeyValueStore keyValueStore = this.logger;
         MutableFloatState xState = this.xPosition;

@@ -12,6 +12,11 @@ object SecondaryScreens {
 
     // --- listen (ListenScreen) ---
 
+    /** The read-aloud screen (ListenScreen.kt). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ListenScreen(onBack: () -> Unit) = ListenScreenContent(onBack)
+
     // --- about (AboutScreen, textDetailScreen) ---
 
 }
