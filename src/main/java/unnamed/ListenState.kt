@@ -5,4 +5,10 @@ data class ListenState(
     @JvmField val index: Int = 0,
     @JvmField val items: List<Any?> = emptyList(),
     val isPlaying: Boolean = false,
-)
+) {
+    /**
+     * `ListenState` as a value is the read-aloud screen's navigation state: the scaffold's switch
+     * shows SecondaryScreens.ListenScreen for `screen.value == ListenState`.
+     */
+    companion object : ReaderState()
+}
