@@ -124,6 +124,7 @@ object BookDetailUtils {
             else !episode.sourcePageUrl.isNullOrBlank() && saved.lastEpisodeSourcePageUrl == episode.sourcePageUrl
         val startMs = if (resume && sameEpisode) saved?.lastPlaybackPositionMs ?: 0L else 0L
         episodeRepository.pause()
+        episodeRepository.playingState = isPlaying
         currentBook.value = book
         episodes.value = list
         currentEpisode.value = episode

@@ -16,6 +16,7 @@ class ChapterPlayAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(book: BookSummary, episode: Episode) {
         val loading = isLoadingAudio as MutableState<Any?>
+        episodeRepository.playingState = isPlaying
         currentBook.value = book
         isPlaying.value = false
         loading.value = true

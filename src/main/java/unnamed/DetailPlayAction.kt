@@ -26,6 +26,7 @@ class DetailPlayAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(summary: BookSummary, list: List<Episode>) {
         val loading = isLoadingAudio as MutableState<Any?>
+        episodeRepository.playingState = isPlaying
         currentBook.value = book
         isPlaying.value = false
         loading.value = true

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import androidx.media3.common.C
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.MediaItem
@@ -38,6 +39,9 @@ class EpisodeRepository(private val context: Context) {
     @JvmField var iconUrl: String? = null
     @JvmField var largeIcon: Bitmap? = null
     @JvmField var iconJob: Job? = null
+
+    /** The app's "is playing" flag, kept in step with the player (a pause from the notification shows on the screen). */
+    @JvmField var playingState: MutableState<Boolean>? = null
 
     /** The player screen's previous/next while it is shown (PlayerScreen sets them, DisposableAction clears them). */
     @JvmField var observer: (() -> Any?)? = null
@@ -77,6 +81,10 @@ class EpisodeRepository(private val context: Context) {
                     pendingProgress = 0f
                     setProgress(fraction)
                 }
+            }
+
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                playingState?.value = playWhenReady
             }
         })
         val channel = AndroidApiHelper.createChannel(CHANNEL_ID, "听书播放")
