@@ -35,6 +35,11 @@ object SecondaryScreens {
 
     // --- listen (ListenScreen) ---
 
+    /** The read-aloud screen (ListenScreen.kt). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ListenScreen(onBack: () -> Unit) = ListenScreenContent(onBack)
+
     // --- about (AboutScreen, textDetailScreen) ---
 
     /** The scaffold's AboutState: a text page (title, text, back). */
