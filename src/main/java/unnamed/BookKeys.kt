@@ -11,4 +11,9 @@ object BookKeys {
         !book.sourceUrl.isNullOrBlank() -> "url:${book.sourceUrl.trim()}"
         else -> "title:${book.title.trim()}"
     }
+
+    /** The API base a book's chapters are served from: the one its listing came from, else the novel API. */
+    @JvmStatic
+    fun apiBaseUrl(book: BookSummary): String =
+        book.localDetailApiBase?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: PlatformAndroidKt.getNovelApiUrl().trimEnd('/')
 }

@@ -42,7 +42,7 @@ class ChapterLoadTask(
     }
 
     private suspend fun loadSection(section: HomeConfigSection, repo: BookRepository): BookSection {
-        val url = sectionTitle(section)
+        val url = BookRepository.sectionEndpoint(section)
         val sectionId = section.id
         // A failed request yields an empty list; a blank URL skips loading entirely.
         val books = if (url.isBlank()) {
@@ -148,7 +148,7 @@ class ChapterLoadTask(
         val sourceUrl = summary.sourceUrl ?: return
         loading.value = true
         error.value = null
-        runCatching { ChapterSource.loadChapters(sourceUrl) }
+        runCatching { (NovelCrawler.getChapterList(sourceUrl) as List<ChapterEntry>).map { it.title } }
             .onSuccess { list ->
                 chapters.value = list
                 // An empty list is still stored, but an error message is also set.
