@@ -8,7 +8,6 @@ import android.view.View;
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        // Only reads the shared holder; the click does nothing else
-        BookLogger existing = PlatformAndroidKt.sharedHolder;
+        // Consumes the click; nothing else happens
     }
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
 import android.graphics.Paint;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of three chapter actions on the reader, chosen by kind. The argument to invoke must be
  * an Integer, or the cast throws; its value is never used.
  */
-public final class PageReaderTask implements ActionCallback {
+public final class PageReaderTask implements Function1 {
     public final int kind;
 
     public final ReaderView reader;
@@ -43,7 +48,7 @@ public final class PageReaderTask implements ActionCallback {
                 ChapterContent content = (ChapterContent) obj2;
                 PageContentProvider pageContentProvider = reader.mPageContentProvider;
                 if (pageContentProvider == null) {
-                    Checks.throwUninitialized("mPageContentProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPageContentProvider");
                     throw null;
                 }
                 PageLayoutSettings pageLayout = (PageLayoutSettings) pageContentProvider.pageLayout;
@@ -56,7 +61,7 @@ public final class PageReaderTask implements ActionCallback {
                 // Rejects a font taller than the whole page. This check runs before pages.clear(),
                 // so a rejected layout keeps the previous pages.
                 if (textPaint.getTextSize() > pageContentProvider.getPageHeight() || titlePaint.getTextSize() > pageContentProvider.getPageHeight()) {
-                    ErrorReporter.failedRequirement();
+                    Log.w("PageReaderTask", "Failed requirement.");
                     return null;
                 }
                 pages.clear();
@@ -108,7 +113,7 @@ public final class PageReaderTask implements ActionCallback {
                                 alignByMode = pageLayout.pageEdge - pageLayout.edgeMargin - pageLayout.titlePaddingRight - lineWidth;
                                 break;
                             default:
-                                Logger2.unexpectedBranch();
+                                Log.e("PageReaderTask", "unexpected alignment");
                                 return null;
                         }
                         textLine.x = alignByMode;
@@ -224,14 +229,14 @@ public final class PageReaderTask implements ActionCallback {
                 ChapterList2 chapterList = reader.chapterList;
                 if (range.end - range.start == 1) {
                     // the entry's type is read but not checked
-                    PageLoadType item = (PageLoadType) ((PageLoadEntry) chapterList.entries.get(range.start)).data;
+                    PageLoadType item = (PageLoadType) ((Pair) chapterList.entries.get(range.start)).getFirst();
                     PageLoadType pageLoadType = PageLoadType.CHAP_LOAD_PAGE;
                 }
                 // The entry is removed before the loaded check. When the chapter is missing, the
                 // entry stays removed and null is returned.
-                PageLoadEntry remove = (PageLoadEntry) chapterList.entries.remove(range.start);
+                Pair remove = (Pair) chapterList.entries.remove(range.start);
                 if (!chapters.containsKey(chapterIndex)) {
-                    Logger2.log(TextFormatter.concat(chapterIndex, "The chapter ", " is not loaded."));
+                    Log.d("PageReaderTask", "The chapter " + chapterIndex + " is not loaded.");
                     return null;
                 }
                 Object obj3 = chapters.get(chapterIndex);
@@ -245,7 +250,7 @@ public final class PageReaderTask implements ActionCallback {
                     Object pageItem = pages.get(i);
                     pageItem.getClass();
                     PageLoadType pageLoadType2 = PageLoadType.READ_PAGE;
-                    arrayList.add(new PageLoadEntry(pageLoadType2, pageItem));
+                    arrayList.add(new Pair(pageLoadType2, pageItem));
                 }
                 chapterList.entries.addAll(start, arrayList);
                 int size = pages.size();
@@ -266,7 +271,7 @@ public final class PageReaderTask implements ActionCallback {
                     Chapter chapter = orNull.chapterAt(chapterIndex - 1);
                     SessionFactory bookLoader = reader.bookLoader;
                     if (bookLoader == null) {
-                        Checks.throwUninitialized("mBookLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBookLoader");
                         throw null;
                     }
                     bookLoader.adapt(chapter);
@@ -276,7 +281,7 @@ public final class PageReaderTask implements ActionCallback {
                         chapters1.put(chapterIndex1, ChapterParserUtils.parse(chapter));
                         return true;
                     }
-                    Checks.throwUninitialized("mContentParser");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentParser");
                     throw null;
                 } catch (Exception e3) {
                     e3.getStackTrace();

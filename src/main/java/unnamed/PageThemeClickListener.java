@@ -112,7 +112,7 @@ public final class PageThemeClickListener implements View.OnClickListener {
                     }
                     // One panel color is derived from the chosen color and shared by the title,
                     // content and frame backgrounds.
-                    int panelColor = ReaderThemes.toPanelColor(color);
+                    int panelColor = PlatformAndroidKt.dimForLightBg(color);
                     View title = (LinearLayout) titleView.getValue();
                     Drawable titleBackground = title != null ? title.getBackground() : null;
                     GradientDrawable titleDrawable = titleBackground instanceof GradientDrawable
@@ -136,12 +136,12 @@ public final class PageThemeClickListener implements View.OnClickListener {
                     }
                     // The navigation bar call also reads colorState and the theme index, so it
                     // runs after colorState holds the new color.
-                    ReaderThemes.applyStatusBarColor(statusBarState, context, color);
-                    ReaderThemes.applyNavigationBarColor(context, navBarState, colorState,
+                    PlatformAndroidKt.updateTabSelection(statusBarState, context, color);
+                    PlatformAndroidKt.refreshChipStyles(context, navBarState, colorState,
                             ((Number) themeIndexState.getValue()).intValue());
                 }
                 // Runs whether or not the page view exists.
-                ReaderThemes.applyStatusBarColor(statusBarState, context, color);
+                PlatformAndroidKt.updateTabSelection(statusBarState, context, color);
                 return;
             }
             // Same steps as mode 0, except the panels use toSurfaceColor and the bars use the
@@ -178,7 +178,7 @@ public final class PageThemeClickListener implements View.OnClickListener {
                     if (footerDrawable != null) {
                         footerDrawable.setColor(color);
                     }
-                    int surfaceColor = ReaderThemes.toSurfaceColor(color);
+                    int surfaceColor = PlatformAndroidKt.dimForLightBg(color);
                     View title = (LinearLayout) titleView.getValue();
                     Drawable titleBackground = title != null ? title.getBackground() : null;
                     GradientDrawable titleDrawable = titleBackground instanceof GradientDrawable
@@ -200,11 +200,11 @@ public final class PageThemeClickListener implements View.OnClickListener {
                     if (frameDrawable != null) {
                         frameDrawable.setColor(surfaceColor);
                     }
-                    ReaderThemes.updateStatusBarColor(statusBarState, context, color);
-                    ReaderThemes.updateNavigationBarColor(context, navBarState, colorState,
+                    PlatformAndroidKt.updateTabSelection(statusBarState, context, color);
+                    PlatformAndroidKt.refreshChipStyles(context, navBarState, colorState,
                             ((Number) themeIndexState.getValue()).intValue());
                 }
-                ReaderThemes.updateStatusBarColor(statusBarState, context, color);
+                PlatformAndroidKt.updateTabSelection(statusBarState, context, color);
                 return;
             }
         }

@@ -1,6 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.runtime.MutableState
 
 /** Android-side helpers the shared screens call. */
 object PlatformAndroidKt {
@@ -23,4 +31,93 @@ object PlatformAndroidKt {
     /** A chapter's text as its paragraphs: one per line, trimmed (the indent too), blank lines dropped. */
     @JvmStatic
     fun splitParagraphs(text: String): List<String> = text.lines().map { it.trim() }.filter { it.isNotEmpty() }
+
+    // reader: view helpers of the reader screen (ReaderScreenFactory; ReaderViewBuilder names them ReaderViewUtils.*)
+    /** dp to px at the given density, rounded. */
+    @JvmStatic
+    fun scaleDp(density: Float, dp: Int): Int = (dp * density + 0.5f).toInt()
+
+    /** The colour int a colour state holds. */
+    @JvmStatic
+    fun colorOf(state: MutableState<*>): Int = (state.value as Number).toInt()
+
+    /** Page mode, page colour, text size (sp) and line spacing (dp) from their states onto the reader. */
+    @JvmStatic
+    fun applyReaderStyle(pageMode: MutableState<*>, bgColor: MutableState<*>, fontSize: MutableState<*>, lineSpacing: MutableState<*>, reader: ReaderView) {
+        val dm = reader.resources.displayMetrics
+        val bg = colorOf(bgColor)
+        reader.setPageMode((pageMode.value as Number).toInt())
+        reader.setPageBackgroundColor(bg)
+        reader.setContentTextColor(ReaderColors.defaultTextColor)
+        reader.setTitleTextColor(ReaderColors.defaultTextColor)
+        reader.setHeaderAndFooterTextColor(hintColorFor(bg))
+        reader.setContentTextSize((fontSize.value as Number).toFloat() * dm.scaledDensity)
+        reader.setLineSpacing((lineSpacing.value as Number).toFloat() * dm.density)
+    }
+
+    /** A top-bar text button in the page colour's text colour; a tap runs onClick. */
+    @JvmStatic
+    fun createTabView(context: Context, bgColor: MutableState<*>, density: Float, label: String, onClick: () -> Any?): TextView =
+        TextView(context).apply {
+            layoutParams = LinearLayout.LayoutParams(-2, -1)
+            text = label
+            textSize = 15f
+            gravity = Gravity.CENTER
+            setPadding(scaleDp(density, 14), 0, scaleDp(density, 14), 0)
+            setTextColor(hintColorFor(colorOf(bgColor)))
+            setOnClickListener { onClick() }
+        }
+
+    private fun isLight(color: Int): Boolean =
+        Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114 > 140.0
+
+    /** A panel colour for the page colour: light pages a little darker, dark ones a little lighter. */
+    @JvmStatic
+    fun dimForLightBg(color: Int): Int {
+        val f = if (isLight(color)) 0.92f else 1.18f
+        return Color.rgb(minOf(255, (Color.red(color) * f).toInt()), minOf(255, (Color.green(color) * f).toInt()), minOf(255, (Color.blue(color) * f).toInt()))
+    }
+
+    /** Text on the page colour: dark grey on light pages, light grey on dark ones. */
+    @JvmStatic
+    fun hintColorFor(color: Int): Int = if (isLight(color)) 0xFF333333.toInt() else 0xFFDDDDDD.toInt()
+
+    /** The page-mode chip colour for the page colour. */
+    @JvmStatic
+    fun chipColorFor(color: Int): Int = dimForLightBg(dimForLightBg(color))
+
+    /** Shows the check mark of the swatch (tagged with its colour) that is the page colour. */
+    @JvmStatic
+    fun updateTabSelection(rowState: MutableState<*>, context: Context, color: Int) {
+        val row = rowState.value as? ViewGroup ?: return
+        for (i in 0 until row.childCount) {
+            val swatch = row.getChildAt(i) as? ViewGroup ?: continue
+            swatch.getChildAt(1)?.visibility = if (swatch.tag == color) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    /** Marks the chip (tagged with its mode) of the current page mode, recolouring the chips for the page colour. */
+    @JvmStatic
+    fun refreshChipStyles(context: Context, rowState: MutableState<*>, bgColor: MutableState<*>, mode: Int) {
+        val row = rowState.value as? ViewGroup ?: return
+        val base = chipColorFor(colorOf(bgColor))
+        for (i in 0 until row.childCount) {
+            val chip = row.getChildAt(i) as? TextView ?: continue
+            val selected = chip.tag == mode
+            (chip.background as? GradientDrawable)?.setColor(if (selected) 0xFFE8A33D.toInt() else base)
+            chip.setTextColor(if (selected) Color.WHITE else 0xFF6E6A5A.toInt())
+        }
+    }
+
+    /** A tap in the middle of the page: shows the top bar and the settings panel, or hides both. */
+    @JvmStatic
+    fun toggleVisibility(topBar: MutableState<*>, panel: MutableState<*>) {
+        val show = (topBar.value as? View)?.visibility != View.VISIBLE
+        val v = if (show) View.VISIBLE else View.GONE
+        (topBar.value as? View)?.visibility = v
+        (panel.value as? View)?.visibility = v
+    }
+
+    @JvmStatic
+    fun toggleVisibilityAlt(topBar: MutableState<*>, panel: MutableState<*>) = toggleVisibility(topBar, panel)
 }

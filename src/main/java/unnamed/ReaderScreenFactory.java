@@ -22,12 +22,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds the whole reader screen from the Context passed to invoke. Each view that other handlers
  * must reach later is stored in its MutableState. The listeners receive those states rather than
  * the views, so they read the current view at event time.
  */
-public final class ReaderScreenFactory implements BannerActionHandler {
+public final class ReaderScreenFactory implements Function1 {
     public final BoxScope boxScope;
     public final boolean inBookshelf;
     public final MutableState rootViewState;
@@ -35,7 +40,7 @@ public final class ReaderScreenFactory implements BannerActionHandler {
     public final MutableState pageModeState;
     public final MutableState fontSizeState;
     public final MutableState lineSpacingState;
-    public final NoArgAction onExit;
+    public final Function0 onExit;
     public final List chapters;
     public final int startIndex;
     public final MutableState currentChapterState;
@@ -46,10 +51,10 @@ public final class ReaderScreenFactory implements BannerActionHandler {
     public final MutableState bottomPanelState;
     public final MutableState readerViewState;
     public final MutableState loadingViewState;
-    public final BannerActionHandler onListenBook;
+    public final Function1 onListenBook;
     public final Map listenParams;
     public final MutableState bookState;
-    public final BannerActionHandler onToggleShelf;
+    public final Function1 onToggleShelf;
     public final MutableState shelfButtonState;
     public final MutableState brightnessContainerState;
     public final MutableState brightnessState;
@@ -59,7 +64,7 @@ public final class ReaderScreenFactory implements BannerActionHandler {
     public final Context activityContext;
     public final MutableState pageModeRowState;
 
-    public ReaderScreenFactory(BoxScopeInstance boxScope, boolean inBookshelf, MutableState rootViewState, MutableState bgColorState, MutableState pageModeState, MutableState fontSizeState, MutableState lineSpacingState, NoArgAction onExit, List chapters, int startIndex, MutableState currentChapterState, MutableState currentPageState, MutableState totalPagesState, MutableState chapterTitleState, MutableState topBarState, MutableState bottomPanelState, MutableState readerViewState, MutableState loadingViewState, BannerActionHandler onListenBook, Map listenParams, MutableState bookState, BannerActionHandler onToggleShelf, MutableState shelfButtonState, MutableState brightnessContainerState, MutableState brightnessState, MutableState fontSizeContainerState, MutableState lineSpacingContainerState, MutableState themeRowState, Context activityContext, MutableState pageModeRowState) {
+    public ReaderScreenFactory(BoxScopeInstance boxScope, boolean inBookshelf, MutableState rootViewState, MutableState bgColorState, MutableState pageModeState, MutableState fontSizeState, MutableState lineSpacingState, Function0 onExit, List chapters, int startIndex, MutableState currentChapterState, MutableState currentPageState, MutableState totalPagesState, MutableState chapterTitleState, MutableState topBarState, MutableState bottomPanelState, MutableState readerViewState, MutableState loadingViewState, Function1 onListenBook, Map listenParams, MutableState bookState, Function1 onToggleShelf, MutableState shelfButtonState, MutableState brightnessContainerState, MutableState brightnessState, MutableState fontSizeContainerState, MutableState lineSpacingContainerState, MutableState themeRowState, Context activityContext, MutableState pageModeRowState) {
         this.boxScope = boxScope;
         this.inBookshelf = inBookshelf;
         this.rootViewState = rootViewState;
@@ -171,7 +176,7 @@ public final class ReaderScreenFactory implements BannerActionHandler {
         topBar.addView(PlatformAndroidKt.createTabView(context, this.bgColorState, density, "\u542c\u4e66", new ListenBookClickHandler(this.chapters, this.boxScope, this.onListenBook, this.listenParams, this.bookState, this.readerViewState)));
         // The label is picked once from inBookshelf. The view is kept in shelfButtonState so it
         // can be changed after toggling.
-        TextView shelfButton = PlatformAndroidKt.createTabView(context, this.bgColorState, density, this.inBookshelf ? "\u5df2\u6536\u85cf" : "\u52a0\u4e66\u67b6", new SwitchLambda(this.onToggleShelf, this.bookState, 9));
+        TextView shelfButton = PlatformAndroidKt.createTabView(context, this.bgColorState, density, this.inBookshelf ? "\u5df2\u6536\u85cf" : "\u52a0\u4e66\u67b6", new ShelfClickHandler(this.onToggleShelf, this.bookState));
         topBar.addView(shelfButton);
         this.shelfButtonState.setValue(shelfButton);
         topBar.addView(PlatformAndroidKt.createTabView(context, this.bgColorState, density, "\u76ee\u5f55", new CatalogClickHandler(29, this.rootViewState)));
@@ -340,7 +345,7 @@ public final class ReaderScreenFactory implements BannerActionHandler {
         themeRow.setGravity(17);
         this.themeRowState.setValue(themeRow);
         // The swatches appear in this order from left to right.
-        Iterator colorIterator = ListFactory.listOf(new Integer[]{-921103, -527896, -2831440, -3820655, -10072246}).iterator();
+        Iterator colorIterator = CollectionsKt.listOf(new Integer[]{-921103, -527896, -2831440, -3820655, -10072246}).iterator();
         while (colorIterator.hasNext()) {
             int color = ((Number) colorIterator.next()).intValue();
             int swatchSize = PlatformAndroidKt.scaleDp(density, 34);
@@ -391,13 +396,13 @@ public final class ReaderScreenFactory implements BannerActionHandler {
         this.pageModeRowState.setValue(pageModeRow);
         // Each entry pairs a chip label with the mode value stored in the chip's tag. The chips
         // appear in list order, not in order of mode value.
-        List pageModes = ListFactory.listOf(new PageLoadEntry[]{new PageLoadEntry("\u5e73\u79fb", 4), new PageLoadEntry("\u8986\u76d6", 3), new PageLoadEntry("\u4eff\u771f", 2), new PageLoadEntry("\u6eda\u52a8", 5), new PageLoadEntry("\u66f2\u9762", 7)});
+        List pageModes = CollectionsKt.listOf(new Pair[]{new Pair("\u5e73\u79fb", 4), new Pair("\u8986\u76d6", 3), new Pair("\u4eff\u771f", 2), new Pair("\u6eda\u52a8", 5), new Pair("\u66f2\u9762", 7)});
         int chipColor = PlatformAndroidKt.chipColorFor(((Number) this.bgColorState.getValue()).intValue());
         Iterator it = pageModes.iterator();
         while (it.hasNext()) {
-            PageLoadEntry pageLoadEntry = (PageLoadEntry) it.next();
-            String label = (String) pageLoadEntry.first;
-            int mode = ((Number) pageLoadEntry.second).intValue();
+            Pair pageLoadEntry = (Pair) it.next();
+            String label = (String) pageLoadEntry.getFirst();
+            int mode = ((Number) pageLoadEntry.getSecond()).intValue();
             TextView chip = new TextView(context);
             LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(PlatformAndroidKt.scaleDp(density, 50), PlatformAndroidKt.scaleDp(density, 34));
             chipParams.setMarginEnd(PlatformAndroidKt.scaleDp(density, 10));

@@ -5,11 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Handles a tap position. Kind 0 uses toggleVisibilityAlt and every other kind uses
  * toggleVisibility.
  */
-public final class VisibilityPageEffect implements SuspendFunction2 {
+public final class VisibilityPageEffect implements Function2 {
     public final int kind;
     public final ReaderView pageEffectHost;
     public final MutableState viewState;
