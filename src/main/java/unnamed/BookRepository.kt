@@ -487,6 +487,9 @@ class BookRepository {
         return allTabResult
     }
 
+    /** The search screen's list: books whose title or author holds [keyword] (searchBooks with its fallbacks). */
+    suspend fun listBooks(size: Int, keyword: String): BooksResponse = searchBooks(keyword, 1, size)
+
     /**
      * Scans every tab page by page and collects books matching [query],
      * stopping once [limit] distinct books have been found.

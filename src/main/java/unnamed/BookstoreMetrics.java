@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Layout sizes for the bookstore screen, all final. The float fields hold Dp values as raw floats,
@@ -44,9 +43,9 @@ public final class BookstoreMetrics {
             return false;
         }
         BookstoreMetrics that = (BookstoreMetrics) other;
-        // Equal only when all twelve fields match. Dp fields are compared with Dp.equals_impl0
+        // Equal only when all twelve fields match. Dp fields are compared as floats (Dp.equals)
         // rather than ==, and tabFontSp is compared as an int.
-        if (this.compact != that.compact || !Dp.equals_impl0(this.side, that.side) || !Dp.equals_impl0(this.searchHeight, that.searchHeight) || this.tabFontSp != that.tabFontSp || !Dp.equals_impl0(this.tabGap, that.tabGap) || !Dp.equals_impl0(this.recommendationTopHeight, that.recommendationTopHeight) || !Dp.equals_impl0(this.whitePanelOffset, that.whitePanelOffset) || !Dp.equals_impl0(this.heroTextTop, that.heroTextTop) || !Dp.equals_impl0(this.categoryTopPadding, that.categoryTopPadding) || !Dp.equals_impl0(this.sectionPadding, that.sectionPadding) || !Dp.equals_impl0(this.gridGap, that.gridGap) || !Dp.equals_impl0(this.bottomPadding, that.bottomPadding)) {
+        if (this.compact != that.compact || Float.compare(this.side, that.side) != 0 || Float.compare(this.searchHeight, that.searchHeight) != 0 || this.tabFontSp != that.tabFontSp || Float.compare(this.tabGap, that.tabGap) != 0 || Float.compare(this.recommendationTopHeight, that.recommendationTopHeight) != 0 || Float.compare(this.whitePanelOffset, that.whitePanelOffset) != 0 || Float.compare(this.heroTextTop, that.heroTextTop) != 0 || Float.compare(this.categoryTopPadding, that.categoryTopPadding) != 0 || Float.compare(this.sectionPadding, that.sectionPadding) != 0 || Float.compare(this.gridGap, that.gridGap) != 0 || Float.compare(this.bottomPadding, that.bottomPadding) != 0) {
             return false;
         }
         return true;
@@ -56,12 +55,12 @@ public final class BookstoreMetrics {
     public final int hashCode() {
         // Mixes the same twelve fields in declaration order with multiplier 31, so equal instances
         // hash equally. A new field must be added here and in equals.
-        return (((((((((((((((((((((Boolean.hashCode(this.compact) * 31) + Dp.hashCode_impl(this.side)) * 31) + Dp.hashCode_impl(this.searchHeight)) * 31) + Integer.hashCode(this.tabFontSp)) * 31) + Dp.hashCode_impl(this.tabGap)) * 31) + Dp.hashCode_impl(this.recommendationTopHeight)) * 31) + Dp.hashCode_impl(this.whitePanelOffset)) * 31) + Dp.hashCode_impl(this.heroTextTop)) * 31) + Dp.hashCode_impl(this.categoryTopPadding)) * 31) + Dp.hashCode_impl(this.sectionPadding)) * 31) + Dp.hashCode_impl(this.gridGap)) * 31) + Dp.hashCode_impl(this.bottomPadding);
+        return (((((((((((((((((((((Boolean.hashCode(this.compact) * 31) + Float.hashCode(this.side)) * 31) + Float.hashCode(this.searchHeight)) * 31) + Integer.hashCode(this.tabFontSp)) * 31) + Float.hashCode(this.tabGap)) * 31) + Float.hashCode(this.recommendationTopHeight)) * 31) + Float.hashCode(this.whitePanelOffset)) * 31) + Float.hashCode(this.heroTextTop)) * 31) + Float.hashCode(this.categoryTopPadding)) * 31) + Float.hashCode(this.sectionPadding)) * 31) + Float.hashCode(this.gridGap)) * 31) + Float.hashCode(this.bottomPadding);
     }
 
     @Override
     public final String toString() {
-        // Dp fields print through Dp.toString_impl, so they carry the dp unit, e.g. side=16.0.dp.
-        return "BookstoreMetrics(compact=" + this.compact + ", side=" + Dp.toString_impl(this.side) + ", searchHeight=" + Dp.toString_impl(this.searchHeight) + ", tabFontSp=" + this.tabFontSp + ", tabGap=" + Dp.toString_impl(this.tabGap) + ", recommendationTopHeight=" + Dp.toString_impl(this.recommendationTopHeight) + ", whitePanelOffset=" + Dp.toString_impl(this.whitePanelOffset) + ", heroTextTop=" + Dp.toString_impl(this.heroTextTop) + ", categoryTopPadding=" + Dp.toString_impl(this.categoryTopPadding) + ", sectionPadding=" + Dp.toString_impl(this.sectionPadding) + ", gridGap=" + Dp.toString_impl(this.gridGap) + ", bottomPadding=" + Dp.toString_impl(this.bottomPadding) + ")";
+        // Dp fields print as Dp.toString does, so they carry the dp unit, e.g. side=16.0.dp.
+        return "BookstoreMetrics(compact=" + this.compact + ", side=" + this.side + ".dp" + ", searchHeight=" + this.searchHeight + ".dp" + ", tabFontSp=" + this.tabFontSp + ", tabGap=" + this.tabGap + ".dp" + ", recommendationTopHeight=" + this.recommendationTopHeight + ".dp" + ", whitePanelOffset=" + this.whitePanelOffset + ".dp" + ", heroTextTop=" + this.heroTextTop + ".dp" + ", categoryTopPadding=" + this.categoryTopPadding + ".dp" + ", sectionPadding=" + this.sectionPadding + ".dp" + ", gridGap=" + this.gridGap + ".dp" + ", bottomPadding=" + this.bottomPadding + ".dp" + ")";
     }
 }

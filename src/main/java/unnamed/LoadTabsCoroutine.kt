@@ -91,7 +91,7 @@ class LoadTabsCoroutine(
             // 当前选中的标签仍然存在时保持不变
             if (homeConfigTabs.any { it.key == statusState.value }) return
             // With no tabs in the config, the current selection is kept.
-            statusState.value = config.tabs.firstOrNull()?.key ?: statusState.value
+            statusState.value = (config.tabs.firstOrNull() as HomeConfigTab?)?.key ?: statusState.value
             lastSelectedTabKey = statusState.value as String
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.delay
 
-private class PagerAutoScroll(private val kind: Int, private val items: ArrayList<Any?>, private val pagerState: PagerState) {
+internal class PagerAutoScroll(private val kind: Int, private val items: ArrayList<Any?>, private val pagerState: PagerState) {
 
     // Advances to the next page every 3.5 seconds, wrapping around, while there is more than one item
     suspend operator fun invoke() {

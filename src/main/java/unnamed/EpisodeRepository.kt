@@ -1,0 +1,4 @@
+package unnamed
+
+/** The audio episodes' repository (listen's type): the smallest version BookstoreOpenAction's constructor needs. */
+class EpisodeRepository
