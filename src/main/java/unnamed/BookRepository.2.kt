@@ -74,36 +74,6 @@ class BookRepository {
     private var initialized = false
     private var lastRefreshMillis = 0L
 
-    suspend fun loadListenConfig(forceRefresh: Boolean = false): ListenConfig {
-        if (!forceRefresh) {
-            listenConfig?.let { return it }
-            // A cached value that cannot be decoded is skipped, and the config is fetched from the
-            // network instead.
-            keyValueStore.getString("listen_config_cache_v2")?.let { cachedString ->
-                runCatching {
-                    BookSerializers.json.decodeFromString(ListenConfig.serializer(), cachedString)
-                }.getOrNull()?.let { cachedConfig ->
-                    listenConfig = cachedConfig
-                    return cachedConfig
-                }
-            }
-        }
-        val responseString =
-            httpClient.get("https://repo.example/reader/raw/master/listen_config.json")
-                .bodyAsText()
-        // Unlike the cache read, a decode failure here is thrown to the caller.
-        return BookSerializers.json.decodeFromString(ListenConfig.serializer(), responseString).also { freshConfig ->
-            listenConfig = freshConfig
-            // The config is still returned when writing the cache fails.
-            runCatching {
-                keyValueStore.putString(
-                    "listen_config_cache_v2",
-                    BookSerializers.json.encodeToString(ListenConfig.serializer(), freshConfig)
-                )
-            }
-        }
-    }
-
 
     suspend fun fetchSystemInfo(): SystemInfoResponse {
         // After the first success the info is kept in memory and never fetched again.

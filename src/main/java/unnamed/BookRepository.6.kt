@@ -34,18 +34,6 @@ internal class BookRepository {
     private var baseUrls: List<String> = emptyList()
 
 
-    fun copySnapshot(snapshot: BookstoreStartupSnapshot): BookstoreStartupSnapshot =
-        snapshot.let {
-            BookstoreStartupSnapshot(
-                config = snapshot.config,
-                tabBooks = snapshot.tabBooks
-                    .mapValuesTo(LinkedHashMap()) { copyWithDisplayOrder(it.value) },
-                sectionBooks = snapshot.sectionBooks
-                    .mapValuesTo(LinkedHashMap()) { copyWithDisplayOrder(it.value) },
-                lastRefreshMillis = ++lastRefreshMillis
-            )
-        }
-
     suspend fun cacheBooksResponse(
         cacheKey: String,
         response: BooksResponse,

@@ -53,21 +53,6 @@ class BookRepository {
         return fetched
     }
 
-    fun displayOrder(summary: BookSummary): Int {
-        // A non-zero local order wins, and zero means none is assigned.
-        if (summary.localDisplayOrder != 0) {
-            return summary.localDisplayOrder
-        }
-        // Seeded from the book key, so a book keeps the same order for a given salt
-        val value = Random(displayOrderSalt xor summary.cacheKey().hashCode()).nextInt()
-        // abs(Int.MIN_VALUE) overflows back to a negative value, so it maps to 0 and every result
-        // stays in 0..Int.MAX_VALUE.
-        if (value == Int.MIN_VALUE) {
-            return 0
-        }
-        return abs(value)
-    }
-
 
     suspend fun refreshBook(summary: BookSummary): RefreshResult {
         val bases = candidateBaseUrls(summary.sourceBaseUrl())
@@ -104,14 +89,6 @@ class BookRepository {
     }
 
 
-    fun assignDisplayOrders(list: List<BookSummary>): List<BookSummary> {
-        val ordered = list.map { summary ->
-            val reset = summary.copy(localDisplayOrder = 0)
-            reset.copy(localDisplayOrder = displayOrder(reset))
-        }
-        return sortBooks(ordered)
-    }
-
     fun cacheBookDetail(detail: BookDetail, summary: BookSummary) {
         // Only a detail with chapters that matches the summary is stored; anything else is
         // silently dropped.
@@ -127,28 +104,5 @@ class BookRepository {
         }
     }
 
-    fun getBooksFromCache(key: String): BooksResponse? {
-        // Keys go through resolveUrl as in loadBooksByUrl, so both share cache entries.
-        val normalizedKey = resolveUrl(key)
-        var cached = pageCache[normalizedKey]
-        if (cached == null) {
-            cached = readBooksFromDisk(novelApiCacheKey(normalizedKey))
-            cached?.let { pageCache[normalizedKey] = it }
-        }
-        return cached?.let { applyLocalRecords(it) }
-    }
-
-
-    fun loadCategoryBooks(key: String): List<BookSummary> {
-        val isRecommend = key == "recommend"
-        // "recommend" returns 160 recommendations directly. Other keys prefer a cached 30-item
-        // category page and fall back to 60 recommendations.
-        val target = if (isRecommend) 160 else 60
-        val recommendations = loadRecommendations(target, if (isRecommend) null else key)
-        if (isRecommend) return recommendations
-        val cached = findCachedBooks(pageSize = 30, category = key)?.items.orEmpty()
-        return cached.takeIf { it.isNotEmpty() }
-            ?: recommendations
-    }
 
 }

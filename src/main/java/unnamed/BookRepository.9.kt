@@ -111,67 +111,6 @@ class BookRepository(
         return loadBookDetail(summary)
     }
 
-    fun buildStartupSnapshot(): BookstoreStartupSnapshot {
-        val cachedHome = loadCachedHomeConfig()
-
-        // Load cached page data
-        val initialPages = BookSerializers.tabIds.mapNotNull { tabId ->
-            val isRecommend = tabId == "recommend"
-            // The recommend tab is keyed by quality and every other tab by tag, always for page 1
-            // with size 30.
-            val cacheKey = booksCacheKey(
-                page = 1,
-                size = 30,
-                tag = if (!isRecommend) tabId else null,
-                quality = if (isRecommend) tabId else null,
-                updatedAt = null
-            )
-            val response = audioCache[cacheKey] ?: readBooksFromDisk(novelBooksCacheKey(cacheKey))
-            // Tabs with no cached items are left out of the map.
-            copyWithDisplayOrder(response?.items.orEmpty())
-                .takeIf { it.isNotEmpty() }
-                ?.let { tabId to it }
-        }.toMap()
-
-        // Load cached section content
-        val allSections = (cachedHome?.tabs ?: emptyList()).flatMap { it.sections }
-
-        val initialSections = allSections.mapNotNull { section ->
-            val title = resolveSectionTitle(section)
-            // Sections whose title resolves blank are skipped.
-            if (title.isBlank()) return@mapNotNull null
-
-            val primaryUrl = resolveUrl(title)
-            val response = pageCache[primaryUrl] ?: readBooksFromDisk(novelApiCacheKey(primaryUrl))
-            response?.items
-                ?.takeIf { it.isNotEmpty() }
-                ?.let { items -> section.id to copyWithDisplayOrder(items) }
-        }.toMap()
-
-        return BookstoreStartupSnapshot(
-            homeConfig = cachedHome,
-            initialPages = initialPages,
-            initialSections = initialSections,
-            lastRefreshMillis = ++displayOrderSalt,
-        )
-    }
-
-    suspend fun fetchHomeBanners(): List<String> {
-        // baseUrls holds the banner list. Only a non-empty result is kept, so a failed or empty
-        // fetch is retried on the next call.
-        baseUrls?.let { return it }
-
-        return runCatching {
-            val response = httpClient.request("https://config.example/app/home_banner.json") {
-                method = HttpMethod.Get
-            }
-            BookSerializers.json.decode(response.bodyAsText(), HomeBannerSource.serializer()).banners
-        }.getOrNull().orEmpty()
-            .takeIf { it.isNotEmpty() }
-            ?.also { baseUrls = it }
-            .orEmpty()
-    }
-
 
     // Moved from BookRepository.kt until their helpers are merged.
     private suspend fun preloadBookChapters(summary: BookSummary, forceRefresh: Boolean) {
@@ -233,33 +172,6 @@ class BookRepository(
             preferredBaseUrl,
             (mask and 4) == 0
         )
-    }
-
-    fun findCachedBooks(
-        pageSize: Int,
-        endpoint: String?,
-        category: String?,
-        mask: Int
-    ): BooksResponse? {
-        val scopedCategory = if ((mask and 8) != 0) null else category
-        val cacheKey = booksCacheKey(
-            page = 1,
-            pageSize = pageSize,
-            endpoint = endpoint,
-            category = scopedCategory,
-            search = null
-        )
-        // Memory first, then disk; a disk hit is stored in memory for the next call.
-        val memoryCached = audioCache[cacheKey]
-        if (memoryCached != null) {
-            return applyLocalRecords(memoryCached)
-        }
-
-        val diskCached = readBooksFromDisk(novelBooksCacheKey(cacheKey))?.let { applyLocalRecords(it) }
-        if (diskCached != null) {
-            audioCache[cacheKey] = diskCached
-        }
-        return diskCached?.let { applyLocalRecords(it) }
     }
 
     var listenConfig: ListenConfig? = null

@@ -6,7 +6,11 @@ import com.priratra.chengziqipao.BooksResponse
 import com.priratra.chengziqipao.BookstoreStartupSnapshot
 import com.priratra.chengziqipao.HomeConfig
 import com.priratra.chengziqipao.HomeConfigSection
+import com.priratra.chengziqipao.HomeBannerSource
+import com.priratra.chengziqipao.HomeConfigNavItem
 import com.priratra.chengziqipao.HomeConfigSectionTab
+import com.priratra.chengziqipao.HomeConfigTab
+import com.priratra.chengziqipao.ListenConfig
 import com.priratra.chengziqipao.ResolvedMedia
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -14,6 +18,8 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.prepareGet
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -21,6 +27,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.math.abs
+import kotlin.random.Random
 
 class BookRepository {
     companion object {
@@ -30,6 +44,10 @@ class BookRepository {
         private const val ApiCachePrefix = "novel_api_cache_v3_"
         private const val BooksCachePrefix = "novel_books_cache_v3_"
         private const val EpisodeRequestDelayMs = 60L
+        private const val BOOKSTORE_SNAPSHOT_KEY = "bookstore_startup_snapshot_v1"
+
+        /** The bookstore's category tabs whose first pages the warm-up loads and the snapshot keeps. */
+        val tabNames = listOf("recommend", "new", "male", "female", "fiction", "danmei", "finished")
 
         /**
          * String.hashCode depends only on the content, so the same URL gives the same key on every
@@ -582,4 +600,442 @@ class BookRepository {
         }
     }
 
+    // ---- startup warm-up and the bookstore snapshot (pieces 4, 5, 6, 9) ----
+
+    private var initialized = false
+    private var criticalReady = false
+    private val detailFlow = Mutex()
+    private val booksFlow = Mutex()
+    /** The home banner list (home_banner.json), kept once a fetch gave a non-empty one. */
+    private var baseUrls: List<String>? = null
+    var listenConfig: ListenConfig? = null
+
+    /** The startup snapshot now published (revision 0: none yet). */
+    fun startupState(): BookstoreStartupSnapshot = startupSnapshotState.value
+
+    suspend fun warmUpStartup(): BookstoreStartupSnapshot {
+        booksFlow.withLock {
+            // Runs once per repository; concurrent callers wait on the lock, then return. initialized is
+            // set only at the end, so if a batch fetch throws, a later call repeats the warm-up, while
+            // restoreAndWarm skips itself once criticalReady is set.
+            if (initialized) return startupSnapshotState.value
+            restoreAndWarm()
+            val extras = buildList {
+                for (page in 2..3) {
+                    add(Triple(page, "recommend", true))
+                }
+                for (tab in listOf("new", "male", "female", "fiction", "danmei", "finished")) {
+                    add(Triple(2, tab, false))
+                }
+            }
+            // Eight follow-up pages (recommend pages 2 and 3, plus page 2 of six tabs) are fetched two
+            // at a time in four batches, with an 80 ms pause between batches.
+            for (chunk in extras.chunked(2)) {
+                coroutineScope {
+                    fetchPageBatch(chunk, notify = true)
+                }
+                delay(80)
+            }
+            // From here every step is wrapped in runCatching, so one failure neither stops the later
+            // steps nor leaves initialized false.
+            delay(160)
+            runCatching { prefetchBookLists(18, 180) }
+            runCatching { loadListenConfig(forceRefresh = true) }
+            runCatching { fetchAudioBooks(1, 30, "recommend", true) }
+            listOf("new", "male", "female", "radio").forEach {
+                runCatching { fetchAudioBooks(1, 30, it, true) }
+                delay(120)
+            }
+            initialized = true
+        }
+        return startupSnapshotState.value
+    }
+
+    suspend fun restoreAndWarm() {
+        detailFlow.withLock {
+            if (criticalReady) return
+            // A stored snapshot counts only if it decodes and has books; otherwise one is built from the
+            // page cache.
+            val cached = storage.getString(BOOKSTORE_SNAPSHOT_KEY)?.let { encoded ->
+                runCatching { BookSerializers.json.decodeFromString(serializerOf<BookstoreStartupSnapshot>(BookstoreStartupSnapshot.Companion.serializer()), encoded) }.getOrNull()
+            }?.takeIf { it.hasBooks() }
+            if (cached != null) {
+                // With notify = false, a restored or page-cache snapshot is published but not written back
+                // to storage.
+                reportSnapshot(copySnapshot(cached), "compact-cache-ready", notify = false)
+            } else {
+                val snapshot = buildStartupSnapshot()
+                if (snapshot.hasBooks()) {
+                    reportSnapshot(snapshot, "page-cache-ready", notify = false)
+                }
+            }
+            buildStartupSnapshot(loadCachedHomeConfig(), "local-ready", false)
+            // A failure here leaves the lock with criticalReady still false, so the next call runs
+            // restoreAndWarm again.
+            val config = fetchWithRetry { loadHomeConfig(forceRefresh = true) }
+
+            val categories = tabNames.filterNot { it == "recommend" }
+            categories.chunked(2).forEachIndexed { index, chunk ->
+                coroutineScope {
+                    fetchPageBatch(chunk.map { Triple(1, it, false) }, notify = false)
+                }
+                buildStartupSnapshot(config, "categories-${index + 1}", false)
+                delay(60)
+            }
+
+            // Set only after every category batch has loaded, just before the home config is published.
+            criticalReady = true
+            buildStartupSnapshot(config, "critical-ready", true)
+        }
+    }
+
+    /** Three tries, 400 ms apart; the last failure reaches the caller. */
+    private suspend fun <T> fetchWithRetry(block: suspend () -> T): T {
+        repeat(2) { runCatching { return block() }; delay(400) }
+        return block()
+    }
+
+    /**
+     * Loads the given first pages (page, tab, is-recommend) side by side, under the keys
+     * buildStartupSnapshot() reads; with notify the snapshot is published and stored.
+     */
+    private suspend fun fetchPageBatch(pages: List<Triple<Int, String, Boolean>>, notify: Boolean) {
+        coroutineScope {
+            pages.map { (page, tab, isRecommend) ->
+                async { runCatching { loadBooks(page = page, pageSize = 30, category = if (isRecommend) null else tab, tab = if (isRecommend) tab else null) } }
+            }.awaitAll()
+        }
+        if (notify) buildStartupSnapshot(homeConfig, "pages-" + pages.joinToString(",") { "${it.second}:${it.first}" }, true)
+    }
+
+    private fun reportSnapshot(
+        snapshot: BookstoreStartupSnapshot,
+        stage: String,
+        notify: Boolean,
+    ) {
+        val sectionBooks = snapshot.sectionBooks
+        val tabBooks = snapshot.tabBooks
+        // Every call publishes the snapshot; storage is written only when notify is true and the
+        // snapshot has books.
+        startupSnapshotState.value = snapshot
+        if (notify && snapshot.hasBooks()) {
+            // The persisted copy keeps every book property except the display order, which is reset to 0.
+            val copiedTabBooks = tabBooks.mapValues { (_, books) ->
+                (books as List<*>).map { (it as BookSummary).copy(localDisplayOrder = 0) }
+            }
+            val copiedSections = sectionBooks.mapValues { (_, books) ->
+                (books as List<*>).map { (it as BookSummary).copy(localDisplayOrder = 0) }
+            }
+            // Stored copies always carry revision 0; the status line reports the in-memory revision.
+            val copied = BookstoreStartupSnapshot(snapshot.config, copiedTabBooks, copiedSections, 0L)
+            // A failed write is ignored, since the in-memory snapshot is already published.
+            runCatching {
+                storage.putString(
+                    BOOKSTORE_SNAPSHOT_KEY,
+                    BookSerializers.json.encodeToString(serializerOf<BookstoreStartupSnapshot>(BookstoreStartupSnapshot.Companion.serializer()), copied),
+                )
+            }
+        }
+        val status =
+            "[BookstoreWarmup] stage=$stage revision=${snapshot.revision} tabs=${tabBooks.size} books=${tabBooks.values.sumOf { (it as List<*>).size }} sections=${sectionBooks.size}"
+        println(status)
+    }
+
+    fun buildStartupSnapshot(config: HomeConfig?, source: String, success: Boolean) {
+        // Categories with no books are dropped from the snapshot.
+        val categoryBooks: Map<String, List<BookSummary>> = tabNames.associateWith {
+            loadCategoryBooks(it)
+        }.filterValues { it.isNotEmpty() }
+
+        val sectionMap = config?.tabs
+            .orEmpty()
+            .flatMap { (it as HomeConfigTab).sections.orEmpty() }
+            .mapNotNull { section ->
+                section as HomeConfigSection
+                val title = sectionEndpoint(section)
+                // Sections without a title or without cached books are left out. With duplicate
+                // section ids, the later one wins.
+                if (title.isBlank()) return@mapNotNull null
+                val cachedBooks = getBooksFromCache(title)?.items
+                if (cachedBooks.isNullOrEmpty()) return@mapNotNull null
+                section.id to cachedBooks
+            }
+            .associate { it }
+
+        // This is a per-snapshot counter, not a clock time.
+        lastRefreshTime += 1
+        val snapshot = BookstoreStartupSnapshot(config ?: loadCachedHomeConfig(), categoryBooks, sectionMap, lastRefreshTime)
+        reportSnapshot(snapshot, source, success)
+    }
+
+    fun buildStartupSnapshot(): BookstoreStartupSnapshot {
+        val cachedHome = loadCachedHomeConfig()
+
+        // Load cached page data
+        val initialPages = tabNames.mapNotNull { tabId ->
+            val isRecommend = tabId == "recommend"
+            // The recommend tab is keyed by tab and every other tab by category, always for page 1
+            // with size 30.
+            val cacheKey = booksCacheKey(
+                page = 1,
+                pageSize = 30,
+                endpoint = if (!isRecommend) tabId else null,
+                category = if (isRecommend) tabId else null,
+                search = null
+            )
+            val response = audioCache[cacheKey] ?: readBooksFromDisk(novelBooksCacheKey(cacheKey))
+            // Tabs with no cached items are left out of the map.
+            assignDisplayOrders(response?.items.orEmpty())
+                .takeIf { it.isNotEmpty() }
+                ?.let { tabId to it }
+        }.toMap()
+
+        // Load cached section content
+        val allSections: List<Any?> = cachedHome?.tabs.orEmpty().flatMap { (it as HomeConfigTab).sections.orEmpty() }
+
+        val initialSections = allSections.mapNotNull { section ->
+            section as HomeConfigSection
+            val title = sectionEndpoint(section)
+            // Sections whose title resolves blank are skipped.
+            if (title.isBlank()) return@mapNotNull null
+
+            val primaryUrl = resolveUrl(title)
+            val response = audioCache[primaryUrl] ?: readBooksFromDisk(novelApiCacheKey(primaryUrl))
+            response?.items
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { items -> section.id to assignDisplayOrders(items) }
+        }.toMap()
+
+        return BookstoreStartupSnapshot(cachedHome, initialPages, initialSections, ++lastRefreshTime)
+    }
+
+    fun copySnapshot(snapshot: BookstoreStartupSnapshot): BookstoreStartupSnapshot =
+        snapshot.let {
+            BookstoreStartupSnapshot(
+                snapshot.config,
+                snapshot.tabBooks
+                    .mapValuesTo(LinkedHashMap()) { assignDisplayOrders((it.value as List<*>).filterIsInstance<BookSummary>()) },
+                snapshot.sectionBooks
+                    .mapValuesTo(LinkedHashMap()) { assignDisplayOrders((it.value as List<*>).filterIsInstance<BookSummary>()) },
+                ++lastRefreshTime
+            )
+        }
+
+    fun getBooksFromCache(key: String): BooksResponse? {
+        // Keys go through resolveUrl as in loadBooksByUrl, so both share cache entries.
+        val normalizedKey = resolveUrl(key)
+        var cached = audioCache[normalizedKey]
+        if (cached == null) {
+            cached = readBooksFromDisk(novelApiCacheKey(normalizedKey))
+            cached?.let { audioCache[normalizedKey] = it }
+        }
+        return cached
+    }
+
+    fun loadCategoryBooks(key: String): List<BookSummary> {
+        // The category's cached first page of 30, under the key the warm-up loads it with.
+        val isRecommend = key == "recommend"
+        return findCachedBooks(pageSize = 30, endpoint = if (isRecommend) null else key, category = if (isRecommend) key else null)?.items.orEmpty()
+    }
+
+    fun findCachedBooks(
+        pageSize: Int,
+        endpoint: String? = null,
+        category: String? = null,
+        mask: Int = 0
+    ): BooksResponse? {
+        val scopedCategory = if ((mask and 8) != 0) null else category
+        val cacheKey = booksCacheKey(
+            page = 1,
+            pageSize = pageSize,
+            endpoint = endpoint,
+            category = scopedCategory,
+            search = null
+        )
+        // Memory first, then disk; a disk hit is stored in memory for the next call.
+        val memoryCached = audioCache[cacheKey]
+        if (memoryCached != null) {
+            return memoryCached
+        }
+
+        val diskCached = readBooksFromDisk(novelBooksCacheKey(cacheKey))
+        if (diskCached != null) {
+            audioCache[cacheKey] = diskCached
+        }
+        return diskCached
+    }
+
+    fun distinctSortedBooks(books: List<BookSummary>): List<BookSummary> {
+        // Books are ordered by id descending, with ties broken by title.
+        if (books.size < 2) return books
+        return books
+            .distinctBy { BookKeys.keyOf(it) }
+            .sortedWith(compareByDescending<BookSummary> { it.id }.thenBy { it.title })
+    }
+
+    fun displayOrder(summary: BookSummary): Int {
+        // A non-zero local order wins, and zero means none is assigned.
+        if (summary.localDisplayOrder != 0) {
+            return summary.localDisplayOrder
+        }
+        // Seeded from the book key, so a book keeps the same order for a given salt
+        val value = Random(displaySalt xor BookKeys.keyOf(summary).hashCode()).nextInt()
+        // abs(Int.MIN_VALUE) overflows back to a negative value, so it maps to 0 and every result
+        // stays in 0..Int.MAX_VALUE.
+        if (value == Int.MIN_VALUE) {
+            return 0
+        }
+        return abs(value)
+    }
+
+    fun assignDisplayOrders(list: List<BookSummary>): List<BookSummary> {
+        val ordered = list.map { summary ->
+            val reset = summary.copy(localDisplayOrder = 0)
+            reset.copy(localDisplayOrder = displayOrder(reset))
+        }
+        return sortBooks(ordered)
+    }
+
+    /** Books with the better cover first (coverQualityScore), then in their display order. */
+    private fun sortBooks(books: List<BookSummary>): List<BookSummary> =
+        books.sortedWith(compareByDescending<BookSummary> { coverQualityScore(it) }.thenBy { it.localDisplayOrder })
+
+    suspend fun fetchHomeBanners(): List<String> {
+        // baseUrls holds the banner list. Only a non-empty result is kept, so a failed or empty
+        // fetch is retried on the next call.
+        baseUrls?.let { return it }
+
+        return runCatching {
+            val response = client.request("https://config.example/app/home_banner.json") {
+                method = HttpMethod.Get
+            }
+            BookSerializers.json.decodeFromString(HomeBannerSource.serializer(), response.bodyAsText()).banners
+        }.getOrNull().orEmpty()
+            .takeIf { it.isNotEmpty() }
+            ?.also { baseUrls = it }
+            .orEmpty()
+    }
+
+    // Warms the caches for every list URL of the home config, then for the fixed category pages.
+    suspend fun prefetchBookLists(pageSize: Int, delayMs: Long) {
+        val config = runCatching { loadHomeConfig(true) }.getOrNull()
+        // URLs are deduplicated before the cap, so pageSize limits distinct URLs, and a negative
+        // pageSize fetches none.
+        val urls = config?.tabs.orEmpty().flatMap { configTab ->
+            configTab as HomeConfigTab
+            buildList {
+                configTab.iconNav?.items.orEmpty().mapNotNullTo(this) { item ->
+                    (item as HomeConfigNavItem).moreApi.takeIf { it.isNotBlank() }
+                }
+                configTab.categoryNav?.items.orEmpty().mapNotNullTo(this) { item ->
+                    (item as HomeConfigNavItem).moreApi.takeIf { it.isNotBlank() }
+                }
+                configTab.sections.orEmpty().forEach { section ->
+                    section as HomeConfigSection
+                    section.api.takeIf { it.isNotBlank() }?.let(::add)
+                    section.moreApi.takeIf { it.isNotBlank() }?.let(::add)
+                    section.tabs.orEmpty().mapNotNullTo(this) { (it as HomeConfigSectionTab).api.takeIf { api -> api.isNotBlank() } }
+                    if (section.refreshable && section.apiTemplate.isNotBlank()) {
+                        val start = section.startPage.coerceAtLeast(1)
+                        // Pages are clamped to at most three starting at 1 or later. For example,
+                        // startPage 0 and maxPage 10 give pages 1 to 3, while startPage 4 and
+                        // maxPage 0 give only page 4.
+                        val end = section.maxPage.coerceAtLeast(start).coerceAtMost(start + 2)
+                        for (page in start..end) {
+                            add(section.apiTemplate.replace("{page}", page.toString()))
+                        }
+                    }
+                }
+            }
+        }.distinct().take(pageSize.coerceAtLeast(0))
+
+        urls.forEach { url ->
+            runCatching { loadBooksByUrl(url, true) }
+            delay(delayMs)
+        }
+
+        val categories = listOf("recommend", "new", "male", "female", "fiction", "danmei", "finished")
+        categories.forEach { category ->
+            runCatching {
+                // "recommend" is loaded by tag and the rest by category. Failures are ignored, and
+                // the delay still follows each one.
+                if (category == "recommend") {
+                    loadBooksPage(
+                        pageSize = 50,
+                        tag = category
+                    )
+                } else {
+                    loadBooksPage(
+                        pageSize = 50,
+                        category = category
+                    )
+                }
+            }
+            delay(delayMs)
+        }
+    }
+
+    suspend fun fetchAudioBooks(
+        page: Int = 1,
+        pageSize: Int = 99,
+        tab: String? = null,
+        forceRefresh: Boolean = false
+    ): BooksResponse? {
+        val cacheKey = "audio|" + booksCacheKey(page, pageSize, null, tab, null)
+        // forceRefresh bypasses memory and disk and sends refresh=true, but the fresh response
+        // still replaces both cache entries.
+        if (!forceRefresh) {
+            audioCache[cacheKey]?.let { return it }
+            val diskCached = readBooksFromDisk(audioBooksCacheKey(cacheKey))
+            if (diskCached != null) {
+                audioCache[cacheKey] = diskCached
+                return diskCached
+            }
+        }
+
+        // Unlike searchBooks, network or decode failures here propagate to the caller.
+        val response = BookSerializers.json.decodeFromString(BooksResponse.serializer(), client.get(PlatformAndroidKt.getAudioApiUrl() + "/api/books") {
+            parameter("page", page)
+            parameter("pageSize", pageSize)
+            tab?.takeIf { it.isNotBlank() }?.let { parameter("tab", it) }
+            if (forceRefresh) parameter("refresh", "true")
+        }.bodyAsText())
+
+        response.let {
+            audioCache[cacheKey] = it
+            cacheBooksResponse(audioBooksCacheKey(cacheKey), it)
+        }
+        return response
+    }
+
+    suspend fun loadListenConfig(forceRefresh: Boolean = false): ListenConfig {
+        val listenSerializer = serializerOf<ListenConfig>(ListenConfig.Companion.serializer())
+        if (!forceRefresh) {
+            listenConfig?.let { return it }
+            // A cached value that cannot be decoded is skipped, and the config is fetched from the
+            // network instead.
+            storage.getString("listen_config_cache_v2")?.let { cachedString ->
+                runCatching {
+                    BookSerializers.json.decodeFromString(listenSerializer, cachedString)
+                }.getOrNull()?.let { cachedConfig ->
+                    listenConfig = cachedConfig
+                    return cachedConfig
+                }
+            }
+        }
+        val responseString =
+            client.get("https://repo.example/reader/raw/master/listen_config.json")
+                .bodyAsText()
+        // Unlike the cache read, a decode failure here is thrown to the caller.
+        return BookSerializers.json.decodeFromString(listenSerializer, responseString).also { freshConfig ->
+            listenConfig = freshConfig
+            // The config is still returned when writing the cache fails.
+            runCatching {
+                storage.putString(
+                    "listen_config_cache_v2",
+                    BookSerializers.json.encodeToString(listenSerializer, freshConfig)
+                )
+            }
+        }
+    }
 }

@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -55,6 +56,8 @@ import com.priratra.chengziqipao.HomeConfigNavItem
 import com.priratra.chengziqipao.HomeConfigSection
 import com.priratra.chengziqipao.HomeConfigSectionTab
 import com.priratra.chengziqipao.HomeConfigTab
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The banner pager's state kept across recompositions of the home; a fresh start clears it. */
 @JvmField
@@ -85,7 +88,8 @@ fun BookstoreScreen(
 ) {
     val metrics = DefaultMetrics
     remember { CoverCache.initImageLoader() }
-    val snapshot = remember { repository.startupSnapshot.value }
+    // The last home at once: the published snapshot, else one built from the stored config and pages.
+    val snapshot = remember { repository.startupSnapshot.value.takeIf { it.revision > 0L } ?: repository.buildStartupSnapshot() }
     val configState = remember { mutableStateOf<Any?>(snapshot.config ?: repository.loadCachedHomeConfig()) }
     val skipNextLoad = remember { mutableStateOf<Any?>(false) }
     val selectedTab = remember { mutableStateOf<Any?>(lastSelectedTabKey) }
@@ -99,6 +103,16 @@ fun BookstoreScreen(
     val config = configState.value as HomeConfig?
     val tabs = config?.tabs.orEmpty().filterIsInstance<HomeConfigTab>()
 
+    // The startup warm-up (stored snapshot, home config, category pages) runs in the background; each
+    // snapshot it publishes fills the sections not loaded yet.
+    LaunchedEffect(repository) { withContext(Dispatchers.IO) { runCatching { repository.warmUpStartup() } } }
+    val published = repository.startupSnapshot.collectAsState().value
+    LaunchedEffect(published) {
+        published.sectionBooks.forEach { (key, books) ->
+            if ((key as String) !in sectionBooks) sectionBooks[key] = (books as List<*>).filterIsInstance<BookSummary>()
+        }
+        if (configState.value == null && published.config != null) configState.value = published.config
+    }
     LaunchedEffect(refreshCount.intValue) {
         LoadTabsCoroutine(2, repository, skipNextLoad, configState, selectedTab, tabs).run()
         refreshing.value = false
@@ -123,7 +137,7 @@ fun BookstoreScreen(
             } else if (results.isEmpty()) {
                 EmptyState("没有找到相关书籍")
             } else {
-                BookList(results, onOpenBook, metrics)
+                StoreBookList(results, onOpenBook, metrics)
             }
             return@Column
         }
@@ -389,7 +403,7 @@ fun bookstoreRankingWideCard(books: List<*>, onOpenBook: (BookSummary) -> Unit, 
 fun rankingRow(rank: Int, book: BookSummary, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics, modifier: Modifier) {
     Row(modifier = modifier.fillMaxWidth().clickable { onOpenBook(book) }, verticalAlignment = Alignment.CenterVertically) {
         Text(rank.toString(), color = if (rank <= 3) Accent else TextSecondary, fontWeight = FontWeight.Bold, modifier = Modifier.width(28.dp))
-        BookCover(book, Modifier.width(44.dp))
+        StoreCover(book, Modifier.width(44.dp))
         Column(modifier = Modifier.padding(start = metrics.gridGap.dp)) {
             Text(book.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
             Text(book.author.orEmpty(), color = TextSecondary, fontSize = 12.sp, maxLines = 1)
@@ -411,7 +425,7 @@ fun horizontalRecommendCard(title: String, books: List<*>, onOpenBook: (BookSumm
         ) {
             for (book in books.filterIsInstance<BookSummary>()) {
                 Column(modifier = Modifier.width(86.dp).clickable { onOpenBook(book) }) {
-                    BookCover(book, Modifier.fillMaxWidth())
+                    StoreCover(book, Modifier.fillMaxWidth())
                     Text(book.title, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 }
             }
@@ -425,7 +439,7 @@ fun weeklyMustRead(books: List<*>, onOpen: (BookSummary) -> Unit, metrics: Books
     Column(modifier = Modifier.padding(horizontal = metrics.side.dp)) {
         for (book in books.filterIsInstance<BookSummary>()) {
             Row(modifier = Modifier.fillMaxWidth().clickable { onOpen(book) }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                BookCover(book, Modifier.width(52.dp))
+                StoreCover(book, Modifier.width(52.dp))
                 Column(modifier = Modifier.padding(start = metrics.gridGap.dp)) {
                     Text(book.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
                     Text((book.narrator ?: book.author).orEmpty(), color = TextSecondary, fontSize = 12.sp, maxLines = 1)
@@ -438,7 +452,7 @@ fun weeklyMustRead(books: List<*>, onOpen: (BookSummary) -> Unit, metrics: Books
 
 /** A book's cover through the app's image loader (CoverCache), 3:4. */
 @Composable
-fun BookCover(book: BookSummary, modifier: Modifier) {
+private fun StoreCover(book: BookSummary, modifier: Modifier) {
     AsyncImage(
         model = book.coverUrl,
         contentDescription = book.title,
@@ -449,7 +463,7 @@ fun BookCover(book: BookSummary, modifier: Modifier) {
 
 /** A vertical list of books (search results, category lists): cover, title, author, description. */
 @Composable
-fun BookList(books: List<BookSummary>, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics, footer: (@Composable () -> Unit)? = null) {
+private fun StoreBookList(books: List<BookSummary>, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics, footer: (@Composable () -> Unit)? = null) {
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         items(books, key = { it.id }) { book -> BookListRow(book, onOpenBook, metrics) }
         if (footer != null) item { footer() }
@@ -459,7 +473,7 @@ fun BookList(books: List<BookSummary>, onOpenBook: (BookSummary) -> Unit, metric
 @Composable
 private fun BookListRow(book: BookSummary, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics) {
     Row(modifier = Modifier.fillMaxWidth().clickable { onOpenBook(book) }.padding(horizontal = metrics.side.dp, vertical = 8.dp)) {
-        BookCover(book, Modifier.width(64.dp))
+        StoreCover(book, Modifier.width(64.dp))
         Column(modifier = Modifier.padding(start = metrics.gridGap.dp)) {
             Text(book.title, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             Text(book.author.orEmpty(), color = TextSecondary, fontSize = 12.sp, maxLines = 1)
@@ -470,7 +484,7 @@ private fun BookListRow(book: BookSummary, onOpenBook: (BookSummary) -> Unit, me
 
 /** The spinner shown at the foot of a list while its next page loads. */
 @Composable
-fun ListFooterSpinner() {
+private fun ListFooterSpinner() {
     Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(modifier = Modifier.size(24.dp), color = Accent)
     }
@@ -503,7 +517,7 @@ internal fun searchScreenContent(repository: BookRepository, onBack: () -> Unit,
             searching.value == true && books.isEmpty() -> LoadingState("正在搜索…")
             query.length < 2 -> EmptyState("输入至少两个字搜索书名或作者")
             books.isEmpty() -> EmptyState("没有找到相关书籍")
-            else -> BookList(books, onOpenBook, DefaultMetrics)
+            else -> StoreBookList(books, onOpenBook, DefaultMetrics)
         }
     }
 }
@@ -540,7 +554,7 @@ internal fun categoryListContent(repository: BookRepository, categoryId: String,
             books.isEmpty() && error.value != null ->
                 Box(Modifier.fillMaxSize().clickable { retry.intValue++ }, contentAlignment = Alignment.Center) { Text(error.value ?: "", color = TextSecondary) }
             books.isEmpty() -> EmptyState("暂无书籍")
-            else -> BookList(books, onOpenBook, DefaultMetrics) {
+            else -> StoreBookList(books, onOpenBook, DefaultMetrics) {
                 if (hasMore.value && error.value == null) {
                     // Composed when the list's end shows: asks the next page once the current one is in.
                     LaunchedEffect(books.size) { if (!loading.value) page.intValue++ }

@@ -76,4 +76,21 @@ class BookRepositoryTest {
         LibraryStore().save(emptyList())
         assertTrue(LibraryStore().load(LibraryStore.FAVORITES_KEY).isEmpty())
     }
+
+    @Test
+    fun startupSnapshotBringsBackTheLastHome() = runBlocking {
+        val repository = repository()
+        val config = repository.fetchHomeConfig()
+        val section = (config.tabs.first() as HomeConfigTab).sections.first() as HomeConfigSection
+        val books = repository.loadBooksByUrl(BookRepository.sectionEndpoint(section), false).items
+        repository.warmUpStartup()
+        val published = repository.startupState()
+        assertTrue(published.hasBooks())
+        assertEquals(books.map { it.id }.toSet(), (published.sectionBooks[section.id] as List<*>).map { (it as BookSummary).id }.toSet())
+        // A new repository (the next start) publishes the stored snapshot before any request.
+        val next = repository()
+        next.restoreAndWarm()
+        assertEquals(config, next.startupState().config)
+        assertTrue((next.startupState().sectionBooks[section.id] as List<*>).isNotEmpty())
+    }
 }
