@@ -54,38 +54,4 @@ internal class BookRepository {
         }
     }
 
-    /**
-     * A cached detail is reused only when it has episodes; otherwise it is fetched again.
-     */
-    suspend fun getBookDetail(id: Int): BookDetail = detailCache[id]?.takeIf {
-        it.episodes.isNotEmpty()
-    } ?: run {
-        val response = httpClient.get { url("${PlatformAndroidKt.getAudioApiUrl()}/api/books/$id") }
-        if (!response.status.isSuccess()) {
-            error("Audio book detail request failed: ${response.status}")
-        } else {
-            val book = response.body<BookDetail>().let {
-                it.copy(episodes = BookKeys.normalizeEpisodes(it.episodes))
-            }
-            when {
-                // Checked after episode normalization; a detail for another id or with a blank
-                // title is rejected and never cached.
-                book.id != id || book.title.isBlank() -> {
-                    error("Invalid audio book detail response")
-                }
-
-                book.episodes.isNotEmpty() -> {
-                    detailCache[id] = book
-                    book
-                }
-
-                else -> {
-                    // A valid detail without episodes is returned but not kept, so the next call
-                    // fetches again.
-                    detailCache.remove(id)
-                    book
-                }
-            }
-        }
-    }
 }

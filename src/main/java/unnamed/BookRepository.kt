@@ -3,6 +3,7 @@ package unnamed
 import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.BooksResponse
+import com.priratra.chengziqipao.Episode
 import com.priratra.chengziqipao.BookstoreStartupSnapshot
 import com.priratra.chengziqipao.HomeConfig
 import com.priratra.chengziqipao.HomeConfigSection
@@ -1037,5 +1038,243 @@ class BookRepository {
                 )
             }
         }
+    }
+
+    // ---- book detail: cache, refresh and chapter preload (pieces 5, 6, 8, 9) ----
+
+    suspend fun loadBookDetail(summary: BookSummary): BookDetail {
+        // Ids of zero or below throw IllegalArgumentException before any cache or network access.
+        require(summary.id > 0) { "Book detail requires a positive id" }
+        val cached = getCachedBookDetail(summary)
+        if (cached != null) return cached
+        val fetched = fetchBookDetail(summary)
+        cacheBookDetail(fetched, summary)
+        return fetched
+    }
+
+    /**
+     * Lookup order is memory, then the novel-style disk key, then the id-based disk key. An entry
+     * is used only if it has episodes and matches the summary, so an empty or mismatched
+     * entry falls through to the next tier.
+     */
+    fun getCachedBookDetail(summary: BookSummary): BookDetail? {
+        val cacheKey = BookKeys.keyOf(summary)
+        val detailSerializer = serializerOf<BookDetail>(BookDetail.Companion.serializer())
+
+        // Memory cache with episode validation
+        detailCache[cacheKey]?.let { detail ->
+            if (detail.episodes.isNotEmpty() && detail.matches(summary)) return detail
+        }
+
+        // Disk cache (novel-style key)
+        storage.getString(novelDetailCacheKey(summary))
+            ?.let { raw -> runCatching { BookSerializers.json.decodeFromString(detailSerializer, raw) }.getOrNull() }
+            ?.takeIf { it.episodes.isNotEmpty() && it.matches(summary) }
+            ?.let { detail ->
+                detailCache[cacheKey] = detail
+                return detail
+            }
+
+        // Disk cache (id-based key fallback)
+        storage.getString("novel_detail_cache_v3_${summary.id}")
+            ?.let { raw -> runCatching { BookSerializers.json.decodeFromString(detailSerializer, raw) }.getOrNull() }
+            ?.takeIf { it.episodes.isNotEmpty() && it.matches(summary) }
+            ?.let { detail ->
+                // The id-keyed entry is cached under the summary's key before it is returned.
+                cacheBookDetail(detail, summary)
+                return detail
+            }
+
+        return null
+    }
+
+    fun cacheBookDetail(detail: BookDetail, summary: BookSummary) {
+        // Only a detail with chapters that matches the summary is stored; anything else is
+        // silently dropped.
+        if (detail.episodes.isNotEmpty() && detail.matches(summary)) {
+            detailCache[BookKeys.keyOf(summary)] = detail
+            val storageKey = novelDetailCacheKey(summary)
+            // The memory entry is already written, so it survives a failed persist.
+            try {
+                storage.putString(storageKey, BookSerializers.json.encodeToString(serializerOf<BookDetail>(BookDetail.Companion.serializer()), detail))
+            } catch (e: Throwable) {
+                // Failures to persist the detail are ignored
+            }
+        }
+    }
+
+    /** The same book: the ids when both sides have one, else the normalized titles. */
+    private fun BookDetail.matches(summary: BookSummary): Boolean =
+        if (id > 0 && summary.id > 0) id == summary.id else title.normalizeTitle() == summary.title.normalizeTitle()
+
+    /** Lowercase, without whitespace and punctuation: "  Dune: Part 1 " and "dune part1" compare equal. */
+    private fun String.normalizeTitle(): String = lowercase().filter { it.isLetterOrDigit() }
+
+    suspend fun refreshBook(summary: BookSummary): RefreshResult {
+        val bases = candidateBaseUrls(summary.localDetailApiBase)
+        var lastError: String? = null
+        // Bases are tried in order and the first success returns. Thrown errors and non-success
+        // statuses fall through, and lastError keeps only the latest one.
+        for (base in bases) {
+            val url = "$base/api/books/${summary.id}/refresh"
+            val response = try {
+                client.prepareGet(url).execute()
+            } catch (e: Throwable) {
+                lastError = e.message ?: e::class.simpleName
+                continue
+            }
+            // An unreadable body becomes empty, so the status check still decides.
+            val body = runCatching { response.bodyAsText() }.getOrDefault("")
+            if (!response.status.isSuccess()) {
+                lastError = "Refresh failed: ${response.status} url=$url body=${body.take(180)}"
+                continue
+            }
+            val refreshedTitle = Regex("\"title\"\\s*:\\s*\"([^\"]*)\"")
+                .find(body)
+                ?.groupValues
+                ?.getOrNull(1)
+            // A missing or blank title counts as success, and only a differing normalized title
+            // moves on to the next base.
+            if (!refreshedTitle.isNullOrBlank() && refreshedTitle.normalizeTitle() != summary.title.normalizeTitle()) {
+                lastError = "Refresh returned another book: expected=${summary.title} actual=$refreshedTitle"
+                continue
+            }
+            return RefreshResult(refreshedTitle, null, true)
+        }
+        return RefreshResult(null, lastError, false)
+    }
+
+    suspend fun refreshBookDetail(summary: BookSummary): BookDetail {
+        // With the entry dropped first, a failure further down leaves nothing cached under this
+        // key.
+        detailCache.remove(BookKeys.keyOf(summary))
+        refreshBook(summary)
+        delay(500)
+        val detail = fetchBookDetail(summary)
+        cacheBookDetail(detail, summary)
+        return detail
+    }
+
+    suspend fun refreshStaleDetail(
+        summary: BookSummary,
+        detail: BookDetail
+    ): BookDetail {
+        // Only details with a positive id and at most two episodes are candidates for refetching.
+        if (detail.id <= 0 || detail.episodes.size > 2) return detail
+        // A sparse detail is refetched at most once every 12 hours per book.
+        val key = "novel_sparse_refresh_v2_${summary.id}_${BookKeys.keyOf(summary).hashCode()}"
+        val suppressedAt = storage.get(key)
+            ?.toLongOrNull()
+            ?: 0L
+        val now = System.currentTimeMillis()
+        // The window is 43,200,000 ms. A missing or unparsable timestamp counts as 0, so the
+        // refetch proceeds.
+        if (now - suppressedAt < 12L * 60L * 60L * 1000L) return detail
+        // The timestamp is stored before fetching, so a failed refetch also suppresses retries for
+        // the window.
+        storage.put(key, now.toString())
+        val refreshed = runCatching { refreshBookDetail(summary) }
+            .getOrNull()
+        // The original detail is kept whenever the refetch throws, has no episodes, or describes
+        // another book.
+        if (refreshed == null || refreshed.episodes.isEmpty() || !refreshed.matches(summary)) {
+            return detail
+        }
+        return refreshed
+    }
+
+    /**
+     * A cached detail is reused only when it has episodes; otherwise it is fetched again.
+     */
+    suspend fun getBookDetail(id: Int): BookDetail = detailCache["audio:$id"]?.takeIf {
+        it.episodes.isNotEmpty()
+    } ?: run {
+        val response = httpClient.get { url("${PlatformAndroidKt.getAudioApiUrl()}/api/books/$id") }
+        if (!response.status.isSuccess()) {
+            error("Audio book detail request failed: ${response.status}")
+        } else {
+            val book = response.body<BookDetail>().let {
+                @Suppress("UNCHECKED_CAST")
+                BookDetail.copy(it, BookKeys.normalizeEpisodes(it.episodes as List<Episode>), null, 8192)
+            }
+            when {
+                // Checked after episode normalization; a detail for another id or with a blank
+                // title is rejected and never cached.
+                book.id != id || book.title.isBlank() -> {
+                    error("Invalid audio book detail response")
+                }
+
+                book.episodes.isNotEmpty() -> {
+                    detailCache["audio:$id"] = book
+                    book
+                }
+
+                else -> {
+                    // A valid detail without episodes is returned but not kept, so the next call
+                    // fetches again.
+                    detailCache.remove("audio:$id")
+                    book
+                }
+            }
+        }
+    }
+
+    suspend fun preloadBookChapters(summary: BookSummary, forceRefresh: Boolean) {
+        // Network detail first, then the stored one; with neither, nothing is preloaded.
+        val detail = runCatching { fetchBookDetail(summary) }
+            .getOrNull()
+            ?: runCatching { loadBookDetail(summary) }.getOrNull()
+            ?: return
+        // A detail for another book is never cached.
+        if (!detail.matches(summary)) return
+        val freshDetail = refreshStaleDetail(summary, detail)
+        if (!freshDetail.matches(summary)) return
+        cacheBookDetail(freshDetail, summary)
+        var success = false
+        // Only the first three chapters are warmed, spaced 60 ms apart; a failed fetch counts as
+        // empty text.
+        freshDetail.episodes.take(3).forEachIndexed { index, episode ->
+            val content = runCatching { fetchEpisode(summary, episode as Episode) }
+                .getOrDefault("")
+            if (index == 0) {
+                // Only the first chapter decides whether the cached text is usable.
+                val trimmed = content.trim()
+                success = trimmed.isNotBlank() &&
+                    listOf(
+                        "本章内容为空",
+                        "正文正在准备",
+                        "章节内容暂未加载成功",
+                        "本章内容加载失败",
+                        "加载失败",
+                        "请求失败",
+                        "内容获取失败"
+                    ).none { trimmed.contains(it, ignoreCase = true) }
+            }
+            delay(EpisodeRequestDelayMs)
+        }
+        // The retry runs only on a forced refresh, and only when the detail listed chapters.
+        if (forceRefresh && !success && freshDetail.episodes.isNotEmpty()) {
+            // The first chapter was unusable: refresh the detail and warm its first chapters again.
+            val refreshed = runCatching { refreshBookDetail(summary) }
+                .getOrNull()
+                ?.takeIf { it.matches(summary) && it.episodes.isNotEmpty() }
+                ?: return
+            cacheBookDetail(refreshed, summary)
+            // Chapters are fetched with the refreshed detail's summary, not the caller's.
+            val refreshedSummary = BookKeys.toSummary(refreshed)
+            refreshed.episodes.take(3).forEach { episode ->
+                runCatching { fetchEpisode(refreshedSummary, episode as Episode) }
+                delay(EpisodeRequestDelayMs)
+            }
+        }
+    }
+
+    /** A chapter's text: the episode's own content, else the book API's chapter content. */
+    private suspend fun fetchEpisode(summary: BookSummary, episode: Episode): String {
+        episode.content?.takeIf { it.isNotBlank() }?.let { return it }
+        val base = summary.localDetailApiBase.normalizeBaseUrl() ?: PlatformAndroidKt.getNovelApiUrl().trimEnd('/')
+        val response = client.get("$base/api/chapters/${episode.id}/content")
+        if (!response.status.isSuccess()) error("Chapter request failed: ${response.status}")
+        return response.bodyAsText()
     }
 }
