@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.BookDetail
+import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -11,6 +13,8 @@ class BookDetailLoadEffect(
     private val errorState: MutableState<String?>,
     private val detailState: MutableState<BookDetail?>,
     private val loadingState: MutableState<Boolean>,
+    /** The API base the book's detail is served from (null: the novel API). */
+    private val detailApiBase: String? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -22,11 +26,11 @@ class BookDetailLoadEffect(
         errorState.value = null
 
         val result = runCatching {
-            repository.fetchBookDetail(bookId)
+            repository.fetchBookDetail(BookSummary(id = bookId, localDetailApiBase = detailApiBase))
         }
         if (result.isSuccess) {
             val b = result.getOrThrow()
-            detailState.value = b.copy(episodes = EpisodeLists.prepare(b.episodes))
+            detailState.value = BookDetail.copy(b, BookKeys.normalizeEpisodes(b.episodes as List<Episode>), null, 8192)
             // Loading ends with the first result, so that result is on screen during the retry
             // wait.
             loadingState.value = false
@@ -37,12 +41,12 @@ class BookDetailLoadEffect(
                 // happens.
                 delay(retryDelayMs)
                 val retry = runCatching {
-                    repository.fetchBookDetail(bookId)
+                    repository.fetchBookDetail(BookSummary(id = bookId, localDetailApiBase = detailApiBase))
                 }
                 // A failed retry changes nothing: the first detail stays and no error is set.
                 if (retry.isSuccess) {
                     val rb = retry.getOrThrow()
-                    detailState.value = rb.copy(episodes = EpisodeLists.prepare(rb.episodes))
+                    detailState.value = BookDetail.copy(rb, BookKeys.normalizeEpisodes(rb.episodes as List<Episode>), null, 8192)
                 }
             }
         }

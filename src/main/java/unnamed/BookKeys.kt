@@ -1,6 +1,8 @@
 package unnamed
 
+import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.Episode
 
 /** Keys that tell books apart across the caches, the shelf and the local index. */
 object BookKeys {
@@ -11,4 +13,37 @@ object BookKeys {
         !book.sourceUrl.isNullOrBlank() -> "url:${book.sourceUrl.trim()}"
         else -> "title:${book.title.trim()}"
     }
+
+    // --- detail and shelf ---
+
+    /** The summary a detail stands for (lists, shelf and history keep summaries). */
+    @JvmStatic
+    fun toSummary(detail: BookDetail): BookSummary = BookSummary(
+        id = detail.id,
+        title = detail.title,
+        author = detail.author,
+        narrator = detail.narrator,
+        description = detail.description,
+        categoryName = detail.categoryName,
+        coverKey = detail.coverKey,
+        coverUrl = detail.coverUrl,
+        sourceUrl = detail.sourceUrl,
+        sourceId = detail.sourceId,
+        type = detail.type,
+        localDetailApiBase = detail.localDetailApiBase,
+    )
+
+    /** "author · narrator" line under a title; the parts that are blank are left out. */
+    @JvmStatic
+    fun subtitleOf(book: BookSummary): String =
+        listOfNotNull(book.author, book.narrator?.let { "演播：$it" })
+            .filter { it.isNotBlank() }
+            .joinToString(" · ")
+            .ifEmpty { "佚名" }
+
+    /** Episodes once each (by id, else page URL, else title), in the server's sort order. */
+    @JvmStatic
+    fun normalizeEpisodes(episodes: List<Episode>): List<Episode> =
+        episodes.distinctBy { if (it.id > 0) "id:${it.id}" else it.sourcePageUrl ?: "title:${it.title}" }
+            .sortedBy { it.sortOrder }
 }

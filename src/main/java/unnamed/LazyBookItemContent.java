@@ -10,23 +10,23 @@ import com.priratra.chengziqipao.BookSummary;
 import java.util.List;
 import java.util.Set;
 
-public final class LazyBookItemContent implements unnamed.ContentLambda3Alt {
+public final class LazyBookItemContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final List<BookSummary> $books;
-    public final unnamed.ActionCallback $onItemSelected;
+    public final kotlin.jvm.functions.Function1 $onItemSelected;
     public final MutableState $selectedIds;
     public final MutableState $selectionEnabled;
 
-    public LazyBookItemContent(List<BookSummary> list, unnamed.ActionCallback action, MutableState mutableState, MutableState mutableState2) {
+    public LazyBookItemContent(List<BookSummary> list, kotlin.jvm.functions.Function1 action, MutableState mutableState, MutableState mutableState2) {
         this.$books = list;
         this.$onItemSelected = action;
         this.$selectionEnabled = mutableState;
         this.$selectedIds = mutableState2;
     }
 
-    @Override // unnamed.ContentLambda3Alt
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object object, Object object2, Object object3, Object object4) {
         invoke((LazyItemScope) object, ((Number) object2).intValue(), (Composer) object3, ((Number) object4).intValue());
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -58,11 +58,11 @@ public final class LazyBookItemContent implements unnamed.ContentLambda3Alt {
             // Otherwise the remembered one is reused.
             boolean changedInstance = composer.changedInstance(book) | composer.changed(this.$onItemSelected);
             Object objectRememberedValue = composer.rememberedValue();
-            if (changedInstance || objectRememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || objectRememberedValue == Composer.Companion.getEmpty()) {
                 objectRememberedValue = new BookSelectionAction(book, this.$onItemSelected, this.$selectionEnabled, this.$selectedIds);
                 composer.updateRememberedValue(objectRememberedValue);
             }
-            unnamed.ActionCallback action = (unnamed.ActionCallback) objectRememberedValue;
+            kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) objectRememberedValue;
             // Reading both states during composition makes this item recompose when selection mode
             // or the selected set changes.
             boolean zBooleanValue = ((Boolean) this.$selectionEnabled.getValue()).booleanValue();
@@ -70,11 +70,11 @@ public final class LazyBookItemContent implements unnamed.ContentLambda3Alt {
             boolean changedInstance2 = composer.changedInstance(book);
             Object objectRememberedValue2 = composer.rememberedValue();
             // The toggle action is keyed on the book only.
-            if (changedInstance2 || objectRememberedValue2 == Composer.Companion_2.getEmpty()) {
+            if (changedInstance2 || objectRememberedValue2 == Composer.Companion.getEmpty()) {
                 objectRememberedValue2 = new SelectionToggleAction(book, this.$selectedIds, 1);
                 composer.updateRememberedValue(objectRememberedValue2);
             }
-            SecondaryScreens.BookListItem(book, action, zBooleanValue, zContains, (unnamed.ComposeAction) objectRememberedValue2, composer, BookSummary.$stable, 0);
+            SecondaryScreens.BookListItem(book, action, zBooleanValue, zContains, (kotlin.jvm.functions.Function0) objectRememberedValue2, composer, BookSummary.$stable, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

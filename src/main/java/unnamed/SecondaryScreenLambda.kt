@@ -10,7 +10,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,7 +33,7 @@ class SecondaryScreenLambda(
     private val labelColor: androidx.compose.ui.graphics.Color,
     private val textColor: androidx.compose.ui.graphics.Color,
     private val variant: Int
-) : ComposeFunction3 {
+) {
     /**
      * Puts the state into payload and fixes variant 0, so the pull-to-refresh indicator is always
      * built through this constructor.
@@ -43,19 +42,16 @@ class SecondaryScreenLambda(
         this(state, labelColor, textColor, 0)
 
     @Composable
-    override fun invoke(p1: Any?, p2: Any?, p3: Int) {
+    operator fun invoke(isRefreshing: Boolean = false) {
         // Payload's type must match the variant: 0 needs a PullToRefreshState, 1 a BookSummary,
         // any other value a BookDetail. A mismatch throws ClassCastException.
         when (variant) {
-            // Only variant 0 uses p1, p2 and p3: p1 must be a Boolean and p2 the Composer. The
-            // other variants ignore them.
-            0 -> PullToRefreshDefaults.i(
-                labelColor,
-                textColor,
-                payload as PullToRefreshState,
-                p1 as Boolean,
-                p2 as Composer,
-                p3
+            // Only variant 0 uses isRefreshing. The other variants ignore it.
+            0 -> PullToRefreshDefaults.Indicator(
+                state = payload as PullToRefreshState,
+                isRefreshing = isRefreshing,
+                containerColor = labelColor,
+                color = textColor
             )
             1 -> {
                 // Only a null description gets the placeholder. An empty string is shown as empty
