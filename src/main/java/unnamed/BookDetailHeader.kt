@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -28,8 +29,8 @@ class BookDetailHeader(
     private val detail: BookDetail,
     private val titleColor: Long,
     private val subtitleColor: Long,
-    private val onListenClick: SuspendFunction2,
-) : ComposeFunction3 {
+    private val onListenClick: Function2<Any?, Any?, Any?>,
+) : Function3<Any?, Any?, Any?, Unit> {
     override operator fun invoke(
         p1: Any?,
         p2: Any?,
@@ -64,7 +65,7 @@ class BookDetailHeader(
             )
             Spacer(modifier = Modifier.height(height = 6.dp))
             Text(
-                text = BookKeys.subtitle(BookKeys.toSummary(detail)),
+                text = BookKeys.subtitleOf(BookKeys.toSummary(detail)),
                 color = Color(subtitleColor.toULong()),
                 fontSize = 15.sp,
             )
@@ -72,20 +73,16 @@ class BookDetailHeader(
             // The count comes from the episode list size, so a book with no episodes still shows
             // the label with 0.
             Text(
-                text = TextFormatter.countLabel(
-                    count = detail.episodes.size,
-                    prefix = "共",
-                    unit = "集",
-                ),
+                text = "共${detail.episodes.size}集",
                 color = Color(subtitleColor.toULong()),
                 fontSize = 13.sp,
             )
             Spacer(modifier = Modifier.height(height = 22.dp))
-            ActionButton(
-                text = "开始听书",
-                onClick = remember(onListenClick, detail) { SwitchLambda(onListenClick, detail, 16) },
+            // The summary is marked with type "audio", and the episodes are passed as a list.
+            Button(
+                onClick = remember(onListenClick, detail) { { onListenClick(BookKeys.toSummary(detail).copy(type = "audio"), detail.episodes.toList()); Unit } },
                 modifier = Modifier.fillMaxWidth(),
-            )
+            ) { Text("开始听书") }
         }
     }
 }

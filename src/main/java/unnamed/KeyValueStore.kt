@@ -17,4 +17,9 @@ class KeyValueStore {
     fun get(key: String): String? = getString(key)
 
     fun put(key: String, value: String) = putString(key, value)
+
+    companion object {
+        @JvmStatic
+        fun create(): KeyValueStore = KeyValueStore()
+    }
 }

@@ -13,6 +13,8 @@ class LibraryStore(private val store: KeyValueStore = KeyValueStore()) {
             ?.let { runCatching { BookSerializers.json.decodeFromString(listSerializer, it) }.getOrNull() }
             .orEmpty()
 
+    fun loadBooks(key: String): List<BookSummary> = load(key)
+
     /** Saves the shelf. */
     fun save(books: List<BookSummary>) = saveList(FAVORITES_KEY, books)
 

@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -228,14 +229,10 @@ object SecondaryScreens {
             val list = d.episodes as List<Episode>
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
                 item {
-                    detailHeader(book, "共${list.size}集") {
-                        Button(
-                            onClick = { onUnlock(book, list.first()) },
-                            enabled = list.isNotEmpty(),
-                            modifier = Modifier.fillMaxWidth(),
-                            colors = ButtonDefaults.buttonColors(containerColor = detailAccent),
-                        ) { Text("开始听书") }
+                    val onListen = remember(book, list) {
+                        { b: Any?, eps: Any? -> if (list.isNotEmpty()) onUnlock(b as BookSummary, (eps as List<*>).first() as Episode) }
                     }
+                    BookDetailHeader(d, detailTitleColor.value.toLong(), detailTextColor.value.toLong(), onListen).invoke(this, currentComposer, 0)
                 }
                 item { SecondaryScreenLambda(d, detailTitleColor, detailTextColor, 2)() }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
