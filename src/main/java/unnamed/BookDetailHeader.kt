@@ -11,6 +11,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,8 +38,8 @@ class BookDetailHeader(
         p3: Any?,
     ) {
         // The composable body runs as (scope, composer, changed flags) at runtime.
-        @Suppress("UNCHECKED_CAST")
-        (content as (LazyItemScope, Composer, Int) -> Unit)(
+        // The runtime's lambda object is no Kotlin FunctionBase, so it is called as what it is.
+        (content as ComposableLambda).invoke(
             p1 as LazyItemScope,
             p2 as Composer,
             p3 as Int,
