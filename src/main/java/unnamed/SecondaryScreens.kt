@@ -225,23 +225,18 @@ object SecondaryScreens {
                 loadingOrError(loading.value, error.value)
                 return@Column
             }
-            @Suppress("UNCHECKED_CAST")
-            val list = d.episodes as List<Episode>
-            LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
-                item {
-                    val onListen = remember(book, list) {
-                        { b: Any?, eps: Any? -> if (list.isNotEmpty()) onUnlock(b as BookSummary, (eps as List<*>).first() as Episode) }
-                    }
-                    BookDetailHeader(d, detailTitleColor.value.toLong(), detailTextColor.value.toLong(), onListen).invoke(this, currentComposer, 0)
-                }
-                item { SecondaryScreenLambda(d, detailTitleColor, detailTextColor, 2)() }
-                item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
-                items(list.size) { index ->
-                    episodeRow(index, list[index], false, { onPlay(book, list[index]) }) {
-                        Icon(Icons.Rounded.Headphones, "播放", Modifier.size(20.dp), tint = detailAccent)
-                    }
+            // "开始听书" passes the book and the episode list, a row the book and its episode.
+            val onClick = remember(d, onUnlock, onPlay) {
+                { b: Any?, x: Any? ->
+                    if (x is Episode) onPlay(b as BookSummary, x)
+                    else (x as List<*>).firstOrNull()?.let { onUnlock(b as BookSummary, it as Episode) }
+                    Unit
                 }
             }
+            LazyColumn(
+                Modifier.fillMaxSize().padding(horizontal = 20.dp),
+                content = BookDetailLazyContent(detailTitleColor.value.toLong(), detailTextColor.value.toLong(), detailRowColor.value.toLong(), detailAccent.value.toLong(), onClick, d),
+            )
         }
     }
 
