@@ -5,4 +5,17 @@ data class ListenState(
     @JvmField val index: Int = 0,
     @JvmField val items: List<Any?> = emptyList(),
     val isPlaying: Boolean = false,
+    /** The chunk of the chapter text being spoken (TextChunk.index). */
+    val currentReadingIndex: Int = 0,
+    /** A failure shown to the listener, or null. */
+    val message: String? = null,
+    val speed: Float = 1.0f,
+    val selectedVoiceId: String? = null,
+    val selectedVoiceType: String? = null,
+    /** True while the chapter text to read is still being loaded. */
+    val isLoadingText: Boolean = false,
+    val fullText: String = "",
+    /** The character of fullText being read now. */
+    val position: Int = 0,
+    val textLength: Int = 0,
 )

@@ -1,13 +1,13 @@
 package unnamed
 
 import androidx.compose.foundation.lazy.LazyListState
-import com.priratra.chengziqipao.backgroundImageUrls
+import com.priratra.chengziqipao.PreAdConfigKt
 
 /**
  * kind picks the action. 0 preloads backgrounds, 1 applies loaded text at cursor label, 2 updates
  * the position, and any other value scrolls to the top.
  */
-private class LoadPageTask(private val kind: Int, private var payload: Any? = null, private var label: Int = 0) {
+internal class LoadPageTask(private val kind: Int, private var payload: Any? = null, private var label: Int = 0) {
     constructor(state: LazyListState) : this(3, state)
 
     constructor() : this(0)
@@ -16,7 +16,7 @@ private class LoadPageTask(private val kind: Int, private var payload: Any? = nu
         when (kind) {
             0 -> {
                 try {
-                    val urls = backgroundImageUrls(AdConfig.current())
+                    val urls = PreAdConfigKt.backgroundImageUrls(AdConfigHelper.buildAdConfig())
                     CoverCache.preloadCovers(urls)
                 } catch (e: Throwable) {
                     // Preload failures are ignored
@@ -25,8 +25,8 @@ private class LoadPageTask(private val kind: Int, private var payload: Any? = nu
             1 -> {
                 val text = payload as String
                 val cursor = label
-                val current = getState()
-                setState(
+                val current = VoiceConfig.state
+                VoiceConfig.state = (
                     current.copy(
                         isLoadingText = false,
                         fullText = text,
@@ -41,8 +41,8 @@ private class LoadPageTask(private val kind: Int, private var payload: Any? = nu
             2 -> {
                 val counter = payload as TickCounter
                 val position = label
-                val current = getState()
-                setState(current.copy(position = position))
+                val current = VoiceConfig.state
+                VoiceConfig.state = current.copy(position = position)
                 // Save progress on every 40th update
                 if (++counter.count % 40 == 0) {
                     ReaderAudioCache.saveProgress()

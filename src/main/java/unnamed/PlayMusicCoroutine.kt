@@ -3,6 +3,7 @@ package unnamed
 import android.media.MediaPlayer
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,16 +11,18 @@ import kotlinx.coroutines.withContext
  * requestId is still the current request.
  */
 internal class PlayMusicCoroutine(
-    private val source: ChunkResource,
+    private val source: ReceiveChannel<CachedAudio>,
     private val requestId: Long,
 ) {
 	public suspend fun invoke() {
 		try {
-			val iter = BufferedChannelIterator(source)
+			val iter = source.iterator()
+			// One counter for the whole reading, so its progress is saved every 40th position update.
+			val ticks = TickCounter()
 			while (true) {
-				val hasNext = iter.hasNext2()
+				val hasNext = iter.hasNext()
 				if (!hasNext) break
-				val event = iter.next() as ChunkReadyEvent
+				val event = iter.next()
 				// Chunks for an outdated request are still read but never played, so a newer
 				// request keeps the player and state.
 				if (ReaderAudioCache.currentRequestId != requestId) continue
@@ -29,9 +32,9 @@ internal class PlayMusicCoroutine(
 					player.prepare()
 					player.playbackParams = player.playbackParams.setSpeed(VoiceConfig.state.speed)
 					ReaderAudioCache.mediaPlayer = player
-					ReaderAudioCache.currentChunk = event.episode
+					ReaderAudioCache.currentChunk = event.chunk
 					VoiceConfig.state = VoiceConfig.state.copy(
-						currentReadingIndex = event.episode.index,
+						currentReadingIndex = event.chunk.index,
 						isPlaying = ReaderAudioCache.isPlaying,
 						message = null,
 					)
@@ -52,7 +55,7 @@ internal class PlayMusicCoroutine(
 					// Wait off the main thread until this chunk has finished playing
 					var pollResult: Any? = null
 					withContext(Dispatchers.IO) {
-						pollResult = CountDownPoller.poll(done, requestId)
+						pollResult = CountDownPoller(done, requestId, ticks).run()
 					}
 				} finally {
 					// Cleanup runs even if prepare or the wait throws. Errors from stop and

@@ -4,13 +4,14 @@ import android.os.SystemClock
 import android.util.Log
 import com.priratra.chengziqipao.AdManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 
 /**
  * Waits 500 ms, then polls every 200 ms for at most 20000 ms (100 checks) before giving up on the
  * ad.
  */
-private suspend fun waitForRewardAd(manager: AdManager, state: AdLoopState, retry: AdRetryCounter, refreshScene: String, scope: CoroutineScope, onDone: () -> Unit) {
+internal suspend fun waitForRewardAd(manager: AdManager, state: AdLoopState, retry: AdRetryCounter, refreshScene: String, scope: CoroutineScope, onDone: () -> Unit) {
     delay(500L)
     var elapsedTime = 0L
     while (!manager.isRewardAdReady() && elapsedTime < 20000L) { delay(200L); elapsedTime += 200L }
@@ -23,20 +24,22 @@ private suspend fun waitForRewardAd(manager: AdManager, state: AdLoopState, retr
     }
     // The retry count goes up before the ad is shown.
     retry.count += 1
-    manager.showRewardedAd(refreshScene, ReaderRewardCallback(state, retry, manager, refreshScene, scope, onDone, 1), ActionCallback(retry, state, onDone, 1))
+    manager.showRewardedAd(refreshScene, ReaderRewardCallback(state, retry, manager, refreshScene, scope, onDone)) {
+        BookDetailUtils.finishRewardLoop(state, retry, onDone, false, "激励广告未看完，结束循环")
+    }
 }
 
 /**
  * 依次为各段文本合成或复用缓存音频并发送出去；朗读代次变化时停止，结束时关闭通道。
  */
-private suspend fun synthesizeChunks(chunks: List<TextChunk>, generation: Long, cache: ChunkResource) {
+internal suspend fun synthesizeChunks(chunks: List<TextChunk>, generation: Long, cache: SendChannel<CachedAudio>) {
     var chunkIndex = 0
     try {
         while (chunkIndex < chunks.size) {
             val chunk = chunks[chunkIndex]
             // A changed generation means reading restarted, so stale chunks stop being produced.
             if (ReaderAudioCache.generation != generation) break
-            val voice = VoiceConfig.current().voiceId
+            val voice = VoiceConfig.current().id
             val cacheFile = ReaderAudioCache.cacheFileFor(chunk.text, voice)
             var activeJob: kotlinx.coroutines.Job? = ReaderAudioCache.pendingJobs[cacheFile.absolutePath]
             // Waiting for an in-flight job on the same file avoids synthesizing it twice or
@@ -49,10 +52,10 @@ private suspend fun synthesizeChunks(chunks: List<TextChunk>, generation: Long, 
                 val startedAt = SystemClock.elapsedRealtime()
                 if (ReaderAudioCache.synthesize(chunk.text, voice, cacheFile, generation) && ReaderAudioCache.generation == generation) {
                     Log.d("ReaderTts", "synthesized chars=${chunk.text.length} offset=${chunk.offset} in=${SystemClock.elapsedRealtime() - startedAt}ms bytes=${cacheFile.length()}")
-                    ReaderAudioCache.onFileCached(cacheFile)
+                    ReaderAudioCache.registerFile(cacheFile)
                 } else { chunkIndex++; continue }
             }
-            cache.emit(CachedAudio(chunk, cacheFile))
+            cache.send(CachedAudio(chunk, cacheFile))
             chunkIndex++
         }
     } finally {

@@ -22,4 +22,8 @@ object VoiceConfig {
         VoiceOption("zh-CN-YunyangNeural", "阳光男声", "男声"),
         VoiceOption("zh-CN-XiaorouNeural", "亲切女声", "女声")
     )
+
+    /** The selected voice; the first one when none is selected or the id is unknown. */
+    @JvmStatic
+    fun current(): VoiceOption = voices.firstOrNull { it.id == state.selectedVoiceId } ?: voices.first()
 }

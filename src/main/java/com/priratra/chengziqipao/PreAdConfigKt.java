@@ -1,11 +1,10 @@
 package com.priratra.chengziqipao;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import unnamed.ChapterList;
-import unnamed.b61;
-import unnamed.hp1;
 
 public final class PreAdConfigKt {
    /**
@@ -14,10 +13,10 @@ public final class PreAdConfigKt {
     */
    public static final List<String> backgroundImageUrls(ChapterList $this$backgroundImageUrls) {
       $this$backgroundImageUrls.getClass();
-      String trailingUrl = $this$backgroundImageUrls.trailingUrl;
-      b61 urls = hp1.z();
-      urls.addAll((Collection) $this$backgroundImageUrls.imageUrls);
-      String leadingUrl = $this$backgroundImageUrls.leadingUrl;
+      String trailingUrl = $this$backgroundImageUrls.getOpenScreenImage();
+      ArrayList<String> urls = new ArrayList<>();
+      urls.addAll((Collection) $this$backgroundImageUrls.getImageArray());
+      String leadingUrl = $this$backgroundImageUrls.getImageOfAds();
       if (leadingUrl.length() > 0) {
          urls.add(leadingUrl);
       }
@@ -26,6 +25,6 @@ public final class PreAdConfigKt {
          urls.add(trailingUrl);
       }
 
-      return hp1.e(urls);
+      return urls;
    }
 }
