@@ -1,0 +1,124 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.viewinterop.AndroidView
+import com.priratra.chengziqipao.AdManager
+import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.Episode
+import com.priratra.chengziqipao.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The unlock dialog's content (dialog_read_unlock): the locked chapter or episode held by the
+ * unlock states, a button that runs the rewarded-ad loop and a way out. Only the ad loop ending
+ * with every reward earned unlocks the item and opens it; an ad closed early or never ready leaves
+ * it locked with a message.
+ */
+fun UnlockDialogContent(
+    bookRepository: BookRepository,
+    scope: CoroutineScope,
+    libraryStore: LibraryStore,
+    episodeRepository: Any?,
+    unlockModeState: MutableState<*>,
+    dialogMessage: MutableState<*>,
+    adRetryState: MutableState<*>,
+    unlockDialogVisible: MutableState<Boolean>,
+    dialogAction: MutableState<*>,
+    unlockBookState: MutableState<*>,
+    unlockEpisodeState: MutableState<*>,
+    unlockPriceState: MutableState<*>,
+    previousScreen: MutableState<*>,
+    screen: MutableState<ReaderState>,
+    unlockCostState: MutableState<*>,
+    currentBook: MutableState<BookSummary?>,
+    isPlaying: MutableState<Boolean>,
+    isLoadingAudio: MutableState<*>,
+    returnScreen: MutableState<*>,
+    adUnlockState: MutableState<*>,
+    adRewardState: MutableState<*>,
+    playRequestState: MutableState<*>,
+    playbackPosition: MutableState<*>,
+    currentEpisode: MutableState<Episode?>,
+    episodes: MutableState<List<Episode>>,
+    playerMessage: MutableState<String>,
+    playbackSpeed: MutableState<Float>,
+    recentBooks: SnapshotStateList<BookSummary>,
+    shelfBooks: SnapshotStateList<BookSummary>,
+    adManager: AdManager,
+): @Composable () -> Unit = {
+    val book = unlockBookState.value as? BookSummary
+    val episode = unlockEpisodeState.value as? Episode
+    val index = (unlockPriceState.value as? Number)?.toInt() ?: 0
+    val required = ((unlockCostState.value as? Number)?.toInt() ?: 1).coerceAtLeast(1)
+    val listen = unlockModeState.value?.toString() == "listen"
+    val running = adUnlockState.value == true
+    val message = dialogMessage.value as? String
+    val itemName = if (listen) "第${index + 1}集" else "第${index + 1}章"
+    val desc = buildString {
+        append("《").append(book?.title.orEmpty()).append("》").append(itemName)
+        episode?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
+        append("需要解锁。\n观看").append(required).append("个激励视频即可免费解锁。")
+        if (message != null) append("\n").append(message)
+    }
+
+    // Runs once the ad loop has ended, on the thread of the ad's last callback.
+    fun onLoopDone(loop: AdLoopState, retry: AdRetryCounter) {
+        adUnlockState.put(false)
+        adRetryState.put(((adRetryState.value as? Number)?.toInt() ?: 0) + retry.count)
+        if (!loop.succeeded || book == null || episode == null) {
+            dialogMessage.put(if (retry.count == 0) "暂无可用广告，请稍后再试" else "广告未看完，未能解锁")
+            return
+        }
+        recordUnlock(book, episode)
+        adRewardState.put(true)
+        dialogMessage.put(null)
+        unlockDialogVisible.value = false
+        if (listen) {
+            // The episode is played the way the detail screen plays a free one.
+            currentBook.value = book
+            returnScreen.put(screen.value)
+            screen.value = ReaderAltState
+        } else {
+            previousScreen.put(screen.value)
+            screen.value = LoadingState2(book, index)
+        }
+    }
+
+    val watch = View.OnClickListener {
+        if (adUnlockState.value == true) return@OnClickListener
+        adUnlockState.put(true)
+        adRewardState.put(false)
+        dialogMessage.put(null)
+        adManager.preloadRewardAd()
+        val loop = AdLoopState(required)
+        val retry = AdRetryCounter()
+        val scene = if (listen) "REWARDED_LISTEN" else "REWARDED_READER"
+        scope.launch { waitForRewardAd(adManager, loop, retry, scene, scope) { onLoopDone(loop, retry) } }
+    }
+    val skip = View.OnClickListener {
+        // Leaving keeps the item locked.
+        adUnlockState.put(false)
+        dialogMessage.put(null)
+        unlockDialogVisible.value = false
+    }
+
+    AndroidView(
+        factory = { context -> LayoutInflater.from(context).inflate(R.layout.dialog_read_unlock, null, false) },
+        update = { view ->
+            view.requireViewById<TextView>(R.id.tv_read_unlock_title).text = if (listen) "解锁本集" else "解锁本章"
+            view.requireViewById<TextView>(R.id.tv_read_unlock_desc).text = desc
+            view.requireViewById<TextView>(R.id.btn_watch_read_ad).apply {
+                text = if (running) "广告加载中…" else "看视频免费解锁"
+                isEnabled = !running
+                setOnClickListener(watch)
+            }
+            view.requireViewById<TextView>(R.id.tv_read_skip).setOnClickListener(skip)
+        }
+    )
+}
