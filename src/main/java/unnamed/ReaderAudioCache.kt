@@ -151,10 +151,10 @@ object ReaderAudioCache {
         var start = cursor.coerceIn(0, text.length)
         while (start < text.length) {
             var end = start
-            // A chunk ends after a sentence mark once it holds 60 characters, or at 240.
-            while (end < text.length && end - start < 240) {
+            // A chunk ends after a sentence mark once it holds 30 characters, or at 200.
+            while (end < text.length && end - start < 200) {
                 val c = text[end++]
-                if ((c == '\n' || c in "。！？!?；;…") && end - start >= 60) break
+                if ((c == '\n' || c in "。！？!?；;…") && end - start >= 30) break
             }
             val piece = text.substring(start, end)
             if (piece.isNotBlank()) chunks.add(TextChunk(chunks.size, start, piece))
