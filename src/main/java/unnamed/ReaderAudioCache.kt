@@ -284,14 +284,14 @@ object ReaderAudioCache {
             book.id, episode?.id, episode?.title, 0, state.position, System.currentTimeMillis()
         )
         context.getSharedPreferences("reader_progress", Context.MODE_PRIVATE).edit()
-            .putString(book.id.toString(), json.encodeToString(progressSerializer(), progress)).apply()
+            .putString("progress_${book.id}", json.encodeToString(progressSerializer(), progress)).apply()
     }
 
     /** The saved position of a book, or null. */
     internal fun loadProgress(bookId: Int): ReaderProgressState? {
         val context = AppContextHolder.context ?: return null
         val saved = context.getSharedPreferences("reader_progress", Context.MODE_PRIVATE)
-            .getString(bookId.toString(), null) ?: return null
+            .getString("progress_$bookId", null) ?: return null
         return runCatching { json.decodeFromString(progressSerializer(), saved) }.getOrNull()
     }
 
