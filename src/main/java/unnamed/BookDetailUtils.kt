@@ -7,6 +7,7 @@ import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.util.Log
 
 /** Starting an audiobook's episodes in the player: the members the listen actions call. */
 @Suppress("UNCHECKED_CAST")
@@ -184,5 +185,15 @@ object BookDetailUtils {
             )
             libraryStore.saveLibrary(shelfBooks)
         }
+    }
+
+    /** Ends one run of the rewarded-ad loop, once: records how it ended and calls [onDone]. */
+    @JvmStatic
+    fun finishRewardLoop(state: AdLoopState, retry: AdRetryCounter, onDone: () -> Unit, success: Boolean, message: String) {
+        if (state.done) return
+        state.done = true
+        state.succeeded = success
+        Log.d("RewardLoop", "$message (shown=${retry.count}, rewards=${state.rewards}/${state.required})")
+        onDone()
     }
 }
