@@ -138,6 +138,19 @@ fun WelfareGateDialog(
     }
 }
 
+/**
+ * The welfare gate over the screens a welfare book opens in (chapter list, welfare reader): while
+ * the saved gate config is locked it shows the gate with the server's count, and both its buttons
+ * leave through [onExit] (the rewarded ads that unlock it run on the welfare screen).
+ */
+@Composable
+fun WelfareGateDialog(onExit: () -> Unit, modifier: Modifier?) {
+    val config = remember { loadWelfareGateConfig() }
+    if (!config.isUnlocked) {
+        WelfareGateDialog(config, config.watchCount, config.requiredAdTimes, false, 0, onExit, onExit)
+    }
+}
+
 @Composable
 fun WelfareScreen(
     adManager: AdManager,
@@ -150,7 +163,7 @@ fun WelfareScreen(
     val gateDialogVisible = remember { mutableStateOf(!config.value.isUnlocked) }
     var watchedAdCount by remember { mutableStateOf(config.value.watchCount) }
     var gateLoading by remember { mutableStateOf(false) }
-    var requiredAdCount by remember { mutableStateOf(10) }
+    var requiredAdCount by remember { mutableStateOf(config.value.requiredAdTimes) }
     val screenActive by remember { mutableStateOf(true) }
     var gateCooldownSeconds by remember { mutableStateOf(0) }
     var readerTitle by remember { mutableStateOf<String?>(null) }
@@ -166,7 +179,7 @@ fun WelfareScreen(
     // 关卡重新显示时恢复所需次数
     LaunchedEffect(gateDialogVisible.value) {
         if (gateDialogVisible.value) {
-            requiredAdCount = 10
+            requiredAdCount = config.value.requiredAdTimes
         }
     }
 
@@ -215,42 +228,35 @@ fun WelfareScreen(
                         // which spaces out retries.
                         gateCooldownSeconds = 2
 
-                        adManager.loadAd("welfare_page") { ad ->
-                            if (ad != null) {
-                                adManager.showAd(ad) { success, _ ->
+                        adManager.showRewardedAd("welfare_page", {
                                     gateLoading = false
-                                    // On a failed or skipped view, loading is cleared and the
-                                    // count stays the same.
-                                    if (success) {
-                                        val newCount = watchedAdCount + 1
-                                        watchedAdCount = newCount
-                                        // Reaching REQUIRED_AD_COUNT saves isUnlocked, so later
-                                        // visits skip the gate.
-                                        val isUnlocked = newCount >= REQUIRED_AD_COUNT
+                                    // On a failed or skipped view (the second callback), loading
+                                    // is cleared and the count stays the same.
+                                    val newCount = watchedAdCount + 1
+                                    watchedAdCount = newCount
+                                    // Reaching requiredAdCount saves the count that unlocks, so
+                                    // later visits skip the gate.
+                                    val isUnlocked = newCount >= requiredAdCount
 
-                                        if (isUnlocked) {
-                                            val newConfig = config.value.copy(
-                                                isUnlocked = true,
-                                                watchCount = newCount
-                                            )
-                                            config.value = newConfig
-                                            // Every successful view is saved, so partial progress
-                                            // is kept after leaving.
-                                            saveWelfareGateConfig(newConfig)
-                                            // Hiding the gate switches this screen to the article
-                                            // content branch.
-                                            gateDialogVisible.value = false
-                                        } else {
-                                            val newConfig = config.value.copy(watchCount = newCount)
-                                            config.value = newConfig
-                                            saveWelfareGateConfig(newConfig)
-                                        }
+                                    if (isUnlocked) {
+                                        val newConfig = config.value.copy(
+                                            watchCount = newCount
+                                        )
+                                        config.value = newConfig
+                                        // Every successful view is saved, so partial progress
+                                        // is kept after leaving.
+                                        saveWelfareGateConfig(newConfig)
+                                        // Hiding the gate switches this screen to the article
+                                        // content branch.
+                                        gateDialogVisible.value = false
+                                    } else {
+                                        val newConfig = config.value.copy(watchCount = newCount)
+                                        config.value = newConfig
+                                        saveWelfareGateConfig(newConfig)
                                     }
-                                }
-                            } else {
+                                }, {
                                 gateLoading = false
-                            }
-                        }
+                            })
                     }
                 },
                 onExit = {
@@ -262,7 +268,7 @@ fun WelfareScreen(
             // With no saved URLs, an empty string is passed on.
             val firstUrl = config.value.urls.firstOrNull() ?: ""
             // 选中文章后先弹出激励视频
-            WelfareWebContent(firstUrl, onExit) { title, url, text ->
+            PlatformAndroidKt.WelfareWebView(firstUrl, onExit) { title, url, text ->
                 pendingTitle = title
                 // Picking an article only stages it here. The reader opens after the article ad
                 // succeeds.
@@ -308,24 +314,18 @@ fun WelfareScreen(
                                         articleAdCountdown = 2
                                         // This request uses a different placement id from the
                                         // gate's "welfare_page".
-                                        adManager.loadAd("welfare_gate") { ad ->
-                                            if (ad != null) {
-                                                adManager.showAd(ad) { success, _ ->
+                                        adManager.showRewardedAd("welfare_gate", {
                                                     articleAdLoading = false
-                                                    if (success) {
-                                                        // 看完视频后打开所选文章
-                                                        readerTitle = pendingTitle
-                                                        readerUrl = pendingUrl
-                                                        readerText = pendingText
-                                                        // The dialog stays open on failure so the user can
-                                                        // retry after the countdown.
-                                                        showAdDialog = false
-                                                    }
-                                                }
-                                            } else {
+                                                    // 看完视频后打开所选文章
+                                                    readerTitle = pendingTitle
+                                                    readerUrl = pendingUrl
+                                                    readerText = pendingText
+                                                    // The dialog stays open on failure so the user can
+                                                    // retry after the countdown.
+                                                    showAdDialog = false
+                                                }, {
                                                 articleAdLoading = false
-                                            }
-                                        }
+                                            })
                                     }
                                 },
                                 enabled = !articleAdLoading && articleAdCountdown <= 0,

@@ -16,27 +16,31 @@ import androidx.compose.runtime.MutableState;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Builds the web screen: reuses the preloaded WebView when one is given, otherwise creates and
  * configures a new one, then overlays back and close buttons on it.
  */
-public final class WelfareWebViewFactory implements ActionCallback {
+public final class WelfareWebViewFactory implements Function1 {
 
     public final WebView webView;
     public final String initialUrl;
     public final Map extraHeaders;
-    public final ComposeFunction3 bridgeHandler;
+    public final Function3 bridgeHandler;
     public final Context context;
     public final MutableState progressState;
     public final MutableState urlState;
     public final Set allowedUrls;
-    public final ComposeAction onClose;
+    public final Function0 onClose;
     public final MutableState errorState;
     public final MutableState canGoBackState;
     public final MutableState webViewState;
     public final String baseUrl;
 
-    public WelfareWebViewFactory(WebView webView, String initialUrl, Map extraHeaders, ComposeFunction3 bridgeHandler, Context context, MutableState progressState, MutableState urlState, Set allowedUrls, ComposeAction onClose, MutableState errorState, MutableState canGoBackState, MutableState webViewState, String baseUrl) {
+    public WelfareWebViewFactory(WebView webView, String initialUrl, Map extraHeaders, Function3 bridgeHandler, Context context, MutableState progressState, MutableState urlState, Set allowedUrls, Function0 onClose, MutableState errorState, MutableState canGoBackState, MutableState webViewState, String baseUrl) {
         this.webView = webView;
         this.initialUrl = initialUrl;
         this.extraHeaders = extraHeaders;
@@ -73,7 +77,7 @@ public final class WelfareWebViewFactory implements ActionCallback {
             }
             // The reuse path passes 16 here and 0 to the client; the new-view path passes 17 and
             // 1.
-            CallbackAdapter callbackAdapter = new CallbackAdapter(16, this.progressState);
+            BridgeStateCallback callbackAdapter = new BridgeStateCallback(16, this.progressState);
             JsCallToDartParams jsCallToDartParams = new JsCallToDartParams(preloaded, callbackAdapter, this.bridgeHandler);
             preloaded.addJavascriptInterface(jsCallToDartParams, "FangTangBridge");
             StaticBridgeHandler param = new StaticBridgeHandler(preloaded, this.context);
@@ -104,7 +108,7 @@ public final class WelfareWebViewFactory implements ActionCallback {
             webViewSettings.setMixedContentMode(0);
             wv.clearCache(true);
             wv.clearHistory();
-            CallbackAdapter callbackAdapter = new CallbackAdapter(17, this.progressState);
+            BridgeStateCallback callbackAdapter = new BridgeStateCallback(17, this.progressState);
             JsCallToDartParams jsCallToDartParams = new JsCallToDartParams(wv, callbackAdapter, this.bridgeHandler);
             wv.addJavascriptInterface(jsCallToDartParams, "FangTangBridge");
             StaticBridgeHandler param = new StaticBridgeHandler(wv, this.context);
