@@ -176,10 +176,9 @@ class DeferredStateUpdate : ComposeAction {
                 }
                 
                 // isUnlocked is recomputed from the count on every call rather than kept from the
-                // previous value.
+                // previous value (WelfareGateConfig.isUnlocked reads watchCount).
                 configState.value = configState.value.copy(
-                    isUnlocked = unlocked,
-                    currentAdTimes = newCount
+                    watchCount = newCount
                 )
                 
                 if (configState.value.isUnlocked) {

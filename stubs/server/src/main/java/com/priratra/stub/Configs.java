@@ -109,17 +109,29 @@ final class Configs {
         return Json.obj("welfareInfo", List.of(entry));
     }
 
-    /** The welfare tab's web page (tab4_link_1): links to the reading site's books. */
+    /**
+     * The welfare tab's web page (tab4_link_1): the reading site's books. Tapping a book asks the app
+     * (FangTangBridge.jsCallToDart) to open its first chapter; "目录" asks StaticBridge for its chapters.
+     */
     static String welfarePage() {
         StringBuilder list = new StringBuilder();
         for (Catalog.Book b : Catalog.BOOKS) {
-            if (b.audio()) continue;
-            list.append("<li><a href=\"").append(Sites.TUSHUMI).append("/info-").append(b.id).append(".html\">")
-                    .append(Sites.esc(b.title)).append("</a> <span>").append(Sites.esc(b.description)).append("</span></li>");
+            if (b.audio() || b.chapters.isEmpty()) continue;
+            String info = Sites.TUSHUMI + "/info-" + b.id + ".html";
+            list.append("<li><a href=\"").append(info).append("\" data-title=\"").append(Sites.esc(b.title))
+                    .append("\" data-url=\"").append(Catalog.sourcePage(b.chapters.get(0)))
+                    .append("\" onclick=\"return openArticle(this)\">").append(Sites.esc(b.title)).append("</a> <span>")
+                    .append(Sites.esc(b.description)).append("</span> <button onclick=\"StaticBridge.fetchBookSectionID('")
+                    .append(info).append("', 'onSections')\">目录</button></li>");
         }
         return "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"utf-8\"><title>福利</title>"
-                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"></head><body>"
-                + "<h1>福利好书</h1><ul class=\"welfare-list\">" + list + "</ul></body></html>";
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><script>"
+                + "function openArticle(a){if(!window.FangTangBridge)return true;"
+                + "FangTangBridge.jsCallToDart(JSON.stringify({title:a.dataset.title,url:a.dataset.url,text:''}));return false;}"
+                + "function onSections(json){var d=JSON.parse(json);document.getElementById('sections').textContent="
+                + "d.chapters.map(function(c){return c.title;}).join(' / ');}"
+                + "</script></head><body>"
+                + "<h1>福利好书</h1><ul class=\"welfare-list\">" + list + "</ul><p id=\"sections\"></p></body></html>";
     }
 
     // ---- ad configs (Novel API) ----
