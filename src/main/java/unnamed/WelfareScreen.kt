@@ -139,12 +139,19 @@ fun WelfareGateDialog(
 }
 
 /**
- * The welfare gate over the screens a welfare book opens in (chapter list, welfare reader): while
- * the saved gate config is locked it shows the gate with the server's count, and both its buttons
- * leave through [onExit] (the rewarded ads that unlock it run on the welfare screen).
+ * The welfare gate over the screens a welfare book opens in (chapter list, welfare reader): for a
+ * book from the welfare page (source "welfare") while the saved gate config is locked, it shows
+ * the gate with the server's count; both its buttons leave through [onExit] (the rewarded ads that
+ * unlock it run on the welfare screen). Other books read without it.
  */
 @Composable
 fun WelfareGateDialog(onExit: () -> Unit, modifier: Modifier?) {
+    val book = when (val current = AppScreens.screen.value) {
+        is ReaderPreviewState -> current.book
+        is LoadingState2 -> current.book
+        else -> null
+    }
+    if (book?.source != "welfare") return
     val config = remember { loadWelfareGateConfig() }
     if (!config.isUnlocked) {
         WelfareGateDialog(config, config.watchCount, config.requiredAdTimes, false, 0, onExit, onExit)
