@@ -9,10 +9,19 @@ import java.util.ArrayList;
 public class PageContentProvider {
     public final Object pageLayout;
     private final ReaderView view;
+    /** The merged holder role (RewardAdManager's queued broadcast, kind 20): its intent; pageLayout holds the receivers. */
+    public final Object intent;
 
     public PageContentProvider(ReaderView view, PageLayoutSettings pageLayout) {
         this.view = view;
         this.pageLayout = pageLayout;
+        this.intent = null;
+    }
+
+    public PageContentProvider(Object intent, Object receivers, int kind) {
+        this.view = null;
+        this.pageLayout = receivers;
+        this.intent = intent;
     }
 
     public float getPageWidth() {
