@@ -40,7 +40,7 @@ class BookstoreTest {
             compose.activity.setContent {
                 val c = category.value
                 if (c == null) {
-                    BookstoreScreen(BookRepository(), { opened.value = it }, { id, name -> category.value = id to name }, { opened.value = it }, {}, EventTracker())
+                    BookstoreScreen(BookRepository(), { opened.value = it }, { id, name -> category.value = id to name }, { opened.value = it }, {}, EventTracker)
                 } else {
                     SecondaryScreens.CategoryListScreen(BookRepository(), c.first, c.second, { category.value = null }, { opened.value = it })
                 }
