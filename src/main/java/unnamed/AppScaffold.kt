@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CardGiftcard
 import androidx.compose.material.icons.rounded.CollectionsBookmark
@@ -16,32 +13,49 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * The app's root screen: holds the navigation state (`screen`, `selectedTab`) and lays out a
- * Scaffold whose bottom bar is the tab bar of the main screen (LoadingState).
+ * The app's root screen: holds the navigation state (`screen`, `selectedTab`) and every piece of
+ * state the screens share, and lays out a Scaffold whose bottom bar is the tab bar of the main
+ * screen (LoadingState) and whose body is the screen switch (AppScaffoldContent2).
  */
 @Composable
 fun AppScaffold() {
+    val context = LocalContext.current
     val screen = AppScreens.screen
     val selectedTab = remember { mutableStateOf(TabType.Bookstore) }
+    val scope = rememberCoroutineScope()
+    val keyValueStore = remember { KeyValueStore() }
+    val libraryStore = remember { LibraryStore(keyValueStore) }
+    // The shelf and the history as they were saved; the screens' actions save them back.
+    val shelfBooks = remember { libraryStore.load(LibraryStore.FAVORITES_KEY).toMutableStateList() }
+    val recentBooks = remember { libraryStore.load(LibraryStore.HISTORY_KEY).toMutableStateList() }
+    val content = remember {
+        AppScaffoldContent2(
+            screen, TabType.entries, loadWelfareGateConfig(), EventTracker, AdManagerImpl(), BookRepository(),
+            EpisodeRepository(context.applicationContext), scope, libraryStore, shelfBooks, recentBooks, keyValueStore,
+            TabType.Bookstore, selectedTab, mutableStateOf(0), mutableStateOf<PreAdState>(null),
+            mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false), mutableStateOf(""),
+            mutableStateOf(1.0f), mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(0),
+            mutableStateOf(null), mutableStateOf(null),
+        )
+    }
     Scaffold(
         bottomBar = {
             // Only the tabbed main screen has the tab bar.
             if (screen.value == LoadingState) {
                 AppScaffold(selectedTab.value, TabType.entries, { tab -> selectedTab.value = tab })
             }
-        }
-    ) { padding ->
-        // The screen switch (AppScaffoldContent2) is not in the build yet: the selected tab's
-        // title stands in for its screen.
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
-            Text(tabLabel(selectedTab.value))
-        }
-    }
+        },
+        content = { padding -> content(padding) }
+    )
 }
 
 /** The root screen, shared with the activity's start-up task (OpenAppTask). */

@@ -20,6 +20,7 @@ import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import com.priratra.chengziqipao.WelfareGateConfig
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds every piece of hoisted app state and renders the scaffold body for whichever screen
@@ -34,7 +35,7 @@ class AppScaffoldContent2(
     val adManager: AdManager,
     val bookRepository: BookRepository,
     val episodeRepository: EpisodeRepository,
-    val scope: CoroutineScope2,
+    val scope: CoroutineScope,
     val libraryStore: LibraryStore,
     val shelfBooks: SnapshotStateList<BookSummary>,
     val recentBooks: SnapshotStateList<BookSummary>,
@@ -68,12 +69,12 @@ class AppScaffoldContent2(
     val historyVersion: MutableState<*>,
     val dialogMessage: MutableState<*>,
     val dialogAction: MutableState<*>,
-) : ComposeFunction3 {
+) {
     // Runs on every recomposition of the scaffold body. Everything below is keyed off
     // `screen.value` and `selectedTab.value`, so changing either one swaps the whole visible
     // content.
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         // Full-screen states ignore the scaffold's content padding.
         val m = Modifier.fillMaxSize().background(Color.White).then(
                     if (screen.value != AdState && screen.value != WelfareState && screen.value !is LoadingState2 && screen.value !is ReaderPreviewState) Modifier.padding(padding) else Modifier
@@ -174,7 +175,7 @@ class AppScaffoldContent2(
                                 else -> {
                                     // The return also skips the overlays below, so an unknown tab
                                     // shows no dialog or floating player.
-                                    Errors.noWhenBranch()
+                                    throw NoWhenBranchMatchedException()
                                     return
                                 }
                             }
@@ -400,7 +401,7 @@ class AppScaffoldContent2(
                         }
                         else -> {
                             // Returns before the overlays, like the unknown-tab case above.
-                            Errors.noWhenBranch()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                     }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * The reader of an API book (screen LoadingState2; ComposableLambda2's restart lambda names it
  * ReaderScreenKt.ReaderScreen): the book's chapters from its detail, opened at the saved chapter,
  * else at [startIndex] (an episode id), else the first; the top bar goes back, listens
- * ([onPlay] with the book), shelves ([onToggleShelf] with the book) and opens the chapter list.
+ * ([onPlay] with the book and the chapter shown), shelves ([onToggleShelf] with the book) and opens the chapter list.
  */
 @Composable
 fun ChapterListScreen(
@@ -43,7 +43,7 @@ fun ChapterListScreen(
     book: BookSummary,
     startIndex: Int?,
     onBack: () -> Unit,
-    onPlay: (BookSummary) -> Any?,
+    onPlay: (BookSummary, Episode) -> Unit,
     inShelf: Boolean,
     onToggleShelf: (BookSummary) -> Any?,
 ) {
@@ -83,7 +83,7 @@ fun ChapterListScreen(
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text("返回") }
             Text(book.title, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
-            TextButton(onClick = { onPlay(book) }) { Text("听书") }
+            TextButton(onClick = { episodes.getOrNull(current)?.let { onPlay(book, it) } }) { Text("听书") }
             TextButton(onClick = { onToggleShelf(book) }) { Text(if (inShelf) "已收藏" else "加书架") }
             TextButton(onClick = { showList = !showList }) { Text("目录") }
         }

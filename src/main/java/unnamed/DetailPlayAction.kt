@@ -22,9 +22,9 @@ class DetailPlayAction(
     private val currentBook: MutableState<BookSummary?>,
     private val isPlaying: MutableState<Boolean>,
     private val isLoadingAudio: MutableState<*>,
-) : (BookSummary, List<Episode>) -> Unit {
+) : (BookSummary, List<Episode>, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(summary: BookSummary, list: List<Episode>) {
+    override fun invoke(summary: BookSummary, list: List<Episode>, index: Int) {
         val loading = isLoadingAudio as MutableState<Any?>
         episodeRepository.playingState = isPlaying
         currentBook.value = book
@@ -35,8 +35,8 @@ class DetailPlayAction(
         scope.launch {
             try {
                 val episodes = list.ifEmpty { withContext(Dispatchers.IO, FetchRequest(book.sourceUrl.orEmpty())) }
-                val index = BookDetailUtils.lastEpisodeIndex(emptyList(), emptyList(), summary, episodes)
-                episodeRepository.play(book, episodes[index], 0L)
+                val start = if (list.isEmpty()) BookDetailUtils.lastEpisodeIndex(emptyList(), emptyList(), summary, episodes) else index
+                episodeRepository.play(book, episodes[start], 0L)
                 isPlaying.value = true
             } catch (e: Exception) {
                 isPlaying.value = false

@@ -204,8 +204,8 @@ object SecondaryScreens {
 
     /**
      * Detail of an audio book of the audio API, loaded by id: header, intro, the shelf toggle and
-     * the episode list. "开始听书" goes through [onUnlock] with the first episode (the unlock/reward
-     * gate of listening); a tap on an episode calls [onPlay] with it.
+     * the episode list. "开始听书" calls [onPlay] with the episode list (the reward gate of listening);
+     * a tap on an episode calls [onUnlock] with the list and its index (the unlock gate).
      */
     @JvmStatic
     @Composable
@@ -215,8 +215,8 @@ object SecondaryScreens {
         inShelf: Boolean,
         onBack: () -> Unit,
         onToggleShelf: (BookSummary) -> Unit,
-        onUnlock: (BookSummary, Episode) -> Unit,
-        onPlay: (BookSummary, Episode) -> Unit,
+        onUnlock: (BookSummary, List<Episode>, Int) -> Unit,
+        onPlay: (BookSummary, List<Episode>) -> Unit,
     ) {
         val error = remember(bookId) { mutableStateOf<String?>(null) }
         val detail = remember(bookId) { mutableStateOf<BookDetail?>(null) }
@@ -233,8 +233,10 @@ object SecondaryScreens {
             // "开始听书" passes the book and the episode list, a row the book and its episode.
             val onClick = remember(d, onUnlock, onPlay) {
                 { b: Any?, x: Any? ->
-                    if (x is Episode) onPlay(b as BookSummary, x)
-                    else (x as List<*>).firstOrNull()?.let { onUnlock(b as BookSummary, it as Episode) }
+                    @Suppress("UNCHECKED_CAST")
+                    val list = d.episodes as List<Episode>
+                    if (x is Episode) onUnlock(b as BookSummary, list, list.indexOf(x))
+                    else onPlay(b as BookSummary, list)
                     Unit
                 }
             }
@@ -247,8 +249,8 @@ object SecondaryScreens {
 
     /**
      * Detail of a text book (or any book that is not "audio"), loaded by id: [bookDetailCard]
-     * with the shelf toggle, "开始阅读" ([onRead], from the chapter last read) and "听书" ([onUnlock]
-     * with the first chapter), then the chapters: a tap reads from it, the headphones play it ([onPlay]).
+     * with the shelf toggle, "开始阅读" ([onRead], from the chapter last read) and "听书" ([onPlay]
+     * with the chapters), then the chapters: a tap reads from it, the headphones go through the unlock gate ([onUnlock]).
      */
     @JvmStatic
     @Composable
@@ -259,9 +261,9 @@ object SecondaryScreens {
         inShelf: Boolean,
         onBack: () -> Unit,
         onToggleShelf: (BookSummary) -> Unit,
-        onRead: (BookSummary, Int?) -> Unit,
-        onPlay: (BookSummary, Episode) -> Unit,
-        onUnlock: (BookSummary, Episode) -> Unit,
+        onRead: (BookSummary, Episode?) -> Unit,
+        onPlay: (BookSummary, List<Episode>) -> Unit,
+        onUnlock: (BookSummary, List<Episode>, Int) -> Unit,
     ) {
         val error = remember(bookId) { mutableStateOf<String?>(null) }
         val detail = remember(bookId) { mutableStateOf<BookDetail?>(null) }
@@ -288,15 +290,15 @@ object SecondaryScreens {
                 item {
                     bookDetailCard(
                         d, inShelf, { onToggleShelf(book) },
-                        { _, _ -> onRead(book, if (progress != null) resumeIndex(book, list) else null) },
-                        { _, _ -> if (list.isNotEmpty()) onUnlock(book, list[resumeIndex(book, list)]) },
+                        { _, _ -> onRead(book, if (progress != null) list.getOrNull(resumeIndex(book, list)) else null) },
+                        { _, _ -> onPlay(book, list) },
                         progress,
                     )
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
                 items(list.size) { index ->
-                    episodeRow(index, list[index], false, { onRead(book, index) }) {
-                        IconButton(onClick = { onPlay(book, list[index]) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
+                    episodeRow(index, list[index], false, { onRead(book, list[index]) }) {
+                        IconButton(onClick = { onUnlock(book, list, index) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
                     }
                 }
             }
@@ -487,10 +489,10 @@ object SecondaryScreens {
 
     // --- listen (ListenScreen) ---
 
-    /** The read-aloud screen (ListenScreen.kt). */
+    /** The 设置 tab's page (tab 3, and ListenState): the settings list without a way back or the clear row. */
     @JvmStatic
     @androidx.compose.runtime.Composable
-    fun ListenScreen(onBack: () -> Unit) = ListenScreenContent(onBack)
+    fun ListenScreen(onOpenText: (Any?, Any?) -> Unit) = SettingsScreen(null, null)
 
     // --- about (AboutScreen, textDetailScreen) ---
 

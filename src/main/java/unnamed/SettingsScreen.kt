@@ -35,7 +35,7 @@ import com.priratra.chengziqipao.api.manager.TokenManager
  * the app's version, and the clear button.
  */
 @Composable
-fun SettingsScreen(onBack: () -> Unit, onClear: () -> Unit) {
+fun SettingsScreen(onBack: (() -> Unit)?, onClear: (() -> Unit)?) {
     val context = LocalContext.current
     // Read once per entry: the id is saved by the login at start, the version is the package's.
     val userId = remember { TokenManager.getInstance(context).userId }
@@ -44,7 +44,7 @@ fun SettingsScreen(onBack: () -> Unit, onClear: () -> Unit) {
     }
     Column(Modifier.fillMaxSize().background(Color(0xFFF6F6F6))) {
         Row(Modifier.fillMaxWidth().background(Color.White).height(52.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, "返回") }
+            if (onBack != null) IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, "返回") }
             Text("设置", fontSize = 18.sp, fontWeight = FontWeight.Bold)
         }
         Column(Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
@@ -58,8 +58,10 @@ fun SettingsScreen(onBack: () -> Unit, onClear: () -> Unit) {
                 HorizontalDivider(color = Color(0xFFEEEEEE))
             }
             settingsRow("当前版本", versionName ?: "", null)
-            HorizontalDivider(color = Color(0xFFEEEEEE))
-            settingsRow("清除阅读记录和书架", null, onClear)
+            if (onClear != null) {
+                HorizontalDivider(color = Color(0xFFEEEEEE))
+                settingsRow("清除阅读记录和书架", null, onClear)
+            }
         }
     }
 }
