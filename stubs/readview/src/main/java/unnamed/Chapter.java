@@ -1,9 +1,10 @@
+// Stand-in for org.peyilo.libreadview (ChapData): only the members the app calls.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** One chapter of the reader's book: its title, page URL and the paragraphs loaded for it. */
+/** One chapter of the book being read: its title, its URL, and its paragraphs once loaded. */
 public class Chapter {
     public final String title;
     public String url;
