@@ -1,14 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.CardGiftcard
-import androidx.compose.material.icons.rounded.CollectionsBookmark
-import androidx.compose.material.icons.rounded.Settings
-import androidx.compose.material.icons.rounded.Storefront
-import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
@@ -18,7 +14,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * The app's root screen: holds the navigation state (`screen`, `selectedTab`) and lays out a
@@ -57,7 +54,7 @@ fun AppScaffold(selectedTab: TabType, tabs: List<TabType>, onTabSelected: (TabTy
             NavigationBarItem(
                 selected = tab == selectedTab,
                 onClick = { onTabSelected(tab) },
-                icon = { Icon(tabIcon(tab), null) },
+                icon = { tabIcon(tab, tab == selectedTab) },
                 label = { Text(tabLabel(tab)) }
             )
         }
@@ -71,9 +68,11 @@ private fun tabLabel(tab: TabType): String = when (tab) {
     TabType.Settings -> "设置"
 }
 
-private fun tabIcon(tab: TabType): ImageVector = when (tab) {
-    TabType.Bookstore -> Icons.Rounded.Storefront
-    TabType.Bookshelf -> Icons.Rounded.CollectionsBookmark
-    TabType.Welfare -> Icons.Rounded.CardGiftcard
-    TabType.Settings -> Icons.Rounded.Settings
+/** The tab's drawn icon (BookIconPainter): white on an amber disc when selected, grey outline otherwise. */
+@Composable
+private fun tabIcon(tab: TabType, selected: Boolean) {
+    val painter = remember(tab, selected) {
+        BookIconPainter(selected, Color(0xFFE9B91F), tab, if (selected) Color.White else Color(0xFF666666))
+    }
+    Canvas(Modifier.size(26.dp)) { painter(this) }
 }

@@ -20,6 +20,7 @@ import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import com.priratra.chengziqipao.WelfareGateConfig
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds every piece of hoisted app state and renders the scaffold body for whichever screen
@@ -34,7 +35,7 @@ class AppScaffoldContent2(
     val adManager: AdManager,
     val bookRepository: BookRepository,
     val episodeRepository: EpisodeRepository,
-    val scope: CoroutineScope2,
+    val scope: CoroutineScope,
     val libraryStore: LibraryStore,
     val shelfBooks: SnapshotStateList<BookSummary>,
     val recentBooks: SnapshotStateList<BookSummary>,
@@ -68,7 +69,7 @@ class AppScaffoldContent2(
     val historyVersion: MutableState<*>,
     val dialogMessage: MutableState<*>,
     val dialogAction: MutableState<*>,
-) : ComposeFunction3 {
+) : @Composable (PaddingValues) -> Unit {
     // Runs on every recomposition of the scaffold body. Everything below is keyed off
     // `screen.value` and `selectedTab.value`, so changing either one swaps the whole visible
     // content.
