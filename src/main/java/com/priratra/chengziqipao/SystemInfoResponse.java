@@ -7,28 +7,25 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.AdConfigHelper;
-import unnamed.BookKeys;
-import unnamed.Decoder2;
-import unnamed.EmptyMap;
-import unnamed.Encoder2;
-import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedMarker;
-import unnamed.IndexedSupplier;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.SerializableMarker;
-import unnamed.SerializerBase;
-import unnamed.StringValueSerializer;
-import unnamed.TextBuilder;
-import unnamed.TextReader;
-import unnamed.UnknownElementException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Server config holding the app id and key plus four ad maps. Every element is optional: a missing
  * string becomes "" and a missing map becomes EmptyMap.INSTANCE.
  */
-@SerializableMarker
+@Serializable
 public final class SystemInfoResponse {
     public static final Companion Companion = new Companion();
     public final String appId;
@@ -43,7 +40,12 @@ public final class SystemInfoResponse {
      * StringValueSerializer directly. Slots 2 to 5 are resolved lazily in PUBLICATION mode and
      * must stay in the same order as the descriptor elements.
      */
-    public static final LazyValue[] serializers = {null, null, BookKeys.lazy(LazyMode.PUBLICATION, new IndexedSupplier(21)), BookKeys.lazy(LazyMode.PUBLICATION, new IndexedSupplier(22)), BookKeys.lazy(LazyMode.PUBLICATION, new IndexedSupplier(23)), BookKeys.lazy(LazyMode.PUBLICATION, new IndexedSupplier(24))};
+    public static final Lazy[] serializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SystemInfoResponse::stringMapSerializer), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SystemInfoResponse::stringMapSerializer), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SystemInfoResponse::stringMapSerializer), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SystemInfoResponse::stringMapSerializer)};
+
+    /** Each ad map is placement name to placement id. */
+    private static KSerializer stringMapSerializer() {
+        return new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
+    }
 
     // Each bit of the mask marks a field that was present; missing fields get their defaults
     public SystemInfoResponse(int i, String appId, String appKey, Map rewardedVideo, Map interstitial, Map banner, Map splash) {
@@ -62,7 +64,7 @@ public final class SystemInfoResponse {
         }
         // Every absent map shares this one instance, which is also the value serialize compares
         // against to skip defaults.
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         if ((i & 4) == 0) {
             this.rewardedVideo = emptyMap;
         }else {
@@ -93,22 +95,22 @@ public final class SystemInfoResponse {
             return false;
         }
         SystemInfoResponse systemInfoResponse = (SystemInfoResponse) obj;
-        if (!AdConfigHelper.equalsNullSafe(this.appId, systemInfoResponse.appId)) {
+        if (!Intrinsics.areEqual(this.appId, systemInfoResponse.appId)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.appKey, systemInfoResponse.appKey)) {
+        if (!Intrinsics.areEqual(this.appKey, systemInfoResponse.appKey)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.rewardedVideo, systemInfoResponse.rewardedVideo)) {
+        if (!Intrinsics.areEqual(this.rewardedVideo, systemInfoResponse.rewardedVideo)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.interstitial, systemInfoResponse.interstitial)) {
+        if (!Intrinsics.areEqual(this.interstitial, systemInfoResponse.interstitial)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.banner, systemInfoResponse.banner)) {
+        if (!Intrinsics.areEqual(this.banner, systemInfoResponse.banner)) {
             return false;
         }
-        if (!AdConfigHelper.equalsNullSafe(this.splash, systemInfoResponse.splash)) {
+        if (!Intrinsics.areEqual(this.splash, systemInfoResponse.splash)) {
             return false;
         }
         return true;
@@ -117,7 +119,7 @@ public final class SystemInfoResponse {
     public final int hashCode() {
         // Combines the fields in element order with multiplier 31. It must cover the same six
         // fields as equals, so two equal responses get the same hash.
-        int hash = TextBuilder.hashString(this.appId.hashCode() * 31, 31, this.appKey);
+        int hash = (this.appId.hashCode() * 31 + this.appKey.hashCode()) * 31;
         return this.splash.hashCode() + ((this.banner.hashCode() + ((this.interstitial.hashCode() + ((this.rewardedVideo.hashCode() + hash) * 31)) * 31)) * 31);
     }
 
@@ -129,7 +131,7 @@ public final class SystemInfoResponse {
         Map banner = this.banner;
         Map splash = this.splash;
         // Labels use the serial names, not the Java field names.
-        StringBuilder builder = TextBuilder.startBuilder("SystemInfoResponse(app_id=", appId, ", app_key=", appKey, ", rewarded_video=");
+        StringBuilder builder = new StringBuilder("SystemInfoResponse(app_id=").append(appId).append(", app_key=").append(appKey).append(", rewarded_video=");
         builder.append(rewardedVideo);
         builder.append(", interstitial=");
         builder.append(interstitial);
@@ -141,8 +143,7 @@ public final class SystemInfoResponse {
         return builder.toString();
     }
 
-    @GeneratedMarker
-    public static final class $serializer implements SerializerBase {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -155,7 +156,7 @@ public final class SystemInfoResponse {
             // deserialize and the mask bits. Reordering one place without the others mismatches
             // fields. Each element is added with true, consistent with every field having a
             // default.
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.priratra.chengziqipao.SystemInfoResponse", INSTANCE, 6);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.priratra.chengziqipao.SystemInfoResponse", INSTANCE, 6);
             generatedDescriptor.addElement("app_id", true);
             generatedDescriptor.addElement("app_key", true);
             generatedDescriptor.addElement("rewarded_video", true);
@@ -170,9 +171,9 @@ public final class SystemInfoResponse {
          * lazy slots that serialize and deserialize use.
          */
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = SystemInfoResponse.serializers;
+            Lazy[] lazySerializers = SystemInfoResponse.serializers;
             KSerializer[] childSerializers = new KSerializer[6];
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             childSerializers[0] = stringSerializer;
             childSerializers[1] = stringSerializer;
             childSerializers[2] = (KSerializer) lazySerializers[2].getValue();
@@ -187,7 +188,7 @@ public final class SystemInfoResponse {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return Encoder2.EMPTY_SERIALIZERS;
+            return new KSerializer[0];
         }
 
         public final void serialize(Encoder encoder, SystemInfoResponse systemInfoResponse) {
@@ -196,30 +197,30 @@ public final class SystemInfoResponse {
             encoder.getClass();
             systemInfoResponse.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            TextReader composite = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // A value equal to its default is written only when the format asks for defaults. An
             // empty app_id is therefore normally omitted, and decoding restores it as "".
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(systemInfoResponse.appId, "")) {
-                ((AdConfigHelper) composite).encodeStringElement(serialDescriptor, 0, systemInfoResponse.appId);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(systemInfoResponse.appId, "")) {
+                composite.encodeStringElement(serialDescriptor, 0, systemInfoResponse.appId);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(systemInfoResponse.appKey, "")) {
-                ((AdConfigHelper) composite).encodeStringElement(serialDescriptor, 1, systemInfoResponse.appKey);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(systemInfoResponse.appKey, "")) {
+                composite.encodeStringElement(serialDescriptor, 1, systemInfoResponse.appKey);
             }
             // Maps are compared against EmptyMap.INSTANCE, so an empty ad map is left out of the
             // output unless defaults are encoded.
-            boolean encodeDefaults = composite.shouldEncodeElementDefault(serialDescriptor);
-            EmptyMap emptyMap = EmptyMap.INSTANCE;
-            if (encodeDefaults || !AdConfigHelper.equalsNullSafe(systemInfoResponse.rewardedVideo, emptyMap)) {
-                ((AdConfigHelper) composite).encodeSerializableElement(serialDescriptor, 2, (KSerializer) SystemInfoResponse.serializers[2].getValue(), systemInfoResponse.rewardedVideo);
+            boolean encodeDefaults = composite.shouldEncodeElementDefault(serialDescriptor, 2);
+            Map emptyMap = MapsKt.emptyMap();
+            if (encodeDefaults || !Intrinsics.areEqual(systemInfoResponse.rewardedVideo, emptyMap)) {
+                composite.encodeSerializableElement(serialDescriptor, 2, (KSerializer) SystemInfoResponse.serializers[2].getValue(), systemInfoResponse.rewardedVideo);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(systemInfoResponse.interstitial, emptyMap)) {
-                ((AdConfigHelper) composite).encodeSerializableElement(serialDescriptor, 3, (KSerializer) SystemInfoResponse.serializers[3].getValue(), systemInfoResponse.interstitial);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(systemInfoResponse.interstitial, emptyMap)) {
+                composite.encodeSerializableElement(serialDescriptor, 3, (KSerializer) SystemInfoResponse.serializers[3].getValue(), systemInfoResponse.interstitial);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(systemInfoResponse.banner, emptyMap)) {
-                ((AdConfigHelper) composite).encodeSerializableElement(serialDescriptor, 4, (KSerializer) SystemInfoResponse.serializers[4].getValue(), systemInfoResponse.banner);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(systemInfoResponse.banner, emptyMap)) {
+                composite.encodeSerializableElement(serialDescriptor, 4, (KSerializer) SystemInfoResponse.serializers[4].getValue(), systemInfoResponse.banner);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !AdConfigHelper.equalsNullSafe(systemInfoResponse.splash, emptyMap)) {
-                ((AdConfigHelper) composite).encodeSerializableElement(serialDescriptor, 5, (KSerializer) SystemInfoResponse.serializers[5].getValue(), systemInfoResponse.splash);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(systemInfoResponse.splash, emptyMap)) {
+                composite.encodeSerializableElement(serialDescriptor, 5, (KSerializer) SystemInfoResponse.serializers[5].getValue(), systemInfoResponse.splash);
             }
             composite.endStructure(serialDescriptor);
         }
@@ -231,8 +232,8 @@ public final class SystemInfoResponse {
         public final SystemInfoResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            Decoder2 composite = decoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializers = SystemInfoResponse.serializers;
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = SystemInfoResponse.serializers;
             // The mask records which elements actually appeared. Locals still null for absent
             // elements are replaced by the constructor defaults.
             int mask = 0;
@@ -278,7 +279,7 @@ public final class SystemInfoResponse {
                         break;
                     default:
                         // Any index outside 0 to 5 aborts decoding with an exception.
-                        throw new UnknownElementException(n);
+                        throw new UnknownFieldException(n);
                 }
             }
             composite.endStructure(serialDescriptor);
