@@ -1,11 +1,7 @@
 package unnamed
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.CardGiftcard
-import androidx.compose.material.icons.rounded.CollectionsBookmark
-import androidx.compose.material.icons.rounded.Settings
-import androidx.compose.material.icons.rounded.Storefront
-import androidx.compose.material3.Icon
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
@@ -15,8 +11,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 /**
  * The app's root screen: holds the navigation state (`screen`, `selectedTab`) and every piece of
@@ -71,7 +69,7 @@ fun AppScaffold(selectedTab: TabType, tabs: List<TabType>, onTabSelected: (TabTy
             NavigationBarItem(
                 selected = tab == selectedTab,
                 onClick = { onTabSelected(tab) },
-                icon = { Icon(tabIcon(tab), null) },
+                icon = { tabIcon(tab, tab == selectedTab) },
                 label = { Text(tabLabel(tab)) }
             )
         }
@@ -85,9 +83,11 @@ private fun tabLabel(tab: TabType): String = when (tab) {
     TabType.Settings -> "设置"
 }
 
-private fun tabIcon(tab: TabType): ImageVector = when (tab) {
-    TabType.Bookstore -> Icons.Rounded.Storefront
-    TabType.Bookshelf -> Icons.Rounded.CollectionsBookmark
-    TabType.Welfare -> Icons.Rounded.CardGiftcard
-    TabType.Settings -> Icons.Rounded.Settings
+/** The tab's drawn icon (BookIconPainter): white on an amber disc when selected, grey outline otherwise. */
+@Composable
+private fun tabIcon(tab: TabType, selected: Boolean) {
+    val painter = remember(tab, selected) {
+        BookIconPainter(selected, Color(0xFFE9B91F), tab, if (selected) Color.White else Color(0xFF666666))
+    }
+    Canvas(Modifier.size(26.dp)) { painter(this) }
 }
