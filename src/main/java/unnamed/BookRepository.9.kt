@@ -29,30 +29,6 @@ class BookRepository(
     private val pageCache = LinkedHashMap<String, BooksResponse>()
 
 
-    fun toBookSummary(record: LocalBookRecord): BookSummary {
-        val base = record.book
-        return base.copy(
-            coverPath = record.coverPath,
-            coverWidth = record.coverWidth,
-            coverHeight = record.coverHeight,
-            coverBytes = record.coverBytes,
-            displayOrder = computeDisplayOrder(base)
-        )
-    }
-
-    fun applyLocalRecords(response: BooksResponse): BooksResponse {
-        // If several records share a bookKey, associateBy keeps the last one.
-        val localMap = loadBookIndex().records
-            .associateBy { record -> BookKeys.bookKey(record.book) }
-
-        val updatedItems = response.items.map { item ->
-            localMap[BookKeys.bookKey(item)]
-                ?.let(::toBookSummary) ?: item
-        }
-
-        return response.copy(items = distinctSortedBooks(updatedItems))
-    }
-
     suspend fun fetchBookDetail(summary: BookSummary): BookDetail? {
         // Cached detail first, refreshed before returning
         getCachedBookDetail(summary)?.let { return refreshStaleDetail(summary, it) }

@@ -12,6 +12,8 @@ import com.priratra.chengziqipao.HomeConfigNavItem
 import com.priratra.chengziqipao.HomeConfigSectionTab
 import com.priratra.chengziqipao.HomeConfigTab
 import com.priratra.chengziqipao.ListenConfig
+import com.priratra.chengziqipao.LocalBookIndex
+import com.priratra.chengziqipao.LocalBookRecord
 import com.priratra.chengziqipao.ResolvedMedia
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -32,6 +34,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
@@ -46,6 +50,34 @@ class BookRepository {
         private const val BooksCachePrefix = "novel_books_cache_v3_"
         private const val EpisodeRequestDelayMs = 60L
         private const val BOOKSTORE_SNAPSHOT_KEY = "bookstore_startup_snapshot_v1"
+
+        fun categoryTags(book: BookSummary): Set<String> =
+            buildSet {
+                book.categoryName?.trim()?.takeIf { it.isNotEmpty() }?.let { add("category:${it.lowercase()}") }
+            }
+
+        fun loadRecommendations(
+            repository: BookRepository,
+            limit: Int,
+            categoryName: String? = null,
+            tabName: String? = null
+        ): List<BookSummary> {
+            // An empty preference set matches every record, because containsAll of an empty set is
+            // true, so blank filters return all books.
+            val effectivePreference = buildSet<String> {
+                // Tags are trimmed and lowercased the same way as categoryTags, so "Fantasy "
+                // matches "category:fantasy".
+                categoryName?.trim()?.takeIf { it.isNotEmpty() }?.let { add("category:${it.lowercase()}") }
+                tabName?.trim()?.takeIf { it.isNotEmpty() }?.let { add("tab:${it.lowercase()}") }
+            }
+            return repository.distinctSortedBooks(
+                repository.loadBookIndex().books
+                    .asSequence()
+                    .filter { record -> record.buckets.containsAll(effectivePreference) }
+                    .map(repository::toBookSummary)
+                    .toList()
+            ).take(limit)
+        }
 
         /** The bookstore's category tabs whose first pages the warm-up loads and the snapshot keeps. */
         val tabNames = listOf("recommend", "new", "male", "female", "fiction", "danmei", "finished")
@@ -353,13 +385,19 @@ class BookRepository {
         }
     }
 
-    fun cacheBooksResponse(cacheKey: String, response: BooksResponse) {
-        // Empty responses are not stored, so they leave earlier cached data in place; storage
-        // failures are ignored.
+    suspend fun cacheBooksResponse(
+        cacheKey: String,
+        response: BooksResponse,
+        cacheForStartup: Boolean = false,
+        buckets: Set<String> = emptySet(),
+    ) {
+        // Empty responses are neither stored nor merged, so they leave earlier cached data in
+        // place; storage failures are ignored, so merging still runs.
         if (response.items.isNotEmpty()) {
             runCatching {
                 storage.putString(cacheKey, BookSerializers.json.encodeToString(BooksResponse.serializer(), response))
             }
+            if (cacheForStartup) mergeBooks(response.items, buckets)
         }
     }
 
@@ -639,8 +677,10 @@ class BookRepository {
             }
             // From here every step is wrapped in runCatching, so one failure neither stops the later
             // steps nor leaves initialized false.
+            runCatching { refreshLibraryIndex() }
             delay(160)
             runCatching { prefetchBookLists(18, 180) }
+            runCatching { refreshLibraryIndex() }
             runCatching { loadListenConfig(forceRefresh = true) }
             runCatching { fetchAudioBooks(1, 30, "recommend", true) }
             listOf("new", "male", "female", "radio").forEach {
@@ -830,13 +870,19 @@ class BookRepository {
             cached = readBooksFromDisk(novelApiCacheKey(normalizedKey))
             cached?.let { audioCache[normalizedKey] = it }
         }
-        return cached
+        return cached?.let { applyLocalRecords(it) }
     }
 
     fun loadCategoryBooks(key: String): List<BookSummary> {
-        // The category's cached first page of 30, under the key the warm-up loads it with.
         val isRecommend = key == "recommend"
-        return findCachedBooks(pageSize = 30, endpoint = if (isRecommend) null else key, category = if (isRecommend) key else null)?.items.orEmpty()
+        // "recommend" returns 160 recommendations directly. Other keys prefer a cached 30-item
+        // category page (under the key the warm-up loads it with) and fall back to 60 recommendations.
+        val target = if (isRecommend) 160 else 60
+        val recommendations = loadRecommendations(this, target, if (isRecommend) null else key)
+        if (isRecommend) return recommendations
+        val cached = findCachedBooks(pageSize = 30, endpoint = key)?.items.orEmpty()
+        return cached.takeIf { it.isNotEmpty() }
+            ?: recommendations
     }
 
     fun findCachedBooks(
@@ -856,14 +902,14 @@ class BookRepository {
         // Memory first, then disk; a disk hit is stored in memory for the next call.
         val memoryCached = audioCache[cacheKey]
         if (memoryCached != null) {
-            return memoryCached
+            return applyLocalRecords(memoryCached)
         }
 
-        val diskCached = readBooksFromDisk(novelBooksCacheKey(cacheKey))
+        val diskCached = readBooksFromDisk(novelBooksCacheKey(cacheKey))?.let { applyLocalRecords(it) }
         if (diskCached != null) {
             audioCache[cacheKey] = diskCached
         }
-        return diskCached
+        return diskCached?.let { applyLocalRecords(it) }
     }
 
     fun distinctSortedBooks(books: List<BookSummary>): List<BookSummary> {
@@ -1276,5 +1322,266 @@ class BookRepository {
         val response = client.get("$base/api/chapters/${episode.id}/content")
         if (!response.status.isSuccess()) error("Chapter request failed: ${response.status}")
         return response.bodyAsText()
+    }
+
+    // ---- the local book index (pieces 2, 3, 9) ----
+
+    private var localBookIndex: LocalBookIndex? = null
+    private val indexMutex = Mutex()
+
+    fun loadBookIndex(): LocalBookIndex {
+        localBookIndex?.let { return it }
+        val rawIndex = storage.getString("novel_book_index_v3")
+            ?.let { runCatching { BookSerializers.json.decodeFromString(LocalBookIndex.serializer(), it) }.getOrNull() }
+        // Only a version 4 index is used as stored; an older or undecodable one is rebuilt below
+        // and written back under the same key.
+        if (rawIndex?.version == 4) {
+            localBookIndex = rawIndex
+            return rawIndex
+        }
+
+        val now = System.currentTimeMillis()
+        // The legacy pool cache is read only when the stored index has no books, so records that
+        // already exist are never mixed with pool entries.
+        val migratedBooks = (rawIndex?.books ?: emptyList()).ifEmpty {
+            storage.getString("novel_book_pool_cache_v2")
+                ?.let {
+                    runCatching {
+                        BookSerializers.json.decodeFromString(
+                            ListSerializer(BookSummary.serializer()),
+                            it
+                        )
+                    }.getOrNull()
+                }
+                ?.map {
+                LocalBookRecord(it, categoryTags(it), now, now, it.localCoverWidth, it.localCoverHeight, it.localCoverBytes, it.localCoverCached, 0L)
+                }.orEmpty()
+        }
+            .filter { record ->
+                record.book.title.isNotBlank() && (record.book.id > 0 || !record.book.sourceUrl.isNullOrBlank())
+            }
+            .map { record ->
+            val normalizedBook = record.book.copy(
+                localDetailApiBase = record.book.localDetailApiBase.normalizeBaseUrl() ?: PlatformAndroidKt.getNovelApiUrl().trim('/')
+            )
+            // The category tag is added again, so records from an older index also carry the tags
+            // that recommendations filter on.
+            LocalBookRecord.copy(record, normalizedBook, record.buckets + categoryTags(normalizedBook), 0, 0, 0L, false, 0L, 0x1F0)
+        }
+        .groupBy { BookKeys.keyOf(it.book) }
+        .map { (_, records) ->
+            val newest = records.maxBy { it.lastSeenAtMillis }
+            // Duplicates with the same key collapse into one record: the one with the latest
+            // lastSeenAtMillis wins, and the buckets of all copies are combined.
+            LocalBookRecord.copy(newest, newest.book, records.flatMap { it.buckets }.toSet(), 0, 0, 0L, false, 0L, 0x1F0)
+        }
+        return LocalBookIndex(version = 4, books = migratedBooks)
+            .also { migratedIndex ->
+            localBookIndex = migratedIndex
+            runCatching {
+                storage.putString(
+                    "novel_book_index_v3",
+                    BookSerializers.json.encodeToString(LocalBookIndex.serializer(), migratedIndex)
+                )
+            }
+        }
+    }
+
+    suspend fun mergeBooks(
+        incomingBooks: List<BookSummary>,
+        buckets: Set<String> = emptySet()
+    ) {
+        if (incomingBooks.isEmpty()) {
+            return
+        }
+        // Reading the index, changing it and storing it happen under one lock, so two concurrent
+        // merges cannot overwrite each other's books.
+        indexMutex.withLock {
+            val now = System.currentTimeMillis()
+            // Records are keyed by BookKeys.keyOf, so an incoming book replaces the record with
+            // the same key instead of adding a second one.
+            val existingRecords = loadBookIndex().books.associateBy { BookKeys.keyOf(it.book) }.toMutableMap()
+            incomingBooks
+                .filter { book -> book.title.isNotBlank() && (book.id > 0 || !book.sourceUrl.isNullOrBlank()) }
+                .forEach { book ->
+                val key = BookKeys.keyOf(book)
+                val existing = existingRecords[key]
+                // Cached cover data is only reused while the cover URL stays the same.
+                val sameCover = existing?.book?.coverUrl?.trim() == book.coverUrl?.trim()
+                // With no existing record, the cover fields always start at zero, even when both
+                // cover URLs are null.
+                val coverWidth = if (sameCover) existing?.coverWidth ?: 0 else 0
+                val coverHeight = if (sameCover) existing?.coverHeight ?: 0 else 0
+                val coverBytes = if (sameCover) existing?.coverBytes ?: 0L else 0L
+                val coverCached = if (sameCover) existing?.coverCached == true else false
+                val normalizedBook = book.copy(
+                    localCoverWidth = coverWidth,
+                    localCoverHeight = coverHeight,
+                    localCoverBytes = coverBytes,
+                    localCoverCached = coverCached
+                )
+                existingRecords[key] = LocalBookRecord(
+                    normalizedBook,
+                    existing?.buckets.orEmpty() + buckets + categoryTags(book),
+                    existing?.cachedAtMillis
+                        ?.takeIf { it > 0L }
+                        ?: now,
+                    now,
+                    coverWidth,
+                    coverHeight,
+                    coverBytes,
+                    coverCached,
+                    if (sameCover) {
+                        existing?.coverFailedAtMillis ?: 0L
+                    } else {
+                        0L
+                    }
+                )
+            }
+
+            val nextIndex = LocalBookIndex(
+                version = 4,
+                books = existingRecords.values
+                    .sortedByDescending { it.cachedAtMillis.coerceAtLeast(it.lastSeenAtMillis) }
+                    .take(1_200)
+            )
+            localBookIndex = nextIndex
+            // A failure to persist is ignored; the in-memory index is still updated.
+            runCatching {
+                storage.putString(
+                    "novel_book_index_v3",
+                    BookSerializers.json.encodeToString(LocalBookIndex.serializer(), nextIndex)
+                )
+            }
+        }
+    }
+
+    /** A record's book with the cover facts the index keeps and its display order. */
+    fun toBookSummary(record: LocalBookRecord): BookSummary {
+        val base = record.book
+        return base.copy(
+            localCoverWidth = record.coverWidth,
+            localCoverHeight = record.coverHeight,
+            localCoverBytes = record.coverBytes,
+            localCoverCached = record.coverCached,
+            localDisplayOrder = displayOrder(base)
+        )
+    }
+
+    fun applyLocalRecords(response: BooksResponse): BooksResponse {
+        // If several records share a key, associateBy keeps the last one.
+        val localMap = loadBookIndex().books
+            .associateBy { record -> BookKeys.keyOf(record.book) }
+
+        val updatedItems = response.items.map { item ->
+            localMap[BookKeys.keyOf(item)]
+                ?.let(::toBookSummary) ?: item
+        }
+
+        return response.copy(items = distinctSortedBooks(updatedItems))
+    }
+
+    suspend fun refreshLibraryIndex() {
+        // Any load error gives an empty history, which skips the preload.
+        val historyBooks = runCatching {
+            val library = LibraryStore()
+            (library.load("library_history_v1") + library.load("library_favorites_v1"))
+                .filter { it.id > 0 && it.type.equals("reading", ignoreCase = true) && !it.source.equals("welfare", ignoreCase = true) }
+                .distinctBy { BookKeys.keyOf(it) }
+                .take(12)
+        }.getOrElse { emptyList() }
+
+        // coroutineScope waits for both books of a pair, so at most two preloads run at once, with
+        // 80 ms between pairs.
+        historyBooks.chunked(2).forEach { chunk ->
+            coroutineScope {
+                chunk.forEach { book -> launch { preloadBookChapters(book, false) } }
+            }
+            delay(80)
+        }
+
+        val historyKeys = historyBooks.map { BookKeys.keyOf(it) }.toSet()
+
+        val now = System.currentTimeMillis()
+
+        val discoveryBooks = buildList<BookSummary> {
+            addAll(loadRecommendations(this@BookRepository, 64, null))
+            addAll(loadRecommendations(this@BookRepository, 28, null))
+            listOf("new", "male", "female", "fiction", "danmei", "finished").forEach { t ->
+                addAll(loadRecommendations(this@BookRepository, 36, t))
+            }
+        }
+            .distinctBy { BookKeys.keyOf(it) }
+            .filter { !it.coverUrl.isNullOrBlank() }
+
+        // Skip books whose cover is already cached with known size, and books whose cover failed less than 6 hours ago
+        val coverAllowList: List<BookSummary> = discoveryBooks
+            .filter { b: BookSummary ->
+                val missingSize = b.localCoverWidth <= 0 || b.localCoverHeight <= 0
+                // A cached cover is retried only when its width or height is still zero or less.
+                if (b.localCoverCached && !missingSize) return@filter false
+
+                val rec = loadBookIndex().books.find { BookKeys.keyOf(it.book) == BookKeys.keyOf(b) }
+                val failedAt = rec?.coverFailedAtMillis ?: 0L
+                // A failedAt of 0 means no failure is recorded, so the book stays in the list.
+                !(failedAt > 0L && now - failedAt < 21_600_000L)
+            }
+
+        val newlyCached: Map<String, CoverImageInfo?> = buildMap<String, CoverImageInfo?> {
+            coverAllowList.chunked(2).forEach { chunk ->
+                val batch = coroutineScope {
+                    chunk.map { book: BookSummary ->
+                        async { BookKeys.keyOf(book) to runCatching { CoverCache.fetchCoverSize(book) }.getOrNull() }
+                    }.awaitAll()
+                }
+                putAll(batch)
+                delay(80)
+            }
+        }
+
+        if (newlyCached.isNotEmpty()) {
+            // The index is reread under the mutex, so any change made since the filter above is
+            // kept.
+            indexMutex.withLock {
+                val index = loadBookIndex()
+                val now2 = System.currentTimeMillis()
+                val updatedRecords = index.books.map { rec ->
+                    val info = newlyCached[BookKeys.keyOf(rec.book)]
+                    // Three cases: a key absent from newlyCached keeps its record, a null result
+                    // stamps the failure time, and a result stores its size and clears any earlier
+                    // failure.
+                    if (!newlyCached.containsKey(BookKeys.keyOf(rec.book))) rec else if (info == null) {
+                        LocalBookRecord.copy(rec, rec.book, rec.buckets, 0, 0, 0L, false, now2, 0xF3)
+                    } else LocalBookRecord(rec.book, rec.buckets, now2, rec.lastSeenAtMillis, info.width, info.height, info.sizeBytes, true, 0L)
+                }
+                val updated = index.copy(books = updatedRecords)
+                // Memory is updated before the write, so a failed encode or save is swallowed
+                // while the new index stays in use.
+                localBookIndex = updated
+                runCatching {
+                    BookSerializers.json.encodeToString(LocalBookIndex.serializer(), updated)
+                        .let { encoded -> storage.putString("novel_book_index_v3", encoded) }
+                }
+            }
+        }
+
+        buildList<BookSummary> {
+            addAll(loadRecommendations(this@BookRepository, 6, null))
+            listOf("new", "male", "female", "fiction", "danmei", "finished").forEach { t ->
+                addAll(loadRecommendations(this@BookRepository, 6, t))
+            }
+        }
+            .distinctBy { BookKeys.keyOf(it) }
+            .filterNot { BookKeys.keyOf(it) in historyKeys }
+            .take(36)
+            .chunked(2)
+            .forEach { prefetchChunk ->
+                coroutineScope {
+                    prefetchChunk.forEach { book -> launch { preloadBookChapters(book, false) } }
+                }
+                delay(120)
+            }
+
+        CoverCache.trimChapterCache()
     }
 }
