@@ -1,17 +1,20 @@
 package unnamed;
 
 import com.priratra.chengziqipao.BookSummary;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind, including any unlisted value, runs the same code: it passes the stored summary to
  * onAction and returns Unit.
  */
-public final class BookSummaryAction implements ComposeAction {
+public final class BookSummaryAction implements Function0 {
     public final int kind;
-    public final ActionCallback onAction;
+    public final Function1 onAction;
     public final BookSummary summary;
 
-    public BookSummaryAction(ActionCallback onAction, BookSummary summary, int kind) {
+    public BookSummaryAction(Function1 onAction, BookSummary summary, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.summary = summary;
@@ -22,7 +25,7 @@ public final class BookSummaryAction implements ComposeAction {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         BookSummary book = this.summary;
-        ActionCallback onAction = this.onAction;
+        Function1 onAction = this.onAction;
         switch (i) {
             case 0:
                 // onAction must be non-null, or this throws before anything else runs.

@@ -11,7 +11,7 @@ suspend fun fetchBooksCoroutine(
     repository.loadBooks(
         page = page,
         pageSize = 50,
-        keyword = keyword.takeIf { !byAuthor },
-        rankType = keyword.takeIf { byAuthor },
+        // The books API's q matches title and author alike.
+        query = keyword,
     )
 }

@@ -10,8 +10,8 @@ internal class SearchLambda(
      */
     suspend fun invoke() =
         repository.loadBooks(
-            size = 30,
-            author = (if (byAuthor) null else query),
-            title = (if (byAuthor) query else null),
+            pageSize = 30,
+            // The books API's q matches title and author alike.
+            query = query,
         )
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendRestartContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRestartContinuation extends ContinuationImpl {
     public final BookRepository repository;
     public Object result;
     public int label;
 
-    public SuspendRestartContinuation(BookRepository repository, Continuation2 completion) {
+    public SuspendRestartContinuation(BookRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
