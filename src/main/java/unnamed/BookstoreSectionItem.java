@@ -7,21 +7,26 @@ import androidx.compose.runtime.ComposerKt;
 import com.priratra.chengziqipao.HomeConfigSection;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Compose item lambda for two section layouts: kind 0 draws a ranking wide card, kind 1 a
  * horizontal recommend card with a title.
  */
-public final class BookstoreSectionItem implements ms0 {
+public final class BookstoreSectionItem implements Function3 {
     public final int kind;
     public final ArrayList items;
-    public final gs0 onItemClick;
+    public final Function1 onItemClick;
     public final BookstoreMetrics listState;
     public final String subtitle;
-    public final js0 onMore;
+    public final Function2 onMore;
     public final HomeConfigSection section;
 
-    public BookstoreSectionItem(ArrayList items, gs0 onItemClick, BookstoreMetrics listState, String subtitle, js0 onMore, HomeConfigSection section) {
+    public BookstoreSectionItem(ArrayList items, Function1 onItemClick, BookstoreMetrics listState, String subtitle, Function2 onMore, HomeConfigSection section) {
         this.kind = 0;
         this.items = items;
         this.onItemClick = onItemClick;
@@ -35,7 +40,7 @@ public final class BookstoreSectionItem implements ms0 {
      * Takes the same values as the other constructor in a different order; the parameter order
      * alone decides which kind is built.
      */
-    public BookstoreSectionItem(HomeConfigSection section, ArrayList items, gs0 onItemClick, String subtitle, BookstoreMetrics listState, js0 onMore) {
+    public BookstoreSectionItem(HomeConfigSection section, ArrayList items, Function1 onItemClick, String subtitle, BookstoreMetrics listState, Function2 onMore) {
         this.kind = 1;
         this.section = section;
         this.items = items;
@@ -47,7 +52,7 @@ public final class BookstoreSectionItem implements ms0 {
 
     @Override
     public final Object invoke(Object a, Object b, Object c) {
-        fs0 sectionLabelAction = null;
+        Function0 sectionLabelAction = null;
         switch (this.kind) {
             case 0 -> {
                 LazyItemScope lazyItemScope = (LazyItemScope) a;
@@ -74,11 +79,11 @@ public final class BookstoreSectionItem implements ms0 {
                         Object remembered = composer.rememberedValue();
                         // The action is rebuilt when onMore, section or subtitle changed, or on
                         // first composition while the slot is still empty.
-                        if (invalid || remembered == Composer.Companion_2.getEmpty()) {
-                            remembered = new SectionMoreAction(this.onMore, this.section, subtitle, 2);
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
+                            remembered = new SectionLabelAction(this.onMore, this.section, subtitle, 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        sectionLabelAction = (fs0) remembered;
+                        sectionLabelAction = (Function0) remembered;
                     }
                     composer.endReplaceGroup();
                     // A null subtitle leaves the action null.
@@ -111,13 +116,13 @@ public final class BookstoreSectionItem implements ms0 {
                         composer.startReplaceGroup(-1937112328);
                         boolean invalid = composer.changed(this.onMore) | composer.changedInstance(this.section) | composer.changed(subtitle2);
                         Object remembered = composer.rememberedValue();
-                        if (invalid || remembered == Composer.Companion_2.getEmpty()) {
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
                             // Passes 0 where the kind 0 branch passes 2, so the two layouts build
                             // different action variants.
-                            remembered = new SectionMoreAction(this.onMore, this.section, subtitle2, 0);
+                            remembered = new SectionLabelAction(this.onMore, this.section, subtitle2, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        sectionLabelAction = (fs0) remembered;
+                        sectionLabelAction = (Function0) remembered;
                     }
                     composer.endReplaceGroup();
                     BookstoreScreenKt.horizontalRecommendCard(title, this.items, this.onItemClick, null, sectionLabelAction, this.listState, composer, 0);
@@ -129,6 +134,6 @@ public final class BookstoreSectionItem implements ms0 {
                 }
             }
         }
-        return tr2.a;
+        return Unit.INSTANCE;
     }
 }
