@@ -37,6 +37,8 @@ final class Routes implements HttpHandler {
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
     final List<StubServer.Report> reports = new CopyOnWriteArrayList<>();
     private volatile boolean refuseLogin;
+    /** Paths answered 503 (the bookstore's fault tests: /api/search, the home config). */
+    private volatile List<String> downPaths = List.of();
 
     private record Reply(int status, String type, byte[] body, Map<String, String> headers) {
         static Reply json(int status, Object value) {
@@ -108,6 +110,7 @@ final class Routes implements HttpHandler {
 
     private Reply route(Req r) {
         if (r.path.startsWith("/__stub/")) return control(r);
+        if (downPaths.contains(r.path)) return Reply.json(503, Json.obj("code", 503, "msg", "service unavailable"));
         switch (r.host) {
             case "novel-api.example", "books.example" -> {
                 Reply user = userApi(r);
@@ -289,12 +292,14 @@ final class Routes implements HttpHandler {
                 tokens.clear();
                 users.clear();
                 refuseLogin = false;
+                downPaths = List.of();
                 Configs.statusType = 0;
                 return Reply.json(200, Json.obj("ok", true));
             }
             case "/__stub/config" -> {
                 if ("POST".equals(r.method) && r.q("refuseLogin") != null) refuseLogin = Boolean.parseBoolean(r.q("refuseLogin"));
                 if ("POST".equals(r.method) && r.q("statusType") != null) Configs.statusType = Integer.parseInt(r.q("statusType"));
+                if ("POST".equals(r.method) && r.q("down") != null) downPaths = r.q("down").isBlank() ? List.of() : List.of(r.q("down").split(","));
                 return Reply.json(200, Json.obj("refuseLogin", refuseLogin, "statusType", Configs.statusType));
             }
             default -> {
