@@ -333,7 +333,10 @@ class BookRepository {
     }
 
     suspend fun loadHomeConfig(url: String): HomeConfig {
-        val payload = client.get(url).bodyAsText()
+        val response = client.get(url)
+        // An error page (a 503's JSON body decodes to an empty config) must not replace the stored config.
+        if (!response.status.isSuccess()) error("Home config request failed: ${response.status} url=$url")
+        val payload = response.bodyAsText()
         // A leading "<" after whitespace is treated as an HTML page instead of JSON.
         return if (!payload.trimStart().startsWith("<")) {
             BookSerializers.json.decodeFromString(serializerOf<HomeConfig>(HomeConfig.Companion.serializer()), payload)

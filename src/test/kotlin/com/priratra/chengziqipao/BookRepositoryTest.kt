@@ -93,4 +93,31 @@ class BookRepositoryTest {
         assertEquals(config, next.startupState().config)
         assertTrue((next.startupState().sectionBooks[section.id] as List<*>).isNotEmpty())
     }
+
+    @Test
+    fun searchFallsBackToTheBookListWhenTheSearchApiIsDown() = runBlocking {
+        StubServerProcess.call("POST", "/__stub/config?down=/api/search")
+        try {
+            val found = repository().searchBooks("青石", 1, 10)
+            assertTrue(found.items.any { it.title == "青石镇的灯" })
+        } finally {
+            StubServerProcess.call("POST", "/__stub/config?down=")
+        }
+    }
+
+    @Test
+    fun homeConfigStaysTheStoredOneWhenTheConfigServerIsDown() = runBlocking {
+        val config = repository().fetchHomeConfig()
+        StubServerProcess.call("POST", "/__stub/config?down=/app/app_home_config.json")
+        try {
+            // The home's load (LoadTabsCoroutine, else-kind) shows the stored config and keeps it when the fetch fails.
+            val skip = androidx.compose.runtime.mutableStateOf<Any?>(false)
+            val shown = androidx.compose.runtime.mutableStateOf<Any?>(null)
+            val selected = androidx.compose.runtime.mutableStateOf<Any?>("")
+            unnamed.LoadTabsCoroutine(2, repository(), skip, shown, selected).run()
+            assertTrue(shown.value == config)
+        } finally {
+            StubServerProcess.call("POST", "/__stub/config?down=")
+        }
+    }
 }
