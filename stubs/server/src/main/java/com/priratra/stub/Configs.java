@@ -24,8 +24,9 @@ final class Configs {
                 List.of(nav("现实", "", "现实", "realistic", "现实题材", "/api/books?category=realistic&page=1&pageSize=20"),
                         nav("古风", "", "古风", "ancient", "古风言情", "/api/books?category=ancient&page=1&pageSize=20"),
                         nav("科幻", "", "科幻", "scifi", "科幻未来", "/api/books?category=scifi&page=1&pageSize=20")),
+                // rec_hot's "more" list pages two books at a time, so the category list pages through the catalogue.
                 List.of(section("rec_hot", "热门推荐", "grid_4x2", "/api/books?category=recommend&page=1&pageSize=8",
-                                "/api/books?category=recommend&page=1&pageSize=20", true,
+                                "/api/books?category=recommend&page=1&pageSize=2", true,
                                 "/api/books?category=recommend&page={page}&pageSize=2", 1, 2, List.of()),
                         section("rec_rank", "排行榜", "rank_tabs", "", "/api/books?sort=popular&page=1&pageSize=20", false, "", 1, 1,
                                 List.of(Json.obj("title", "人气榜", "api", "/api/books?sort=popular&page=1&pageSize=8"),
