@@ -24,6 +24,7 @@ class UserBehaviorTracker private constructor() {
         NOVEL_COLD_START("novelColdStart"),
         NOVEL_HOT_START("novelHotStart"),
         USER_INFO_PREAD_PAGE2("userIntoPreAdPage2"),
+        USER_INTO_PRE_AD_PAGE("userIntoPreAdPage"),
     }
 
     enum class BehaviorModule(val value: String) {
@@ -75,12 +76,30 @@ class UserBehaviorTracker private constructor() {
         sceneParam: String?,
         showId: String?
     ) {
+        trackBehavior(triggerPoint.value, module.value, behaviorType.value, targetId, targetType.value, targetName,
+            content, sceneId, sceneName, sceneParam, showId)
+    }
+
+    /** The same report with the enum fields given by their wire values (EventTracker's page events). */
+    fun trackBehavior(
+        triggerPoint: String,
+        module: String,
+        behaviorType: String,
+        targetId: String?,
+        targetType: String,
+        targetName: String?,
+        content: String?,
+        sceneId: String?,
+        sceneName: String?,
+        sceneParam: String?,
+        showId: String?
+    ) {
         val event = JSONObject()
-            .put("triggerPoint", triggerPoint.value)
-            .put("behaviorModule", module.value)
-            .put("behaviorType", behaviorType.value)
+            .put("triggerPoint", triggerPoint)
+            .put("behaviorModule", module)
+            .put("behaviorType", behaviorType)
             .put("targetId", targetId)
-            .put("targetType", targetType.value)
+            .put("targetType", targetType)
             .put("targetName", targetName)
             .put("content", content)
             .put("sceneId", sceneId)
