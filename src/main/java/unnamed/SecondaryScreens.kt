@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -67,9 +68,11 @@ object SecondaryScreens {
     private val detailRowColor = Color(0xFFF6F4F1)
     private val detailAccent = Color(0xFFFF8A00)
 
-    /** Back arrow, title and the screen's own actions. */
+    /** Back arrow (and the system back key), title and the screen's own actions. */
     @Composable
     private fun detailTopBar(title: String, onBack: () -> Unit, actions: @Composable () -> Unit = {}) {
+        // The system back key goes where the arrow goes.
+        BackHandler(onBack = onBack)
         Row(
             modifier = Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 4.dp),
             verticalAlignment = Alignment.CenterVertically,

@@ -25,6 +25,6 @@ class ShelfToggleAction(
         store.save(list)
 
         val actionLabel = if (inList) "\u53d6\u6d88\u6536\u85cf" else "\u6536\u85cf"
-        tracker.track(EventKind.NOVEL_FAVORITE, NavTarget.BOOKSHELF, actionLabel, ContentType.PRODUCT, book.title)
+        tracker.track(EventKind.NOVEL_FAVORITE, NavTarget.BOOKSHELF, actionLabel, book.title)
     }
 }
