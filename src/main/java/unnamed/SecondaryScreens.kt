@@ -202,8 +202,8 @@ object SecondaryScreens {
 
     /**
      * Detail of an audio book of the audio API, loaded by id: header, intro, the shelf toggle and
-     * the episode list. "开始听书" goes through [onUnlock] with the first episode (the unlock/reward
-     * gate of listening); a tap on an episode calls [onPlay] with it.
+     * the episode list. "开始听书" plays the first episode, a tap on an episode that one ([onPlay]);
+     * [onUnlock] is for a locked episode.
      */
     @JvmStatic
     @Composable
@@ -228,11 +228,12 @@ object SecondaryScreens {
                 loadingOrError(loading.value, error.value)
                 return@Column
             }
-            // "开始听书" passes the book and the episode list, a row the book and its episode.
+            // "开始听书" passes the book and the episode list (it starts the first), a row the book
+            // and its episode.
             val onClick = remember(d, onUnlock, onPlay) {
                 { b: Any?, x: Any? ->
-                    if (x is Episode) onPlay(b as BookSummary, x)
-                    else (x as List<*>).firstOrNull()?.let { onUnlock(b as BookSummary, it as Episode) }
+                    val episode = if (x is Episode) x else (x as List<*>).firstOrNull() as Episode?
+                    if (episode != null) onPlay(b as BookSummary, episode)
                     Unit
                 }
             }
@@ -245,8 +246,9 @@ object SecondaryScreens {
 
     /**
      * Detail of a text book (or any book that is not "audio"), loaded by id: [bookDetailCard]
-     * with the shelf toggle, "开始阅读" ([onRead], from the chapter last read) and "听书" ([onUnlock]
-     * with the first chapter), then the chapters: a tap reads from it, the headphones play it ([onPlay]).
+     * with the shelf toggle, "开始阅读" ([onRead] with the chapter last read, or null: the saved or
+     * first one) and "听书" ([onUnlock]: read aloud from the chapter last read, through the unlock
+     * dialog where the chapter is locked), then the chapters: a tap reads it, the headphones play it ([onPlay]).
      */
     @JvmStatic
     @Composable
@@ -257,7 +259,7 @@ object SecondaryScreens {
         inShelf: Boolean,
         onBack: () -> Unit,
         onToggleShelf: (BookSummary) -> Unit,
-        onRead: (BookSummary, Int?) -> Unit,
+        onRead: (BookSummary, Episode?) -> Unit,
         onPlay: (BookSummary, Episode) -> Unit,
         onUnlock: (BookSummary, Episode) -> Unit,
     ) {
@@ -286,14 +288,14 @@ object SecondaryScreens {
                 item {
                     bookDetailCard(
                         d, inShelf, { onToggleShelf(book) },
-                        { _, _ -> onRead(book, if (progress != null) resumeIndex(book, list) else null) },
+                        { _, _ -> onRead(book, if (progress != null) list.getOrNull(resumeIndex(book, list)) else null) },
                         { _, _ -> if (list.isNotEmpty()) onUnlock(book, list[resumeIndex(book, list)]) },
                         progress,
                     )
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
                 items(list.size) { index ->
-                    episodeRow(index, list[index], false, { onRead(book, index) }) {
+                    episodeRow(index, list[index], false, { onRead(book, list[index]) }) {
                         IconButton(onClick = { onPlay(book, list[index]) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
                     }
                 }
