@@ -108,16 +108,16 @@ object SecondaryScreens {
 
     /** One episode or chapter row: its number, its title, and an icon at the end. */
     @Composable
-    private fun episodeRow(index: Int, episode: Episode, highlighted: Boolean, onClick: () -> Unit, trailing: @Composable () -> Unit) {
+    private fun episodeRow(index: Int, episode: Episode, highlighted: Boolean, onClick: () -> Unit, unit: String = "集", trailing: @Composable () -> Unit) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp).clip(RoundedCornerShape(10.dp)).background(detailRowColor)
                 .clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(modifier = Modifier.weight(1f)) {
-                Text(if (highlighted) "第${index + 1}集 · 上次播放" else "第${index + 1}集", color = if (highlighted) detailAccent else detailTextColor, fontSize = 12.sp)
+                Text(if (highlighted) "第${index + 1}$unit · 上次播放" else "第${index + 1}$unit", color = if (highlighted) detailAccent else detailTextColor, fontSize = 12.sp)
                 Spacer(Modifier.height(3.dp))
-                Text(episode.title.ifEmpty { "第${index + 1}集" }, color = detailTitleColor, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(episode.title.ifEmpty { "第${index + 1}$unit" }, color = detailTitleColor, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
             trailing()
         }
@@ -295,7 +295,7 @@ object SecondaryScreens {
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
                 items(list.size) { index ->
-                    episodeRow(index, list[index], false, { onRead(book, list[index]) }) {
+                    episodeRow(index, list[index], false, { onRead(book, list[index]) }, "章") {
                         IconButton(onClick = { onPlay(book, list[index]) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
                     }
                 }
