@@ -14,6 +14,11 @@ object BookKeys {
         else -> "title:${book.title.trim()}"
     }
 
+    /** The API base a book's chapters are served from: the one its listing came from, else the novel API. */
+    @JvmStatic
+    fun apiBaseUrl(book: BookSummary): String =
+        book.localDetailApiBase?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: PlatformAndroidKt.getNovelApiUrl().trimEnd('/')
+
     // --- detail and shelf ---
 
     /** The summary a detail stands for (lists, shelf and history keep summaries). */

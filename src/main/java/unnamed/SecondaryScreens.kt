@@ -2,23 +2,37 @@ package unnamed
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material.icons.rounded.Headphones
 import androidx.compose.material.icons.rounded.Search
@@ -26,12 +40,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -40,14 +50,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
@@ -202,8 +206,8 @@ object SecondaryScreens {
 
     /**
      * Detail of an audio book of the audio API, loaded by id: header, intro, the shelf toggle and
-     * the episode list. "开始听书" plays the first episode, a tap on an episode that one ([onPlay]);
-     * [onUnlock] is for a locked episode.
+     * the episode list. "开始听书" calls [onPlay] with the episode list (the reward gate of listening);
+     * a tap on an episode calls [onUnlock] with the list and its index (the unlock gate).
      */
     @JvmStatic
     @Composable
@@ -213,8 +217,8 @@ object SecondaryScreens {
         inShelf: Boolean,
         onBack: () -> Unit,
         onToggleShelf: (BookSummary) -> Unit,
-        onUnlock: (BookSummary, Episode) -> Unit,
-        onPlay: (BookSummary, Episode) -> Unit,
+        onUnlock: (BookSummary, List<Episode>, Int) -> Unit,
+        onPlay: (BookSummary, List<Episode>) -> Unit,
     ) {
         val error = remember(bookId) { mutableStateOf<String?>(null) }
         val detail = remember(bookId) { mutableStateOf<BookDetail?>(null) }
@@ -232,8 +236,10 @@ object SecondaryScreens {
             // and its episode.
             val onClick = remember(d, onUnlock, onPlay) {
                 { b: Any?, x: Any? ->
-                    val episode = if (x is Episode) x else (x as List<*>).firstOrNull() as Episode?
-                    if (episode != null) onPlay(b as BookSummary, episode)
+                    @Suppress("UNCHECKED_CAST")
+                    val list = d.episodes as List<Episode>
+                    if (x is Episode) onUnlock(b as BookSummary, list, list.indexOf(x))
+                    else onPlay(b as BookSummary, list)
                     Unit
                 }
             }
@@ -246,9 +252,8 @@ object SecondaryScreens {
 
     /**
      * Detail of a text book (or any book that is not "audio"), loaded by id: [bookDetailCard]
-     * with the shelf toggle, "开始阅读" ([onRead] with the chapter last read, or null: the saved or
-     * first one) and "听书" ([onUnlock]: read aloud from the chapter last read, through the unlock
-     * dialog where the chapter is locked), then the chapters: a tap reads it, the headphones play it ([onPlay]).
+     * with the shelf toggle, "开始阅读" ([onRead], from the chapter last read) and "听书" ([onPlay]
+     * with the chapters), then the chapters: a tap reads from it, the headphones go through the unlock gate ([onUnlock]).
      */
     @JvmStatic
     @Composable
@@ -260,8 +265,8 @@ object SecondaryScreens {
         onBack: () -> Unit,
         onToggleShelf: (BookSummary) -> Unit,
         onRead: (BookSummary, Episode?) -> Unit,
-        onPlay: (BookSummary, Episode) -> Unit,
-        onUnlock: (BookSummary, Episode) -> Unit,
+        onPlay: (BookSummary, List<Episode>) -> Unit,
+        onUnlock: (BookSummary, List<Episode>, Int) -> Unit,
     ) {
         val error = remember(bookId) { mutableStateOf<String?>(null) }
         val detail = remember(bookId) { mutableStateOf<BookDetail?>(null) }
@@ -289,14 +294,14 @@ object SecondaryScreens {
                     bookDetailCard(
                         d, inShelf, { onToggleShelf(book) },
                         { _, _ -> onRead(book, if (progress != null) list.getOrNull(resumeIndex(book, list)) else null) },
-                        { _, _ -> if (list.isNotEmpty()) onUnlock(book, list[resumeIndex(book, list)]) },
+                        { _, _ -> onPlay(book, list) },
                         progress,
                     )
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
                 items(list.size) { index ->
                     episodeRow(index, list[index], false, { onRead(book, list[index]) }, "章") {
-                        IconButton(onClick = { onPlay(book, list[index]) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
+                        IconButton(onClick = { onUnlock(book, list, index) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
                     }
                 }
             }
@@ -473,9 +478,54 @@ object SecondaryScreens {
     }
 
     // --- bookstore (SearchScreen, CategoryListScreen) ---
+    /** The search screen (bookstore): see searchScreenContent in BookstoreScreen.kt. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun SearchScreen(repository: BookRepository, onBack: () -> Unit, onOpenBook: (com.priratra.chengziqipao.BookSummary) -> Unit) =
+        searchScreenContent(repository, onBack, onOpenBook)
+
+    /** A category's books page by page (bookstore): see categoryListContent in BookstoreScreen.kt. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun CategoryListScreen(repository: BookRepository, categoryId: String, categoryName: String, onBack: () -> Unit, onOpenBook: (com.priratra.chengziqipao.BookSummary) -> Unit) =
+        categoryListContent(repository, categoryId, categoryName, onBack, onOpenBook)
 
     // --- listen (ListenScreen) ---
 
+    /** The 设置 tab's page (tab 3, and ListenState): the settings list without a way back or the clear row. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ListenScreen(onOpenText: (Any?, Any?) -> Unit) = SettingsScreen(null, null)
+
     // --- about (AboutScreen, textDetailScreen) ---
+
+    /** The scaffold's AboutState: a text page (title, text, back). */
+    @JvmStatic
+    @Composable
+    fun AboutScreen(title: String, message: String, onBack: () -> Unit) {
+        textDetailScreen(title, message, onBack)
+    }
+
+    /** A title bar with a back button over the scrolling text; the system back goes back too. */
+    @JvmStatic
+    @Composable
+    fun textDetailScreen(title: String, content: String, onBack: () -> Unit) {
+        BackHandler(onBack = onBack)
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            Box(Modifier.fillMaxWidth().height(52.dp)) {
+                IconButton(onClick = onBack, modifier = Modifier.align(Alignment.CenterStart)) {
+                    Icon(Icons.AutoMirrored.Rounded.ArrowBack, "返回")
+                }
+                Text(title, Modifier.align(Alignment.Center), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            }
+            Text(
+                content,
+                Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(16.dp),
+                color = Color(0xFF424242),
+                fontSize = 15.sp,
+                lineHeight = 24.sp
+            )
+        }
+    }
 
 }
