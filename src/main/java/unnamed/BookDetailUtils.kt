@@ -2,13 +2,19 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.priratra.chengziqipao.AdConfig
 import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Starting an audiobook's episodes in the player: the members the listen actions call. */
+/**
+ * Starting an audiobook's episodes in the player: the members the listen actions call.
+ * Values the scaffold's `MutableState<*>`s hold here: playbackPosition Long (ms), isLoadingAudio
+ * Boolean, historyVersion Int, returnScreen ReaderState?, unlockBookState BookSummary?,
+ * playRequestState PlayRequest? (the unlock dialog runs `play()` after the reward ad).
+ */
 @Suppress("UNCHECKED_CAST")
 object BookDetailUtils {
     /** The title of the episode last listened to in [book], from [first], else [second], else the book. */
@@ -91,10 +97,14 @@ object BookDetailUtils {
     }
 
     /**
-     * The listen gate: the REWARDED_LISTEN reward ad, then [play]. An ad that closes without its
-     * reward plays nothing (the ad manager tells the user).
+     * The listen gate: while rewarded ads are on (AdConfig), the REWARDED_LISTEN reward ad, then
+     * [play]. An ad that closes without its reward plays nothing (the ad manager tells the user).
      */
     fun playAfterReward(adManager: AdManager, play: () -> Unit) {
+        if (!AdConfig.isRewardVideoAdsEnabled()) {
+            play()
+            return
+        }
         adManager.showRewardedAd("REWARDED_LISTEN") { play() }
     }
 
