@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Play on the detail of an audiobook from its source site (AudioState with a source URL): the
- * episode last listened to (else the first) plays behind the unlock dialog. Without a list, the
- * episodes come from the book's source page (AudioEpisodeLoader).
+ * chosen episode of the list plays behind the unlock dialog (a [PlayRequest]). Without a list,
+ * the episodes come from the book's source page (AudioEpisodeLoader).
  */
 class AudioDetailAction(
     private val current: AudioState,
@@ -35,15 +35,15 @@ class AudioDetailAction(
     private val libraryStore: LibraryStore,
     private val shelfBooks: SnapshotStateList<BookSummary>,
     private val playbackSpeed: MutableState<Float>,
-) : (BookSummary, List<Episode>) -> Unit {
-    override fun invoke(summary: BookSummary, list: List<Episode>) {
+) : (BookSummary, List<Episode>, Int) -> Unit {
+    override fun invoke(summary: BookSummary, list: List<Episode>, index: Int) {
         val book = summary.copy(type = "audio")
         if (list.isNotEmpty()) {
             BookDetailUtils.openEpisodes(
                 unlockBookState, adUnlockState, adRewardState, playRequestState, unlockPriceState, adRetryState,
                 unlockDialogVisible, episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode,
                 episodes, isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks,
-                playbackSpeed, book, list, BookDetailUtils.lastEpisodeIndex(shelfBooks, recentBooks, book, list), true, true
+                playbackSpeed, book, list, index.coerceIn(0, list.lastIndex), true, true
             )
             return
         }

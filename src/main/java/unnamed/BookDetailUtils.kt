@@ -28,25 +28,6 @@ object BookDetailUtils {
             ?: book.lastEpisodeTitle)
 
     /**
-     * The index of the episode to start: the one [book] names (lastEpisode*), else the one last
-     * listened to (history, then shelf), matched by id, source page or title; else 0.
-     */
-    fun lastEpisodeIndex(
-        shelfBooks: List<BookSummary>,
-        recentBooks: List<BookSummary>,
-        book: BookSummary,
-        list: List<Episode>,
-    ): Int {
-        val saved = book.takeIf { it.lastEpisodeId != null || it.lastEpisodeTitle != null }
-            ?: recentBooks.firstOrNull { it.id == book.id } ?: shelfBooks.firstOrNull { it.id == book.id } ?: return 0
-        return list.indexOfFirst { episode ->
-            (episode.id > 0 && episode.id == saved.lastEpisodeId) ||
-                (!episode.sourcePageUrl.isNullOrBlank() && episode.sourcePageUrl == saved.lastEpisodeSourcePageUrl) ||
-                (!saved.lastEpisodeTitle.isNullOrBlank() && episode.title == saved.lastEpisodeTitle)
-        }.coerceAtLeast(0)
-    }
-
-    /**
      * Plays [list][[index]] of [book]. With [gated], the play waits behind the unlock dialog
      * (reward ad): a [PlayRequest] goes to playRequestState and the dialog is shown. With
      * [resume], an episode that was listened to before starts at its saved position.

@@ -9,9 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Play on a welfare book's audio detail (WelfareProductState): the episode the book names (else
- * the first) plays in the player screen, which returns here. Without a list, the episodes come
- * from the book's source page.
+ * Play on a welfare book's audio detail (WelfareProductState): the chosen episode plays in the
+ * player screen, which returns here. Without a list, the first episode of the book's source page.
  */
 class DetailPlayAction(
     private val scope: CoroutineScope,
@@ -22,9 +21,9 @@ class DetailPlayAction(
     private val currentBook: MutableState<BookSummary?>,
     private val isPlaying: MutableState<Boolean>,
     private val isLoadingAudio: MutableState<*>,
-) : (BookSummary, List<Episode>) -> Unit {
+) : (BookSummary, List<Episode>, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(summary: BookSummary, list: List<Episode>) {
+    override fun invoke(summary: BookSummary, list: List<Episode>, index: Int) {
         val loading = isLoadingAudio as MutableState<Any?>
         episodeRepository.playingState = isPlaying
         currentBook.value = book
@@ -35,8 +34,7 @@ class DetailPlayAction(
         scope.launch {
             try {
                 val episodes = list.ifEmpty { withContext(Dispatchers.IO, FetchRequest(book.sourceUrl.orEmpty())) }
-                val index = BookDetailUtils.lastEpisodeIndex(emptyList(), emptyList(), summary, episodes)
-                episodeRepository.play(book, episodes[index], 0L)
+                episodeRepository.play(book, episodes[index.coerceIn(0, episodes.lastIndex)], 0L)
                 isPlaying.value = true
             } catch (e: Exception) {
                 isPlaying.value = false

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * "开始听书" on a book's detail (kind 0: the audiobook screen, 1: the reading book screen): the
- * book and its episodes come in; after the REWARDED_LISTEN ad the episode last listened to (else
- * the first) plays from its saved position. An empty list is loaded from the book's detail first.
+ * Listening to an episode from a book's detail (kind 0: the audiobook screen, 1: the reading book
+ * screen's headphones): after the REWARDED_LISTEN ad the episode plays from its saved position,
+ * with the book's episode list (from its detail) for previous/next.
  */
 class PlayAction(
     private val current: AudioState,
@@ -38,27 +38,21 @@ class PlayAction(
     private val bookRepository: BookRepository,
     private val playbackSpeed: MutableState<Float>,
     private val kind: Int,
-) : (BookSummary, List<Episode>) -> Unit {
-    override fun invoke(summary: BookSummary, list: List<Episode>) {
+) : (BookSummary, Episode) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(summary: BookSummary, episode: Episode) {
         val book = if (kind == 0) summary.copy(type = "audio") else summary
-        if (list.isNotEmpty()) {
-            play(book, list)
-            return
-        }
         scope.launch {
-            val loaded = runCatching { bookRepository.fetchBookDetail(book).episodes as List<Episode> }.getOrDefault(emptyList())
-            if (loaded.isNotEmpty()) play(book, loaded)
-        }
-    }
-
-    private fun play(book: BookSummary, list: List<Episode>) {
-        val index = BookDetailUtils.lastEpisodeIndex(shelfBooks, recentBooks, book, list)
-        BookDetailUtils.playAfterReward(adManager) {
-            BookDetailUtils.startEpisode(
-                episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
-                isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,
-                book, list, list[index], true
-            )
+            val list = runCatching { bookRepository.fetchBookDetail(book).episodes as List<Episode> }
+                .getOrDefault(emptyList())
+                .takeIf { list -> list.any { isSameEpisode(it, episode) } } ?: listOf(episode)
+            BookDetailUtils.playAfterReward(adManager) {
+                BookDetailUtils.startEpisode(
+                    episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
+                    isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,
+                    book, list, episode, true
+                )
+            }
         }
     }
 }
