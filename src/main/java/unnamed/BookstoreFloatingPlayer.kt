@@ -36,12 +36,12 @@ import androidx.compose.ui.unit.sp
 import kotlin.math.roundToInt
 
 /**
- * The floating listen bar over the bookstore tab. [collapsed] shows only a handle on the left
- * edge ([onToggle] expands it); expanded, it is a panel the user can drag (the place is kept in
- * the bookstore store) that opens the player ([onOpen]) or folds back ([onToggle], "关闭").
+ * The floating listen bar over the bookstore tab. [visible]: a panel the user can drag (the place
+ * is kept in the bookstore store) that opens the player ([onOpen]) or folds away ([onClose],
+ * "关闭"); folded, only a handle on the left edge stays, which opens the player too.
  */
 @Composable
-fun BookstoreFloatingPlayer(collapsed: Boolean, onToggle: () -> Unit, onOpen: () -> Unit, modifier: Modifier?) {
+fun BookstoreFloatingPlayer(visible: Boolean, onClose: () -> Unit, onOpen: () -> Unit, modifier: Modifier?) {
     val store = remember { KeyValueStore() }
     val offsetX = remember { mutableFloatStateOf(store.get("bookstore_listen_float_x")?.toFloatOrNull() ?: -1f) }
     val offsetY = remember { mutableFloatStateOf(store.get("bookstore_listen_float_y")?.toFloatOrNull() ?: -1f) }
@@ -56,7 +56,7 @@ fun BookstoreFloatingPlayer(collapsed: Boolean, onToggle: () -> Unit, onOpen: ()
         // Never placed yet: the right edge, three quarters down.
         if (offsetX.floatValue < 0f) offsetX.floatValue = maxX
         if (offsetY.floatValue < 0f) offsetY.floatValue = maxY * 0.75f
-        if (collapsed) {
+        if (!visible) {
             Box(
                 modifier = Modifier
                     .offset { IntOffset(0, offsetY.floatValue.coerceIn(0f, handleMaxY).roundToInt()) }
@@ -64,7 +64,7 @@ fun BookstoreFloatingPlayer(collapsed: Boolean, onToggle: () -> Unit, onOpen: ()
                     .height(handleHeight)
                     .clip(RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp))
                     .background(Color(0xE69A7D77))
-                    .clickable(onClick = onToggle),
+                    .clickable(onClick = onOpen),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(Icons.Rounded.KeyboardArrowRight, "展开听书悬浮窗", Modifier.size(23.dp), Color.White.copy(alpha = 0.92f))
@@ -91,7 +91,7 @@ fun BookstoreFloatingPlayer(collapsed: Boolean, onToggle: () -> Unit, onOpen: ()
                 Icon(Icons.Rounded.Headphones, null, Modifier.size(24.dp), Color.White)
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(text = "听书", color = Color.White, fontSize = 15.sp, modifier = Modifier.weight(1f))
-                IconButton(onClick = onToggle) {
+                IconButton(onClick = onClose) {
                     Icon(Icons.Rounded.Close, "关闭", Modifier.size(24.dp), Color.White.copy(alpha = 0.9f))
                 }
             }

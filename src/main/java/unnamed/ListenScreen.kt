@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Pause
 import androidx.compose.material.icons.rounded.PlayArrow
 import androidx.compose.material3.Icon
@@ -28,18 +27,19 @@ import androidx.compose.ui.unit.sp
 
 
 /**
- * The read-aloud screen: the item being read (VoiceConfig.state) with previous, play/pause and
- * next, the same commands as the notification's (PlaybackControlReceiver); [onBack] leaves it.
+ * The listen page (the fourth tab, and the ListenState screen): the item being read aloud
+ * (VoiceConfig.state) with previous, play/pause and next, the same commands as the
+ * notification's (PlaybackControlReceiver). [onOpen] (title, text) is the scaffold's text-page
+ * opener; this page has no text entry of its own.
  */
 @Composable
-fun ListenScreenContent(onBack: () -> Unit) {
+fun ListenScreenContent(onOpen: (String, String) -> Unit) {
     val state = VoiceConfig.state
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) { Icon(Icons.Rounded.ArrowBack, "返回", Modifier.size(30.dp)) }
+        Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(text = "听书", fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
         }
-        if (state.items.isEmpty()) {
+    if (state.items.isEmpty()) {
             EmptyPlayerHint("还没有正在播放的内容")
             return@Column
         }

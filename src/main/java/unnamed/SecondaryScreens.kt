@@ -12,10 +12,10 @@ object SecondaryScreens {
 
     // --- listen (ListenScreen) ---
 
-    /** The read-aloud screen (ListenScreen.kt). */
+    /** The listen page (ListenScreen.kt). */
     @JvmStatic
     @androidx.compose.runtime.Composable
-    fun ListenScreen(onBack: () -> Unit) = ListenScreenContent(onBack)
+    fun ListenScreen(onOpen: (String, String) -> Unit) = ListenScreenContent(onOpen)
 
     // --- about (AboutScreen, textDetailScreen) ---
 
