@@ -29,7 +29,8 @@ object BookDetailUtils {
 
     /**
      * Plays [list][[index]] of [book]. With [gated], the play waits behind the unlock dialog
-     * (reward ad): a [PlayRequest] goes to playRequestState and the dialog is shown. With
+     * (reward ad): the ad round's states are reset, the book and its index (unlockPriceState) and a
+     * [PlayRequest] (playRequestState) are set and the dialog is shown; the dialog runs the request. With
      * [resume], an episode that was listened to before starts at its saved position.
      */
     fun openEpisodes(
@@ -69,7 +70,12 @@ object BookDetailUtils {
             )
         }
         if (gated) {
+            // A fresh ad round: not running, no reward yet, no retries.
+            (adUnlockState as MutableState<Any?>).value = false
+            (adRewardState as MutableState<Any?>).value = false
+            (adRetryState as MutableState<Any?>).value = 0
             (unlockBookState as MutableState<Any?>).value = book
+            (unlockPriceState as MutableState<Any?>).value = index
             (playRequestState as MutableState<Any?>).value = request
             unlockDialogVisible.value = true
             return
