@@ -8,6 +8,7 @@ import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.util.Log
 
 /**
  * Starting an audiobook's episodes in the player: the members the listen actions call.
@@ -26,6 +27,25 @@ object BookDetailUtils {
         (first.firstOrNull { it.id == book.id }?.lastEpisodeTitle
             ?: second.firstOrNull { it.id == book.id }?.lastEpisodeTitle
             ?: book.lastEpisodeTitle)
+
+    /**
+     * The index of the episode to start: the one [book] names (lastEpisode*), else the one last
+     * listened to (history, then shelf), matched by id, source page or title; else 0.
+     */
+    fun lastEpisodeIndex(
+        shelfBooks: List<BookSummary>,
+        recentBooks: List<BookSummary>,
+        book: BookSummary,
+        list: List<Episode>,
+    ): Int {
+        val saved = book.takeIf { it.lastEpisodeId != null || it.lastEpisodeTitle != null }
+            ?: recentBooks.firstOrNull { it.id == book.id } ?: shelfBooks.firstOrNull { it.id == book.id } ?: return 0
+        return list.indexOfFirst { episode ->
+            (episode.id > 0 && episode.id == saved.lastEpisodeId) ||
+                (!episode.sourcePageUrl.isNullOrBlank() && episode.sourcePageUrl == saved.lastEpisodeSourcePageUrl) ||
+                (!saved.lastEpisodeTitle.isNullOrBlank() && episode.title == saved.lastEpisodeTitle)
+        }.coerceAtLeast(0)
+    }
 
     /**
      * Plays [list][[index]] of [book]. With [gated], the play waits behind the unlock dialog
@@ -181,5 +201,15 @@ object BookDetailUtils {
             )
             libraryStore.saveLibrary(shelfBooks)
         }
+    }
+
+    /** Ends one run of the rewarded-ad loop, once: records how it ended and calls [onDone]. */
+    @JvmStatic
+    fun finishRewardLoop(state: AdLoopState, retry: AdRetryCounter, onDone: () -> Unit, success: Boolean, message: String) {
+        if (state.done) return
+        state.done = true
+        state.succeeded = success
+        Log.d("RewardLoop", "$message (shown=${retry.count}, rewards=${state.rewards}/${state.required})")
+        onDone()
     }
 }
