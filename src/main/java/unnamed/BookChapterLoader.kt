@@ -21,9 +21,9 @@ class BookChapterLoader(
     private val bookUrl: String,
     private val messageState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
-    private val bookState: MutableState<ReaderController?>,
+    private val bookState: MutableState<ReaderView?>,
     private val adapterState: MutableState<ChapterAdapter?>,
-    private val listViewState: MutableState<ChapterDrawerView?>,
+    private val listViewState: MutableState<ReaderRootView?>,
     private val progressState: MutableState<Int>,
     private val clickState: MutableState<Any?>,
     private val selectionState: MutableState<Any?>,
@@ -93,8 +93,8 @@ class BookChapterLoader(
             }
             val reader = bookState.value
             if (reader != null) {
-                applyReaderSettings(pageState, sourceState, titleState, flagState, reader)
-                val savedProgress: ReaderProgressState? = BookLogger.findProgress(bookUrl.hashCode())
+                PlatformAndroidKt.applyReaderStyle(pageState, sourceState, titleState, flagState, reader)
+                val savedProgress: ReaderProgressState? = AudioFetcher.loadProgress(bookUrl.hashCode())
                 // Chapter numbers are 1-based; unknown chapters fall back to the first one
                 val savedIndex = savedProgress?.episodeId?.let { chapterHash ->
                     val hash = chapterHash.toInt()

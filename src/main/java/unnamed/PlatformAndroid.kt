@@ -8,7 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 
 /** Android-side helpers the shared screens call. */
 object PlatformAndroidKt {
@@ -120,4 +125,44 @@ object PlatformAndroidKt {
 
     @JvmStatic
     fun toggleVisibilityAlt(topBar: MutableState<*>, panel: MutableState<*>) = toggleVisibility(topBar, panel)
+
+    // reader: the crawler reader (ReaderActivity; the scaffold's WelfareReader is the same screen)
+    /**
+     * A crawled book in the reader: BookChapterLoader fetches its chapter list (kept copy first),
+     * caches the first chapters and opens the page view where the book was left; each page shown
+     * is recorded (recordBookProgress) so the next open lands there.
+     */
+    @JvmStatic
+    @Composable
+    fun ReaderScreen(bookUrl: String, title: String, cover: String, onClose: () -> Unit) {
+        val context = LocalContext.current
+        val states = rememberReaderPaneStates(bookUrl)
+        val chapters = remember(bookUrl) { mutableListOf<ChapterEntry>() }
+        val cache = remember(bookUrl) { mutableMapOf<String, String>() }
+        val adapter = remember(bookUrl) { mutableStateOf<ChapterAdapter?>(null) }
+        val progress = remember(bookUrl) { mutableStateOf(0) }
+        val click = remember(bookUrl) { mutableStateOf<Any?>(null) }
+        val selection = remember(bookUrl) { mutableStateOf<Any?>(null) }
+        val book = remember(bookUrl) { mutableStateOf<Any?>(null) }
+        ReaderPane(states, false, onClose, chapters, 0, { null }, book, { null })
+        val reader = states.readerView.value
+        LaunchedEffect(bookUrl, reader) {
+            if (reader == null) return@LaunchedEffect
+            BookChapterLoader(
+                chapters, cache, context.applicationContext, bookUrl, states.message, states.loading, states.readerView,
+                adapter, states.rootView, progress, click, selection, states.pageMode, states.bgColor, states.fontSize,
+                states.lineSpacing, title, "", cover,
+            ).load()
+        }
+        LaunchedEffect(states.currentChapter.value, states.currentPage.value, states.totalPages.value) {
+            if (states.totalPages.value == 0) return@LaunchedEffect
+            val index = states.currentChapter.value - 1
+            val entry = chapters.getOrNull(index) ?: return@LaunchedEffect
+            recordBookProgress(bookUrl, title, "", cover, states.currentPage.value, entry.title, entry.url)
+            adapter.value?.let {
+                it.selectedIndex = index
+                it.notifyDataSetChanged()
+            }
+        }
+    }
 }

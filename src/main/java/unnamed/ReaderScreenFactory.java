@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.compose.foundation.layout.BoxScope;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.MutableState;
 
 import java.util.Iterator;
@@ -64,7 +63,7 @@ public final class ReaderScreenFactory implements Function1 {
     public final Context activityContext;
     public final MutableState pageModeRowState;
 
-    public ReaderScreenFactory(BoxScopeInstance boxScope, boolean inBookshelf, MutableState rootViewState, MutableState bgColorState, MutableState pageModeState, MutableState fontSizeState, MutableState lineSpacingState, Function0 onExit, List chapters, int startIndex, MutableState currentChapterState, MutableState currentPageState, MutableState totalPagesState, MutableState chapterTitleState, MutableState topBarState, MutableState bottomPanelState, MutableState readerViewState, MutableState loadingViewState, Function1 onListenBook, Map listenParams, MutableState bookState, Function1 onToggleShelf, MutableState shelfButtonState, MutableState brightnessContainerState, MutableState brightnessState, MutableState fontSizeContainerState, MutableState lineSpacingContainerState, MutableState themeRowState, Context activityContext, MutableState pageModeRowState) {
+    public ReaderScreenFactory(BoxScope boxScope, boolean inBookshelf, MutableState rootViewState, MutableState bgColorState, MutableState pageModeState, MutableState fontSizeState, MutableState lineSpacingState, Function0 onExit, List chapters, int startIndex, MutableState currentChapterState, MutableState currentPageState, MutableState totalPagesState, MutableState chapterTitleState, MutableState topBarState, MutableState bottomPanelState, MutableState readerViewState, MutableState loadingViewState, Function1 onListenBook, Map listenParams, MutableState bookState, Function1 onToggleShelf, MutableState shelfButtonState, MutableState brightnessContainerState, MutableState brightnessState, MutableState fontSizeContainerState, MutableState lineSpacingContainerState, MutableState themeRowState, Context activityContext, MutableState pageModeRowState) {
         this.boxScope = boxScope;
         this.inBookshelf = inBookshelf;
         this.rootViewState = rootViewState;

@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ActivityTracker;
 import unnamed.PlatformAndroidKt;
-import unnamed.SwitchedThunk;
 import unnamed.ReaderContentLambda;
 
 /**
@@ -87,7 +86,7 @@ public final class ReaderActivity extends ComponentActivity {
             // instance changes or nothing is stored yet, so ReaderScreen keeps getting the same
             // callback object.
             if (instanceChanged || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new SwitchedThunk(readerActivity, 29);
+                rememberedValue = (Function0<Unit>) () -> finishReader(readerActivity);
                 composer.updateRememberedValue(rememberedValue);
             }
             PlatformAndroidKt.ReaderScreen(bookUrl, bookTitle, bookCover, (Function0<Unit>) rememberedValue, composer, 0);
