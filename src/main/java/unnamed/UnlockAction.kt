@@ -7,8 +7,11 @@ import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-/** The first chapters (or episodes) of a book are free; the later ones each take a rewarded ad. */
+/** The first chapters (or episodes) of a book, by sort order, are free; the later ones each take a rewarded ad. */
 private const val FREE_ITEMS = 2
 
 /** Rewarded ads one unlock takes. */
@@ -21,11 +24,11 @@ private fun unlockKey(episode: Episode): String =
     if (episode.id != 0) episode.id.toString() else "url:" + episode.sourcePageUrl.orEmpty().hashCode()
 
 /**
- * True when item [index] of [book] must be unlocked by a rewarded ad before it opens: rewarded ads
- * are on, the item is past the free ones and no ad has unlocked it yet.
+ * True when [episode] of [book] must be unlocked by a rewarded ad before it opens: rewarded ads
+ * are on, the chapter (by its 1-based sort order) is past the free ones and no ad has unlocked it.
  */
-fun isUnlockRequired(book: BookSummary, index: Int, episode: Episode?): Boolean {
-    if (!AdConfig.isRewardVideoAdsEnabled() || index < FREE_ITEMS || episode == null) return false
+fun isUnlockRequired(book: BookSummary, episode: Episode?): Boolean {
+    if (!AdConfig.isRewardVideoAdsEnabled() || episode == null || episode.sortOrder <= FREE_ITEMS) return false
     val context = AppContextHolder.context ?: return false
     val unlocked = context.getSharedPreferences(UNLOCK_PREFS, Context.MODE_PRIVATE)
         .getStringSet(book.id.toString(), emptySet()).orEmpty()
@@ -46,10 +49,10 @@ internal fun MutableState<*>.put(value: Any?) {
 }
 
 /**
- * A chapter (kind 1) or an episode (kind 0) picked on a book's detail screen that needs unlocking:
- * the unlock states get the book, the item, its index ("price"), the ads it takes ("cost") and
- * the mode ("read" or "listen"), and the unlock dialog opens. A free item is not unlocked: the
- * screen's own read or play action opens it.
+ * Listening from a book's detail screen (kind 0: an audiobook's episode, kind 1: a text book's
+ * chapter read aloud). A locked item fills the unlock states (book, item, its position as
+ * "price", the ads it takes as "cost", the mode "listen" or "speak") and opens the unlock dialog,
+ * which starts it once the ads' rewards came; a free item starts at once.
  */
 class UnlockAction(
     val current: AudioState,
@@ -69,17 +72,44 @@ class UnlockAction(
     val screen: MutableState<ReaderState>,
     val adManager: AdManager,
     val kind: Int,
-) : (BookSummary, List<Episode>, Int) -> Unit {
-    override fun invoke(book: BookSummary, episodes: List<Episode>, index: Int) {
-        val episode = episodes.getOrNull(index) ?: return
-        if (!isUnlockRequired(book, index, episode)) return
+) : (BookSummary, Episode) -> Unit {
+    override fun invoke(book: BookSummary, episode: Episode) {
+        if (!isUnlockRequired(book, episode)) {
+            if (kind == 1) startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+            return
+        }
         unlockBookState.put(book)
         unlockEpisodeState.put(episode)
-        unlockPriceState.put(index)
+        unlockPriceState.put((episode.sortOrder - 1).coerceAtLeast(0))
         unlockCostState.put(ADS_PER_UNLOCK)
-        unlockModeState.put(if (kind == 0) "listen" else "read")
+        unlockModeState.put(if (kind == 0) "listen" else "speak")
         // The ad is asked for now, so it is more likely ready when the button is pressed.
         adManager.preloadRewardAd()
         unlockDialogVisible.value = true
+    }
+}
+
+/**
+ * Reads [episode] of [book] aloud from where the last reading of it stopped: the book's chapters
+ * come from its detail, the text follows into the engine, and the read-aloud screen opens.
+ */
+fun startReadAloud(
+    scope: CoroutineScope,
+    bookRepository: BookRepository,
+    book: BookSummary,
+    episode: Episode,
+    returnScreen: MutableState<*>,
+    screen: MutableState<ReaderState>,
+) {
+    scope.launch {
+        @Suppress("UNCHECKED_CAST")
+        val episodes = runCatching {
+            withContext(Dispatchers.IO) { bookRepository.fetchBookDetail(book).episodes as List<Episode> }
+        }.getOrDefault(emptyList()).ifEmpty { listOf(episode) }
+        val index = episodes.indexOfFirst { it.id == episode.id }.coerceAtLeast(0)
+        val progress = ComposeInitializer.loadReaderProgress(book.id)
+        val offset = if (progress != null && progress.episodeId == episodes[index].id) progress.charOffset else 0
+        ComposeInitializer.startPlayback(book, episodes, index, episodes[index].content.orEmpty(), offset)
+        returnScreen.put(screen.value)
     }
 }

@@ -56,10 +56,11 @@ fun UnlockDialogContent(
     val episode = unlockEpisodeState.value as? Episode
     val index = (unlockPriceState.value as? Number)?.toInt() ?: 0
     val required = ((unlockCostState.value as? Number)?.toInt() ?: 1).coerceAtLeast(1)
-    val listen = unlockModeState.value?.toString() == "listen"
+    val mode = unlockModeState.value?.toString()
+    val listen = mode == "listen" || mode == "speak"
     val running = adUnlockState.value == true
     val message = dialogMessage.value as? String
-    val itemName = if (listen) "第${index + 1}集" else "第${index + 1}章"
+    val itemName = if (mode == "listen") "第${index + 1}集" else "第${index + 1}章"
     val desc = buildString {
         append("《").append(book?.title.orEmpty()).append("》").append(itemName)
         episode?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
@@ -79,14 +80,18 @@ fun UnlockDialogContent(
         adRewardState.put(true)
         dialogMessage.put(null)
         unlockDialogVisible.value = false
-        if (listen) {
-            // The episode is played the way the detail screen plays a free one.
-            currentBook.value = book
-            returnScreen.put(screen.value)
-            screen.value = ReaderAltState
-        } else {
-            previousScreen.put(screen.value)
-            screen.value = LoadingState2(book, index)
+        when (mode) {
+            "speak" -> startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+            "listen" -> {
+                // The episode is played the way the detail screen plays a free one.
+                currentBook.value = book
+                returnScreen.put(screen.value)
+                screen.value = ReaderAltState
+            }
+            else -> {
+                previousScreen.put(screen.value)
+                screen.value = LoadingState2(book, episode.id)
+            }
         }
     }
 
@@ -111,7 +116,7 @@ fun UnlockDialogContent(
     AndroidView(
         factory = { context -> LayoutInflater.from(context).inflate(R.layout.dialog_read_unlock, null, false) },
         update = { view ->
-            view.requireViewById<TextView>(R.id.tv_read_unlock_title).text = if (listen) "解锁本集" else "解锁本章"
+            view.requireViewById<TextView>(R.id.tv_read_unlock_title).text = if (mode == "listen") "解锁本集" else "解锁本章"
             view.requireViewById<TextView>(R.id.tv_read_unlock_desc).text = desc
             view.requireViewById<TextView>(R.id.btn_watch_read_ad).apply {
                 text = if (running) "广告加载中…" else "看视频免费解锁"
