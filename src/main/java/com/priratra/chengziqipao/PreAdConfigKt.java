@@ -1,10 +1,10 @@
 package com.priratra.chengziqipao;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import unnamed.ChapterList;
+import kotlin.collections.CollectionsKt;
 
 public final class PreAdConfigKt {
    /**
@@ -14,7 +14,7 @@ public final class PreAdConfigKt {
    public static final List<String> backgroundImageUrls(ChapterList $this$backgroundImageUrls) {
       $this$backgroundImageUrls.getClass();
       String trailingUrl = $this$backgroundImageUrls.getOpenScreenImage();
-      ArrayList<String> urls = new ArrayList<>();
+      List<String> urls = CollectionsKt.createListBuilder();
       urls.addAll((Collection) $this$backgroundImageUrls.getImageArray());
       String leadingUrl = $this$backgroundImageUrls.getImageOfAds();
       if (leadingUrl.length() > 0) {
@@ -25,6 +25,6 @@ public final class PreAdConfigKt {
          urls.add(trailingUrl);
       }
 
-      return urls;
+      return CollectionsKt.build(urls);
    }
 }
