@@ -18,4 +18,10 @@ data class ListenState(
     /** The character of fullText being read now. */
     val position: Int = 0,
     val textLength: Int = 0,
-)
+) {
+    /**
+     * `ListenState` as a value is the read-aloud screen's navigation state: the scaffold's switch
+     * shows SecondaryScreens.ListenScreen for `screen.value == ListenState`.
+     */
+    companion object : ReaderState()
+}
