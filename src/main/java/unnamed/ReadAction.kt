@@ -16,20 +16,25 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ReadAction(
     private val current: AudioState,
-    unlockBookState: MutableState<*>,
-    unlockEpisodeState: MutableState<*>,
-    unlockPriceState: MutableState<*>,
-    unlockModeState: MutableState<*>,
-    unlockDialogVisible: MutableState<Boolean>,
+    private val unlockBookState: MutableState<*>,
+    private val unlockEpisodeState: MutableState<*>,
+    private val unlockPriceState: MutableState<*>,
+    private val unlockModeState: MutableState<*>,
+    private val unlockDialogVisible: MutableState<Boolean>,
     private val recentBooks: SnapshotStateList<BookSummary>,
     private val libraryStore: LibraryStore,
     shelfBooks: SnapshotStateList<BookSummary>,
     private val previousScreen: MutableState<*>,
     private val screen: MutableState<ReaderState>,
-    adManager: AdManager,
+    private val adManager: AdManager,
     scope: CoroutineScope,
 ) : (BookSummary, Episode?) -> Unit {
     override fun invoke(book: BookSummary, episode: Episode?) {
+        // A locked chapter opens only through the unlock dialog, after its rewarded ad.
+        if (episode != null && isUnlockRequired(book, episode)) {
+            requestUnlock(book, episode, "read", unlockBookState, unlockEpisodeState, unlockPriceState, unlockModeState, unlockDialogVisible, adManager)
+            return
+        }
         val reading = book.copy(
             type = "reading",
             lastEpisodeId = episode?.id ?: book.lastEpisodeId,

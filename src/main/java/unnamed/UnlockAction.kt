@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.AdConfig
 import com.priratra.chengziqipao.AdManager
+import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +64,7 @@ class UnlockAction(
     val unlockModeState: MutableState<*>,
     val unlockDialogVisible: MutableState<Boolean>,
     val scope: CoroutineScope,
-    val episodeRepository: Any?,
+    val episodeRepository: EpisodeRepository,
     val bookRepository: BookRepository,
     val currentBook: MutableState<BookSummary?>,
     val isPlaying: MutableState<Boolean>,
@@ -75,23 +76,51 @@ class UnlockAction(
 ) : (BookSummary, Episode) -> Unit {
     override fun invoke(book: BookSummary, episode: Episode) {
         if (!isUnlockRequired(book, episode)) {
-            if (kind == 1) startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+            if (kind == 1) {
+                startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+            } else {
+                ChapterPlayAction(episodeRepository, currentBook, isPlaying, isLoadingAudio, 0).invoke(book, episode)
+                returnScreen.put(screen.value)
+                screen.value = ReaderAltState
+            }
             return
         }
-        unlockBookState.put(book)
-        unlockEpisodeState.put(episode)
-        unlockPriceState.put((episode.sortOrder - 1).coerceAtLeast(0))
         unlockCostState.put(ADS_PER_UNLOCK)
-        unlockModeState.put(if (kind == 0) "listen" else "speak")
-        // The ad is asked for now, so it is more likely ready when the button is pressed.
-        adManager.preloadRewardAd()
-        unlockDialogVisible.value = true
+        requestUnlock(
+            book, episode, if (kind == 0) "listen" else "speak",
+            unlockBookState, unlockEpisodeState, unlockPriceState, unlockModeState, unlockDialogVisible, adManager
+        )
     }
 }
 
 /**
- * Reads [episode] of [book] aloud from where the last reading of it stopped: the book's chapters
- * come from its detail, the text follows into the engine, and the read-aloud screen opens.
+ * Opens the unlock dialog for [episode] of [book]: the book, the item, its position ("price") and
+ * what opens after the reward ([mode]: "read", "listen" or "speak").
+ */
+fun requestUnlock(
+    book: BookSummary,
+    episode: Episode,
+    mode: String,
+    unlockBookState: MutableState<*>,
+    unlockEpisodeState: MutableState<*>,
+    unlockPriceState: MutableState<*>,
+    unlockModeState: MutableState<*>,
+    unlockDialogVisible: MutableState<Boolean>,
+    adManager: AdManager,
+) {
+    unlockBookState.put(book)
+    unlockEpisodeState.put(episode)
+    unlockPriceState.put((episode.sortOrder - 1).coerceAtLeast(0))
+    unlockModeState.put(mode)
+    // The ad is asked for now, so it is more likely ready when the button is pressed.
+    adManager.preloadRewardAd()
+    unlockDialogVisible.value = true
+}
+
+/**
+ * Reads [episode] of [book] aloud from where the last reading of it stopped: the read-aloud screen
+ * opens, the book's chapters come from its detail (BookUnlockCoroutine) and the chapter's text
+ * follows into the engine.
  */
 fun startReadAloud(
     scope: CoroutineScope,
@@ -101,15 +130,28 @@ fun startReadAloud(
     returnScreen: MutableState<*>,
     screen: MutableState<ReaderState>,
 ) {
+    val progress = ComposeInitializer.loadReaderProgress(book.id)
+    val offset = if (progress != null && progress.episodeId == episode.id) progress.charOffset else 0
+    ComposeInitializer.startPlayback(book, listOf(episode), 0, "", offset)
+    returnScreen.put(screen.value)
+    screen.value = ListenState
     scope.launch {
         @Suppress("UNCHECKED_CAST")
-        val episodes = runCatching {
-            withContext(Dispatchers.IO) { bookRepository.fetchBookDetail(book).episodes as List<Episode> }
-        }.getOrDefault(emptyList()).ifEmpty { listOf(episode) }
+        val detail = runCatching {
+            withContext(Dispatchers.IO, BookUnlockCoroutine(bookRepository, book, null, 2) as suspend CoroutineScope.() -> Any?) as BookDetail
+        }.getOrNull()
+        @Suppress("UNCHECKED_CAST")
+        val episodes = (detail?.episodes as List<Episode>?).orEmpty().ifEmpty { listOf(episode) }
         val index = episodes.indexOfFirst { it.id == episode.id }.coerceAtLeast(0)
-        val progress = ComposeInitializer.loadReaderProgress(book.id)
-        val offset = if (progress != null && progress.episodeId == episodes[index].id) progress.charOffset else 0
-        ComposeInitializer.startPlayback(book, episodes, index, episodes[index].content.orEmpty(), offset)
-        returnScreen.put(screen.value)
+        val text = withContext(Dispatchers.IO) { runCatching { AudioFetcher.fetchText(book, episodes[index]) }.getOrDefault("") }
+        // A newer reading started meanwhile: this one's text is dropped.
+        if (ReaderAudioCache.book?.id != book.id || !VoiceConfig.state.isLoadingText) return@launch
+        VoiceConfig.state = VoiceConfig.state.copy(items = episodes, index = index)
+        if (text.isBlank()) {
+            VoiceConfig.state = VoiceConfig.state.copy(isLoadingText = false, isPlaying = false, message = "章节内容加载失败")
+            ReaderAudioCache.isPlaying = false
+        } else {
+            ReaderAudioCache.store(text)
+        }
     }
 }

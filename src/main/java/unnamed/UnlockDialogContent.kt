@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.viewinterop.AndroidView
@@ -11,8 +12,11 @@ import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import com.priratra.chengziqipao.R
+import com.priratra.chengziqipao.BookDetail
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The unlock dialog's content (dialog_read_unlock): the locked chapter or episode held by the
@@ -24,7 +28,7 @@ fun UnlockDialogContent(
     bookRepository: BookRepository,
     scope: CoroutineScope,
     libraryStore: LibraryStore,
-    episodeRepository: Any?,
+    episodeRepository: EpisodeRepository,
     unlockModeState: MutableState<*>,
     dialogMessage: MutableState<*>,
     adRetryState: MutableState<*>,
@@ -52,11 +56,13 @@ fun UnlockDialogContent(
     shelfBooks: SnapshotStateList<BookSummary>,
     adManager: AdManager,
 ): @Composable () -> Unit = {
-    val book = unlockBookState.value as? BookSummary
-    val episode = unlockEpisodeState.value as? Episode
-    val index = (unlockPriceState.value as? Number)?.toInt() ?: 0
+    // A play held back by the listen actions (PlayRequest) names its own book and episode.
+    val request = playRequestState.value as? PlayRequest
+    val book = request?.book ?: unlockBookState.value as? BookSummary
+    val episode = request?.episodes?.getOrNull(request.index) ?: unlockEpisodeState.value as? Episode
+    val index = request?.index ?: (unlockPriceState.value as? Number)?.toInt() ?: 0
     val required = ((unlockCostState.value as? Number)?.toInt() ?: 1).coerceAtLeast(1)
-    val mode = unlockModeState.value?.toString()
+    val mode = if (request != null) "listen" else unlockModeState.value?.toString()
     val listen = mode == "listen" || mode == "speak"
     val running = adUnlockState.value == true
     val message = dialogMessage.value as? String
@@ -80,17 +86,32 @@ fun UnlockDialogContent(
         adRewardState.put(true)
         dialogMessage.put(null)
         unlockDialogVisible.value = false
-        when (mode) {
-            "speak" -> startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
-            "listen" -> {
-                // The episode is played the way the detail screen plays a free one.
-                currentBook.value = book
-                returnScreen.put(screen.value)
-                screen.value = ReaderAltState
+        when {
+            request != null -> {
+                playRequestState.put(null)
+                request.play()
+            }
+            mode == "speak" -> startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+            mode == "listen" -> scope.launch {
+                // The episode plays in the player with its book's episode list, as a free one does.
+                @Suppress("UNCHECKED_CAST")
+                val list = runCatching {
+                    (withContext(Dispatchers.IO, BookUnlockCoroutine(bookRepository, book, null, 2) as suspend CoroutineScope.() -> Any?) as BookDetail)
+                        .episodes as List<Episode>
+                }.getOrDefault(emptyList()).ifEmpty { listOf(episode) }
+                BookDetailUtils.startEpisode(
+                    episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
+                    isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,
+                    book, list, list.firstOrNull { it.id == episode.id } ?: episode, true
+                )
             }
             else -> {
-                previousScreen.put(screen.value)
-                screen.value = LoadingState2(book, episode.id)
+                // The unlocked chapter opens in the reader.
+                val detail = screen.value as? AudioState ?: AudioState(book.id, false, book.type, book)
+                ReadAction(
+                    detail, unlockBookState, unlockEpisodeState, unlockPriceState, unlockModeState, unlockDialogVisible,
+                    recentBooks, libraryStore, shelfBooks, previousScreen, screen, adManager, scope
+                ).invoke(book, episode)
             }
         }
     }
@@ -106,6 +127,8 @@ fun UnlockDialogContent(
         val scene = if (listen) "REWARDED_LISTEN" else "REWARDED_READER"
         scope.launch { waitForRewardAd(adManager, loop, retry, scene, scope) { onLoopDone(loop, retry) } }
     }
+    // A play still held back when the dialog goes away (left, or dismissed) is dropped with it.
+    DisposableEffect(Unit) { onDispose { playRequestState.put(null) } }
     val skip = View.OnClickListener {
         // Leaving keeps the item locked.
         adUnlockState.put(false)
