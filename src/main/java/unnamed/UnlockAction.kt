@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.AdConfig
 import com.priratra.chengziqipao.AdManager
@@ -50,10 +51,9 @@ internal fun MutableState<*>.put(value: Any?) {
 }
 
 /**
- * Listening from a book's detail screen (kind 0: an audiobook's episode, kind 1: a text book's
- * chapter read aloud). A locked item fills the unlock states (book, item, its position as
- * "price", the ads it takes as "cost", the mode "listen" or "speak") and opens the unlock dialog,
- * which starts it once the ads' rewards came; a free item starts at once.
+ * Listening from a book's detail screen: item [index] of [episodes] (kind 0: an audiobook's
+ * episode, played; kind 1: a text book's chapter, read aloud). A locked item opens the unlock
+ * dialog, which starts it once the ads' rewards came; a free item starts at once.
  */
 class UnlockAction(
     val current: AudioState,
@@ -73,11 +73,12 @@ class UnlockAction(
     val screen: MutableState<ReaderState>,
     val adManager: AdManager,
     val kind: Int,
-) : (BookSummary, Episode) -> Unit {
-    override fun invoke(book: BookSummary, episode: Episode) {
+) : (BookSummary, List<Episode>, Int) -> Unit {
+    override fun invoke(book: BookSummary, episodes: List<Episode>, index: Int) {
+        val episode = episodes.getOrNull(index) ?: return
         if (!isUnlockRequired(book, episode)) {
             if (kind == 1) {
-                startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+                startReadAloud(scope, bookRepository, book, episodes, episode)
             } else {
                 ChapterPlayAction(episodeRepository, currentBook, isPlaying, isLoadingAudio, 0).invoke(book, episode)
                 returnScreen.put(screen.value)
@@ -118,38 +119,35 @@ fun requestUnlock(
 }
 
 /**
- * Reads [episode] of [book] aloud from where the last reading of it stopped: the read-aloud screen
- * opens, the book's chapters come from its detail (BookUnlockCoroutine) and the chapter's text
- * follows into the engine.
+ * Reads [episode] of [book] aloud from where the last reading of it stopped. Without [episodes]
+ * the book's chapters come from its detail (BookUnlockCoroutine); the chapter's text follows into
+ * the engine.
  */
 fun startReadAloud(
     scope: CoroutineScope,
     bookRepository: BookRepository,
     book: BookSummary,
+    episodes: List<Episode>?,
     episode: Episode,
-    returnScreen: MutableState<*>,
-    screen: MutableState<ReaderState>,
 ) {
     val progress = ComposeInitializer.loadReaderProgress(book.id)
     val offset = if (progress != null && progress.episodeId == episode.id) progress.charOffset else 0
-    ComposeInitializer.startPlayback(book, listOf(episode), 0, "", offset)
-    returnScreen.put(screen.value)
-    screen.value = ListenState
+    ComposeInitializer.startPlayback(book, episodes ?: listOf(episode), (episodes?.indexOf(episode) ?: 0).coerceAtLeast(0), "", offset)
+    AppContextHolder.context?.let { Toast.makeText(it, "开始听书", Toast.LENGTH_SHORT).show() }
     scope.launch {
         @Suppress("UNCHECKED_CAST")
-        val detail = runCatching {
+        val list = episodes ?: runCatching {
             withContext(Dispatchers.IO, BookUnlockCoroutine(bookRepository, book, null, 2) as suspend CoroutineScope.() -> Any?) as BookDetail
-        }.getOrNull()
-        @Suppress("UNCHECKED_CAST")
-        val episodes = (detail?.episodes as List<Episode>?).orEmpty().ifEmpty { listOf(episode) }
-        val index = episodes.indexOfFirst { it.id == episode.id }.coerceAtLeast(0)
-        val text = withContext(Dispatchers.IO) { runCatching { AudioFetcher.fetchText(book, episodes[index]) }.getOrDefault("") }
-        // A newer reading started meanwhile: this one's text is dropped.
+        }.getOrNull()?.episodes as List<Episode>?
+        val chapters = list.orEmpty().ifEmpty { listOf(episode) }
+        val index = chapters.indexOfFirst { it.id == episode.id }.coerceAtLeast(0)
+        val text = withContext(Dispatchers.IO) { runCatching { AudioFetcher.fetchText(book, chapters[index]) }.getOrDefault("") }
+        // A newer reading started meanwhile (or listening stopped): this one's text is dropped.
         if (ReaderAudioCache.book?.id != book.id || !VoiceConfig.state.isLoadingText) return@launch
-        VoiceConfig.state = VoiceConfig.state.copy(items = episodes, index = index)
+        VoiceConfig.state = VoiceConfig.state.copy(items = chapters, index = index)
         if (text.isBlank()) {
-            VoiceConfig.state = VoiceConfig.state.copy(isLoadingText = false, isPlaying = false, message = "章节内容加载失败")
             ReaderAudioCache.isPlaying = false
+            VoiceConfig.state = VoiceConfig.state.copy(isLoadingText = false, isPlaying = false, message = "章节内容加载失败")
         } else {
             ReaderAudioCache.store(text)
         }

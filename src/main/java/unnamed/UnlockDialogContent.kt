@@ -91,7 +91,7 @@ fun UnlockDialogContent(
                 playRequestState.put(null)
                 request.play()
             }
-            mode == "speak" -> startReadAloud(scope, bookRepository, book, episode, returnScreen, screen)
+            mode == "speak" -> startReadAloud(scope, bookRepository, book, null, episode)
             mode == "listen" -> scope.launch {
                 // The episode plays in the player with its book's episode list, as a free one does.
                 @Suppress("UNCHECKED_CAST")
