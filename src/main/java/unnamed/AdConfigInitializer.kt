@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.AdManager
+import com.priratra.chengziqipao.MyApplication
+import com.priratra.chengziqipao.PreAdConfigKt
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -12,8 +14,8 @@ class AdConfigInitializer(
     private val scope: CoroutineScope,
     private val systemInfoSource: BookRepository,
     private val cooldownState: MutableState<Int?>,
-    private val adState: MutableState<AdState>,
-    private val adStatus: MutableState<AdItem?>,
+    private val adState: MutableState<AdLoadState>,
+    private val adStatus: MutableState<ChapterList?>,
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // A valid pre-ad watch skips polling. It only sets up the SDK, copies the cooldown and
@@ -21,48 +23,54 @@ class AdConfigInitializer(
         if (AdConfigHelper.isPreAdWatchValid()) {
             // A failed system-info read is ignored. Each placement id is the first value of its
             // map, or empty when the map is empty.
-            runCatching { systemInfoSource.responseHolder() }.onSuccess { systemInfo ->
+            runCatching { MyApplication.getSystemInfoResponse()!! }.onSuccess { systemInfo ->
                 if (systemInfo.appId.isNotEmpty() && systemInfo.appKey.isNotEmpty()) {
                     adManager.initialize(
-                        ContextProvider.requireContext(),
+                        PlatformAndroidKt.requireContext(),
                         AdSdkConfig(
                             systemInfo.appId,
                             systemInfo.appKey,
-                            systemInfo.rewardedVideo.values.firstOrNull().orEmpty(),
-                            systemInfo.interstitial.values.firstOrNull().orEmpty(),
-                            systemInfo.banner.values.firstOrNull().orEmpty(),
+                            systemInfo.rewardedVideo.values.firstOrNull()?.toString().orEmpty(),
+                            systemInfo.interstitial.values.firstOrNull()?.toString().orEmpty(),
+                            systemInfo.banner.values.firstOrNull()?.toString().orEmpty(),
                         ),
                     )
                 }
             }
             cooldownState.value = adManager.buttonCooldown
-            adState.value = AdState.Loading
+            adState.value = AdLoadState.Loading
             return
         }
 
-        val adItem = Ref.ObjectRef<AdItem>()
+        val adItem = Ref.ObjectRef<ChapterList>()
         adItem.element = AdConfigHelper.waitForAdConfig(4_000L)
         // Polls for an updated ad item every 200 ms, at most 30 times.
         var attempt = 1
         while (attempt < 31) {
             delay(200L)
-            adItem.element = AdConfigHelper.resolveAdItem()
+            adItem.element = AdConfigHelper.buildAdConfig()
             // Stops once the button text differs from this literal or a message is present.
             // Otherwise 30 tries at 200 ms wait about 6 s and keep the last item.
-            if (adItem.element.buttonText != "\u770b\u5e7f\u544a" || adItem.element.message.isNotEmpty()) {
+            if (adItem.element.externalModeButtonText != "\u770b\u5e7f\u544a" || adItem.element.ImageOfAds.isNotEmpty()) {
                 break
             }
             attempt++
         }
         adStatus.value = adItem.element
-        // Status 3 both starts AdItemTask and marks the state Failed.
+        // Status 3 both starts the background preload and marks the state Failed.
         if (adItem.element.status == 3) {
-            scope.launch(block = AdItemTask(adItem, null, 0))
+            scope.launch {
+                // Preloading is best effort; failures are ignored
+                try {
+                    CoverCache.preloadCovers(PreAdConfigKt.backgroundImageUrls(adItem.element))
+                } catch (e: Throwable) {
+                }
+            }
         }
         when (adItem.element.status) {
-            2 -> adState.value = AdState.Loading
-            3 -> adState.value = AdState.Failed
-            else -> adState.value = AdState.Loading
+            2 -> adState.value = AdLoadState.Loading
+            3 -> adState.value = AdLoadState.Failed
+            else -> adState.value = AdLoadState.Loading
         }
     }
 }
