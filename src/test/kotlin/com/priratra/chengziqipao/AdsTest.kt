@@ -51,8 +51,6 @@ class AdsTest {
         ATRewardVideoAd.failNextLoad = false
     }
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     /**
      * The app fetched the ad config while starting, before the test ran: changes the server's
      * config and has the app fetch it again, until [applied] holds.
