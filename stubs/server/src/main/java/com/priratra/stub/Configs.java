@@ -24,8 +24,9 @@ final class Configs {
                 List.of(nav("现实", "", "现实", "realistic", "现实题材", "/api/books?category=realistic&page=1&pageSize=20"),
                         nav("古风", "", "古风", "ancient", "古风言情", "/api/books?category=ancient&page=1&pageSize=20"),
                         nav("科幻", "", "科幻", "scifi", "科幻未来", "/api/books?category=scifi&page=1&pageSize=20")),
+                // rec_hot's "more" list pages two books at a time, so the category list pages through the catalogue.
                 List.of(section("rec_hot", "热门推荐", "grid_4x2", "/api/books?category=recommend&page=1&pageSize=8",
-                                "/api/books?category=recommend&page=1&pageSize=20", true,
+                                "/api/books?category=recommend&page=1&pageSize=2", true,
                                 "/api/books?category=recommend&page={page}&pageSize=2", 1, 2, List.of()),
                         section("rec_rank", "排行榜", "rank_tabs", "", "/api/books?sort=popular&page=1&pageSize=20", false, "", 1, 1,
                                 List.of(Json.obj("title", "人气榜", "api", "/api/books?sort=popular&page=1&pageSize=8"),
@@ -148,6 +149,9 @@ final class Configs {
     /** The launch mode the ad config names: 0 normal (the default), 2 built-in pre-ad, 3 external pre-ad. */
     static volatile int statusType = 0;
 
+    /** The user ad config's global interstitial switch (0 off, the default; 1 a timed interstitial every 60 s). */
+    static volatile int globalInterstitialAd = 0;
+
     /** AdConfigData (pre-ad mode etc.) plus "userAdConfig" (SystemInfoResponse.UserAdConfig). */
     static Map<String, Object> adConfig() {
         String img = StubServer.IMAGES_BASE + "/ads/";
@@ -166,7 +170,7 @@ final class Configs {
             positions.add(Json.obj("positionCode", code, "enabled", 1));
         }
         data.put("userAdConfig", Json.obj(
-                "globalInterstitialAd", 0, "globalInterstitialInterval", 60,
+                "globalInterstitialAd", globalInterstitialAd, "globalInterstitialInterval", 60,
                 "rewardAd", 1, "splashAd", 0, "bannerAd", 1, "feedAd", 1,
                 "pageInterstitialAd", 1, "pageInterstitialInterval", 90,
                 "interstitialPositions", positions));
