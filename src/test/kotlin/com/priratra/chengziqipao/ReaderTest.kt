@@ -15,7 +15,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
@@ -134,5 +138,34 @@ class ReaderTest {
         val (again, reader2) = open()
         waitFor("the saved page") { reader2.curChapIndex == chapter && reader2.curChapPageIndex == page }
         again.close()
+    }
+}
+
+/** From the program's start: a reading book's detail opens the chapter reader on the API's text. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderFromStartTest {
+    init {
+        StubServerProcess.ensureStarted()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun waitForText(text: String, timeoutMs: Long = 20_000) {
+        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun readingBookOpensAtItsFirstChapterAndTurnsToTheNext() {
+        waitForText("青石镇的灯")
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
+        waitForText("开始阅读")
+        compose.onAllNodesWithText("开始阅读").onFirst().performClick()
+        waitForText("天刚亮，青石镇的石板路")
+        compose.onAllNodesWithText("下一章").onFirst().performClick()
+        waitForText("信是省城一家出版社寄来的")
+        // Back leaves the reader for the detail.
+        compose.onAllNodesWithText("返回").onFirst().performClick()
+        waitForText("开始阅读")
     }
 }
