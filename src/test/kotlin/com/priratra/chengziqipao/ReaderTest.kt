@@ -161,11 +161,26 @@ class ReaderFromStartTest {
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         waitForText("开始阅读")
         compose.onAllNodesWithText("开始阅读").onFirst().performClick()
-        waitForText("天刚亮，青石镇的石板路")
-        compose.onAllNodesWithText("下一章").onFirst().performClick()
-        waitForText("信是省城一家出版社寄来的")
+        var reader: ReaderView? = null
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            reader = ReaderTest.find(compose.activity.window.decorView, ReaderView::class.java)
+            reader?.curPage != null
+        }
+        val r = reader!!
+        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).replace("\n", "").contains("天刚亮，青石镇的石板路"))
+        // Right-edge taps turn past chapter 1's last page into chapter 2 (the chapter API's text).
+        var guard = 0
+        while (r.curChapIndex == 1 && guard++ < 20) {
+            val x = r.width * 0.9f
+            r.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, r.height / 2f, 0))
+            r.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, r.height / 2f, 0))
+            compose.waitForIdle()
+        }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
+        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).replace("\n", "").contains("信是省城一家出版社寄来的"))
         // Back leaves the reader for the detail.
-        compose.onAllNodesWithText("返回").onFirst().performClick()
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("开始阅读")
     }
 }
