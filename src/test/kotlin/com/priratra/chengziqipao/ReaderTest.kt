@@ -15,7 +15,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
@@ -134,5 +138,49 @@ class ReaderTest {
         val (again, reader2) = open()
         waitFor("the saved page") { reader2.curChapIndex == chapter && reader2.curChapPageIndex == page }
         again.close()
+    }
+}
+
+/** From the program's start: a reading book's detail opens the chapter reader on the API's text. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderFromStartTest {
+    init {
+        StubServerProcess.ensureStarted()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun waitForText(text: String, timeoutMs: Long = 20_000) {
+        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun readingBookOpensAtItsFirstChapterAndTurnsToTheNext() {
+        waitForText("青石镇的灯")
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
+        waitForText("开始阅读")
+        compose.onAllNodesWithText("开始阅读").onFirst().performClick()
+        var reader: ReaderView? = null
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            reader = ReaderTest.find(compose.activity.window.decorView, ReaderView::class.java)
+            reader?.curPage != null
+        }
+        val r = reader!!
+        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).replace("\n", "").contains("天刚亮，青石镇的石板路"))
+        // Right-edge taps turn past chapter 1's last page into chapter 2 (the chapter API's text).
+        var guard = 0
+        while (r.curChapIndex == 1 && guard++ < 20) {
+            val x = r.width * 0.9f
+            r.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, r.height / 2f, 0))
+            r.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, r.height / 2f, 0))
+            compose.waitForIdle()
+        }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
+        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).replace("\n", "").contains("信是省城一家出版社寄来的"))
+        // Back leaves the reader for the detail.
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("开始阅读")
     }
 }
