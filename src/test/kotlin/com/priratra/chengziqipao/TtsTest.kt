@@ -4,12 +4,19 @@ import android.app.Application
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,18 +24,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
-import unnamed.AppContextHolder
 import unnamed.ComposeInitializer
 import unnamed.ReaderAudioCache
 import unnamed.VoiceConfig
 import java.io.File
 import java.time.Duration
 
-/** Read-aloud: chapter text goes to the speech socket of the replacement server, and the audio that comes back is cached and played. */
+/**
+ * Read-aloud and the unlock of a chapter by a rewarded ad, from the program's start against the
+ * replacement server: chapter text goes to its speech socket, the audio that comes back is cached
+ * and played while the position moves on; a locked chapter opens only after the ad's reward.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [TtsTest.SpeedMediaPlayer::class])
+@Config(shadows = [TtsTest.SpeedMediaPlayer::class])
 class TtsTest {
     /** The host's player keeps its playback speed, as a device's does (Robolectric's leaves it native). */
     @Implements(MediaPlayer::class)
@@ -44,14 +55,9 @@ class TtsTest {
         }
     }
 
-    private val text = "青石镇的灯亮了。老人坐在门口，慢慢地讲起从前的故事。" +
-        "那一年的雪下得很大，镇上的人都守在炉火旁边。孩子们围着他，听得入了神，连饭都忘了吃。"
-
-    @Before
-    fun setUp() {
+    init {
         ShadowLog.stream = System.out
         StubServerProcess.ensureStarted()
-        AppContextHolder.context = ApplicationProvider.getApplicationContext()
         // The host's decoder: a file plays for as long as its mp3 bytes last at 48 kbit/s.
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val file = File(source.toString())
@@ -59,37 +65,80 @@ class TtsTest {
         }
     }
 
-    private fun runUntil(seconds: Long, done: () -> Boolean) {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stopListening() {
+        ComposeInitializer.stop()
+    }
+
+    /** Runs the app (its looper and its clock) until [done] or the timeout. */
+    private fun runUntil(seconds: Long, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        return true
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Bookstore → the text book 青石镇的灯 → its detail with the chapter list. */
+    private fun openBookDetail() {
+        assertTrue(runUntil(60) { shown("青石镇的灯") })
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
+        assertTrue("the detail lists the chapters", runUntil(60) { shown("开始阅读") && shown("第3章") })
+    }
+
+    private fun audioFiles(): List<File> =
+        File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "tts_audio").listFiles()?.toList().orEmpty()
+
+    @Test
+    fun listeningToAChapterReadsItsTextAloudAndFollowsThePosition() {
+        openBookDetail()
+        // The first chapter is free: its headphones start the read-aloud at once.
+        compose.onAllNodesWithContentDescription("听书").onFirst().performClick()
+        assertTrue("the chapter text reaches the engine", runUntil(60) { VoiceConfig.state.fullText.startsWith("天刚亮") })
+        assertTrue("its first chunk's audio plays", runUntil(120) { ReaderAudioCache.mediaPlayer != null })
+        val head = audioFiles().first().readBytes().take(3)
+        assertTrue("mp3 from the speech socket", head == "ID3".toByteArray().toList() || (head[0] == 0xFF.toByte() && head[1].toInt() and 0xE0 == 0xE0))
+        val positions = mutableListOf<Int>()
+        runUntil(60) {
+            positions.add(VoiceConfig.state.position)
+            positions.distinct().size > 3
+        }
+        assertTrue("the position moves on: ${positions.distinct()}", positions.distinct().size > 3)
+        assertTrue(VoiceConfig.state.isPlaying)
     }
 
     @Test
-    fun chapterTextIsSpokenPlayedAndFollowed() {
-        val book = BookSummary(id = 7001, title = "青石镇的灯")
-        ComposeInitializer.startPlayback(book, listOf(Episode(id = 700101, title = "第一章")), 0, text, 0)
-        runUntil(60) { ReaderAudioCache.mediaPlayer != null }
-        assertEquals(text, VoiceConfig.state.fullText)
-        assertTrue("${VoiceConfig.state}", VoiceConfig.state.isPlaying)
-        val audio = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "tts_audio").listFiles()!!
-        assertTrue(audio.isNotEmpty())
-        // mp3 from the socket: an ID3 tag or a frame sync at the start.
-        val head = audio.first().readBytes().take(3)
-        assertTrue(head == "ID3".toByteArray().toList() || (head[0] == 0xFF.toByte() && head[1].toInt() and 0xE0 == 0xE0))
+    fun aLockedChapterOpensOnlyAfterTheRewardedAd() {
+        openBookDetail()
+        compose.onAllNodesWithText("第3章").onFirst().performClick()
+        assertTrue("the unlock dialog shows", runUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        val desc = dialog.requireViewById<TextView>(R.id.tv_read_unlock_desc).text.toString()
+        assertTrue(desc, desc.contains("灯还亮着"))
+        // Leaving the dialog keeps the chapter locked: nothing opens.
+        dialog.requireViewById<View>(R.id.tv_read_skip).performClick()
+        runUntil(2) { false }
+        assertFalse(shown("月底那天"))
 
-        var positions = mutableListOf<Int>()
-        runUntil(120) {
-            positions.add(VoiceConfig.state.position)
-            !VoiceConfig.state.isPlaying
-        }
-        assertFalse(VoiceConfig.state.isPlaying)
-        assertTrue("the position moves on: $positions", positions.distinct().size > 2)
-        assertTrue(positions.last() > text.length / 2)
-        val progress = ComposeInitializer.loadReaderProgress(7001)
-        assertNotNull(progress)
-        assertEquals(700101, progress!!.episodeId)
+        compose.onAllNodesWithText("第3章").onFirst().performClick()
+        assertTrue(runUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_watch_read_ad).performClick()
+        assertTrue("after the reward the chapter opens", runUntil(90) { shown("月底那天") })
+    }
+
+    @Test
+    fun engineSpeaksTextGivenToIt() {
+        val text = "青石镇的灯亮了。老人坐在门口，慢慢地讲起从前的故事。那一年的雪下得很大，镇上的人都守在炉火旁边。"
+        ComposeInitializer.startPlayback(BookSummary(id = 7001, title = "青石镇的灯"), listOf(Episode(id = 700101, title = "第一章")), 0, text, 0)
+        assertTrue(runUntil(120) { !VoiceConfig.state.isPlaying && VoiceConfig.state.position > 0 })
+        assertEquals(700101, ComposeInitializer.loadReaderProgress(7001)!!.episodeId)
     }
 }
