@@ -1,68 +1,118 @@
 package com.priratra.chengziqipao
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.BookRepository
-import unnamed.BookstoreScreen
-import unnamed.EventTracker
-import unnamed.SecondaryScreens
+import unnamed.AppScreens
+import unnamed.LoadingState
+import unnamed.lastSelectedTabKey
 
-/** The bookstore tab, its category list and search against the replacement server. */
+/**
+ * The bookstore tab (书城) from the program's start against the replacement server: the home
+ * config's tabs, banners and sections with their books, another tab's books, "more" opening the
+ * category list with paging, search by part of a title (also when /api/search is down), and a
+ * book opening its detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BookstoreTest {
     init {
         StubServerProcess.ensureStarted()
+        // The screen and the last home tab are process-wide; each test starts as a fresh start would.
+        AppScreens.screen.value = LoadingState
+        lastSelectedTabKey = ""
     }
 
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String, timeoutMs: Long = 15_000) {
-        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String, timeoutMs: Long = 20_000) {
+        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Scrolls the home's list (the one holding the icon navigation or a section) to a node with [text]. */
+    private fun scrollHomeTo(text: String) {
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
+        compose.waitUntil(20_000) { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) {
+            runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+        }
     }
 
     @Test
-    fun homeShowsTabsBannersSectionsAndMoreOpensTheCategoryList() {
-        val category = mutableStateOf<Pair<String, String>?>(null)
-        val opened = mutableStateOf<BookSummary?>(null)
-        compose.activity.runOnUiThread {
-            compose.activity.setContent {
-                val c = category.value
-                if (c == null) {
-                    BookstoreScreen(BookRepository(), { opened.value = it }, { id, name -> category.value = id to name }, { opened.value = it }, {}, EventTracker)
-                } else {
-                    SecondaryScreens.CategoryListScreen(BookRepository(), c.first, c.second, { category.value = null }, { opened.value = it })
-                }
-            }
-        }
+    fun homeShowsTheServersTabsBannersAndSectionsAndAnotherTabLoadsOtherBooks() {
         waitForText("精选")
-        waitForText("男生")
-        waitForText("热门推荐")
-        waitForText("守灯人的女儿要离开小镇了")
+        for (tab in listOf("男生", "女生", "小说")) assertTrue(tab, shown(tab))
+        // The banner pager shows one of the recommend tab's two banners.
+        compose.waitUntil(20_000) { shown("守灯人的女儿要离开小镇了") || shown("一台爱讲笑话的导航电脑") }
+        scrollHomeTo("热门推荐")
+        scrollHomeTo("云间书院")
         compose.onAllNodesWithText("男生").onFirst().performClick()
-        waitForText("男生热读")
-        compose.onAllNodesWithText("查看更多").onFirst().performClick()
-        waitForText("男生热读")
-        println("category: " + category.value)
+        scrollHomeTo("男生热读")
+        scrollHomeTo("青石镇的灯")
+        // 云间书院 is no book of the male tab.
+        compose.waitUntil(10_000) { !shown("云间书院") }
     }
 
     @Test
-    fun searchFindsABookByPartOfItsTitle() {
-        compose.activity.runOnUiThread {
-            compose.activity.setContent { SecondaryScreens.SearchScreen(BookRepository(), {}, {}) }
-        }
+    fun moreOpensTheCategoryListWhichLoadsTheNextPage() {
+        scrollHomeTo("热门推荐")
+        compose.onAllNodes(hasText("查看更多") and hasClickAction()).onFirst().performClick()
+        // The section's more list pages two books at a time; the third comes with page two.
+        for (title in listOf("青石镇的灯", "云间书院", "星河旅人")) waitForText(title)
+        assertTrue(shown("热门推荐"))
+        compose.onNode(hasText("返回")).performClick()
+        waitForText("精选")
+    }
+
+    @Test
+    fun searchFindsABookByPartOfItsTitleAndABlankQueryIsNoSearch() {
+        waitForText("精选")
+        compose.onNode(hasSetTextAction()).performTextInput("   ")
+        compose.waitForIdle()
+        // Blank after trimming: the home stays, nothing is searched.
+        assertTrue(shown("精选") && !shown("没有找到相关书籍"))
         compose.onNode(hasSetTextAction()).performTextInput("青石")
-        waitForText("青石镇的灯")
+        // The result row shows the author, which the home's cards don't.
+        waitForText("林远舟")
+        assertTrue(!shown("精选"))
+    }
+
+    @Test
+    fun searchStillFindsTheBookWhenTheSearchApiIsDown() {
+        StubServerProcess.call("POST", "/__stub/config?down=/api/search")
+        try {
+            waitForText("精选")
+            compose.onNode(hasSetTextAction()).performTextInput("星河")
+            waitForText("顾北辰")
+        } finally {
+            StubServerProcess.call("POST", "/__stub/config?down=")
+        }
+    }
+
+    @Test
+    fun tappingABookOpensItsDetail() {
+        scrollHomeTo("云间书院")
+        compose.onAllNodes(hasText("云间书院") and hasClickAction()).onFirst().performClick()
+        // The reader book's detail: its intro from the detail API and the read button.
+        val opened = runCatching { waitForText("开始阅读", 30_000) }
+        if (opened.isFailure) println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+        opened.getOrThrow()
     }
 }
