@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Play on the detail of an audiobook from its source site (AudioState with a source URL): the
- * episode last listened to (else the first) plays behind the unlock dialog. Without a list, the
- * episodes come from the book's source page (AudioEpisodeLoader).
+ * chosen episode of the list plays behind the unlock dialog (a [PlayRequest]). Without a list,
+ * the episodes come from the book's source page (AudioEpisodeLoader).
  */
 class AudioDetailAction(
     private val current: AudioState,
@@ -43,7 +43,7 @@ class AudioDetailAction(
                 unlockBookState, adUnlockState, adRewardState, playRequestState, unlockPriceState, adRetryState,
                 unlockDialogVisible, episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode,
                 episodes, isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks,
-                playbackSpeed, book, list, index, true, true
+                playbackSpeed, book, list, index.coerceIn(0, list.lastIndex), true, true
             )
             return
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.priratra.chengziqipao.AdConfig
 import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
@@ -9,7 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.util.Log
 
-/** Starting an audiobook's episodes in the player: the members the listen actions call. */
+/**
+ * Starting an audiobook's episodes in the player: the members the listen actions call.
+ * Values the scaffold's `MutableState<*>`s hold here: playbackPosition Long (ms), isLoadingAudio
+ * Boolean, historyVersion Int, returnScreen ReaderState?, unlockBookState BookSummary?,
+ * playRequestState PlayRequest? (the unlock dialog runs `play()` after the reward ad).
+ */
 @Suppress("UNCHECKED_CAST")
 object BookDetailUtils {
     /** The title of the episode last listened to in [book], from [first], else [second], else the book. */
@@ -43,7 +49,8 @@ object BookDetailUtils {
 
     /**
      * Plays [list][[index]] of [book]. With [gated], the play waits behind the unlock dialog
-     * (reward ad): a [PlayRequest] goes to playRequestState and the dialog is shown. With
+     * (reward ad): the ad round's states are reset, the book and its index (unlockPriceState) and a
+     * [PlayRequest] (playRequestState) are set and the dialog is shown; the dialog runs the request. With
      * [resume], an episode that was listened to before starts at its saved position.
      */
     fun openEpisodes(
@@ -83,7 +90,12 @@ object BookDetailUtils {
             )
         }
         if (gated) {
+            // A fresh ad round: not running, no reward yet, no retries.
+            (adUnlockState as MutableState<Any?>).value = false
+            (adRewardState as MutableState<Any?>).value = false
+            (adRetryState as MutableState<Any?>).value = 0
             (unlockBookState as MutableState<Any?>).value = book
+            (unlockPriceState as MutableState<Any?>).value = index
             (playRequestState as MutableState<Any?>).value = request
             unlockDialogVisible.value = true
             return
@@ -92,10 +104,14 @@ object BookDetailUtils {
     }
 
     /**
-     * The listen gate: the REWARDED_LISTEN reward ad, then [play]. An ad that closes without its
-     * reward plays nothing (the ad manager tells the user).
+     * The listen gate: while rewarded ads are on (AdConfig), the REWARDED_LISTEN reward ad, then
+     * [play]. An ad that closes without its reward plays nothing (the ad manager tells the user).
      */
     fun playAfterReward(adManager: AdManager, play: () -> Unit) {
+        if (!AdConfig.isRewardVideoAdsEnabled()) {
+            play()
+            return
+        }
         adManager.showRewardedAd("REWARDED_LISTEN") { play() }
     }
 

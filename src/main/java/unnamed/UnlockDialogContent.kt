@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.viewinterop.AndroidView
@@ -11,8 +12,11 @@ import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import com.priratra.chengziqipao.R
+import com.priratra.chengziqipao.BookDetail
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The unlock dialog's content (dialog_read_unlock): the locked chapter or episode held by the
@@ -24,7 +28,7 @@ fun UnlockDialogContent(
     bookRepository: BookRepository,
     scope: CoroutineScope,
     libraryStore: LibraryStore,
-    episodeRepository: Any?,
+    episodeRepository: EpisodeRepository,
     unlockModeState: MutableState<*>,
     dialogMessage: MutableState<*>,
     adRetryState: MutableState<*>,
@@ -52,14 +56,17 @@ fun UnlockDialogContent(
     shelfBooks: SnapshotStateList<BookSummary>,
     adManager: AdManager,
 ): @Composable () -> Unit = {
-    val book = unlockBookState.value as? BookSummary
-    val episode = unlockEpisodeState.value as? Episode
-    val index = (unlockPriceState.value as? Number)?.toInt() ?: 0
+    // A play held back by the listen actions (PlayRequest) names its own book and episode.
+    val request = playRequestState.value as? PlayRequest
+    val book = request?.book ?: unlockBookState.value as? BookSummary
+    val episode = request?.episodes?.getOrNull(request.index) ?: unlockEpisodeState.value as? Episode
+    val index = request?.index ?: (unlockPriceState.value as? Number)?.toInt() ?: 0
     val required = ((unlockCostState.value as? Number)?.toInt() ?: 1).coerceAtLeast(1)
-    val listen = unlockModeState.value?.toString() == "listen"
+    val mode = if (request != null) "listen" else unlockModeState.value?.toString()
+    val listen = mode == "listen" || mode == "speak"
     val running = adUnlockState.value == true
     val message = dialogMessage.value as? String
-    val itemName = if (listen) "第${index + 1}集" else "第${index + 1}章"
+    val itemName = if (mode == "listen") "第${index + 1}集" else "第${index + 1}章"
     val desc = buildString {
         append("《").append(book?.title.orEmpty()).append("》").append(itemName)
         episode?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
@@ -79,14 +86,33 @@ fun UnlockDialogContent(
         adRewardState.put(true)
         dialogMessage.put(null)
         unlockDialogVisible.value = false
-        if (listen) {
-            // The episode is played the way the detail screen plays a free one.
-            currentBook.value = book
-            returnScreen.put(screen.value)
-            screen.value = ReaderAltState
-        } else {
-            previousScreen.put(screen.value)
-            screen.value = LoadingState2(book, index)
+        when {
+            request != null -> {
+                playRequestState.put(null)
+                request.play()
+            }
+            mode == "speak" -> startReadAloud(scope, bookRepository, book, null, episode)
+            mode == "listen" -> scope.launch {
+                // The episode plays in the player with its book's episode list, as a free one does.
+                @Suppress("UNCHECKED_CAST")
+                val list = runCatching {
+                    (withContext(Dispatchers.IO, BookUnlockCoroutine(bookRepository, book, null, 2) as suspend CoroutineScope.() -> Any?) as BookDetail)
+                        .episodes as List<Episode>
+                }.getOrDefault(emptyList()).ifEmpty { listOf(episode) }
+                BookDetailUtils.startEpisode(
+                    episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
+                    isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,
+                    book, list, list.firstOrNull { it.id == episode.id } ?: episode, true
+                )
+            }
+            else -> {
+                // The unlocked chapter opens in the reader.
+                val detail = screen.value as? AudioState ?: AudioState(book.id, false, book.type, book)
+                ReadAction(
+                    detail, unlockBookState, unlockEpisodeState, unlockPriceState, unlockModeState, unlockDialogVisible,
+                    recentBooks, libraryStore, shelfBooks, previousScreen, screen, adManager, scope
+                ).invoke(book, episode)
+            }
         }
     }
 
@@ -101,6 +127,8 @@ fun UnlockDialogContent(
         val scene = if (listen) "REWARDED_LISTEN" else "REWARDED_READER"
         scope.launch { waitForRewardAd(adManager, loop, retry, scene, scope) { onLoopDone(loop, retry) } }
     }
+    // A play still held back when the dialog goes away (left, or dismissed) is dropped with it.
+    DisposableEffect(Unit) { onDispose { playRequestState.put(null) } }
     val skip = View.OnClickListener {
         // Leaving keeps the item locked.
         adUnlockState.put(false)
@@ -111,7 +139,7 @@ fun UnlockDialogContent(
     AndroidView(
         factory = { context -> LayoutInflater.from(context).inflate(R.layout.dialog_read_unlock, null, false) },
         update = { view ->
-            view.requireViewById<TextView>(R.id.tv_read_unlock_title).text = if (listen) "解锁本集" else "解锁本章"
+            view.requireViewById<TextView>(R.id.tv_read_unlock_title).text = if (mode == "listen") "解锁本集" else "解锁本章"
             view.requireViewById<TextView>(R.id.tv_read_unlock_desc).text = desc
             view.requireViewById<TextView>(R.id.btn_watch_read_ad).apply {
                 text = if (running) "广告加载中…" else "看视频免费解锁"

@@ -294,13 +294,16 @@ final class Routes implements HttpHandler {
                 refuseLogin = false;
                 downPaths = List.of();
                 Configs.statusType = 0;
+                Configs.globalInterstitialAd = 0;
                 return Reply.json(200, Json.obj("ok", true));
             }
             case "/__stub/config" -> {
                 if ("POST".equals(r.method) && r.q("refuseLogin") != null) refuseLogin = Boolean.parseBoolean(r.q("refuseLogin"));
                 if ("POST".equals(r.method) && r.q("statusType") != null) Configs.statusType = Integer.parseInt(r.q("statusType"));
+                if ("POST".equals(r.method) && r.q("globalInterstitialAd") != null) Configs.globalInterstitialAd = Integer.parseInt(r.q("globalInterstitialAd"));
                 if ("POST".equals(r.method) && r.q("down") != null) downPaths = r.q("down").isBlank() ? List.of() : List.of(r.q("down").split(","));
-                return Reply.json(200, Json.obj("refuseLogin", refuseLogin, "statusType", Configs.statusType));
+                return Reply.json(200, Json.obj("refuseLogin", refuseLogin, "statusType", Configs.statusType,
+                        "globalInterstitialAd", Configs.globalInterstitialAd));
             }
             default -> {
                 return null;
