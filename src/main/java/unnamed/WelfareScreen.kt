@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,7 +39,10 @@ import coil3.compose.AsyncImage
 import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.WelfareGateConfig
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 @Composable
 fun WelfareGateDialog(
@@ -182,6 +186,7 @@ fun WelfareScreen(
     var pendingText by remember { mutableStateOf("") }
     var articleAdLoading by remember { mutableStateOf(false) }
     var articleAdCountdown by remember { mutableStateOf(0) }
+    val adScope = rememberCoroutineScope()
 
     // 关卡重新显示时恢复所需次数
     LaunchedEffect(gateDialogVisible.value) {
@@ -235,7 +240,7 @@ fun WelfareScreen(
                         // which spaces out retries.
                         gateCooldownSeconds = 2
 
-                        adManager.showRewardedAd("welfare_page", {
+                        showWhenLoaded(adManager, adScope, "welfare_page", {
                                     gateLoading = false
                                     // On a failed or skipped view (the second callback), loading
                                     // is cleared and the count stays the same.
@@ -321,7 +326,7 @@ fun WelfareScreen(
                                         articleAdCountdown = 2
                                         // This request uses a different placement id from the
                                         // gate's "welfare_page".
-                                        adManager.showRewardedAd("welfare_gate", {
+                                        showWhenLoaded(adManager, adScope, "welfare_gate", {
                                                     articleAdLoading = false
                                                     // 看完视频后打开所选文章
                                                     readerTitle = pendingTitle
@@ -366,5 +371,25 @@ fun WelfareScreen(
                 }
             }
         }
+    }
+}
+
+/**
+ * Loads a rewarded ad when none is ready, then shows it: [onSuccess] after the reward, [onFailure]
+ * when none loaded within 10 seconds or the view failed.
+ */
+private fun showWhenLoaded(
+    adManager: AdManager,
+    scope: CoroutineScope,
+    position: String,
+    onSuccess: () -> Unit,
+    onFailure: () -> Unit,
+) {
+    scope.launch {
+        if (!adManager.isRewardAdReady()) {
+            adManager.preloadRewardAd()
+            withTimeoutOrNull(10_000) { while (!adManager.isRewardAdReady()) delay(200) }
+        }
+        adManager.showRewardedAd(position, onSuccess, onFailure)
     }
 }
