@@ -32,9 +32,11 @@ fun AppScaffold() {
     // The shelf and the history as they were saved; the screens' actions save them back.
     val shelfBooks = remember { libraryStore.load(LibraryStore.FAVORITES_KEY).toMutableStateList() }
     val recentBooks = remember { libraryStore.load(LibraryStore.HISTORY_KEY).toMutableStateList() }
+    // The ad manager is set up with the context at once, so rewarded ads can load on a normal
+    // start; the pre-ad screen sets it up again with the system info's ad ids (AdFinishEffect).
     val content = remember {
         AppScaffoldContent2(
-            screen, TabType.entries, loadWelfareGateConfig(), EventTracker, AdManagerImpl(), BookRepository(),
+            screen, TabType.entries, loadWelfareGateConfig(), EventTracker, AdManagerImpl().apply { initialize(context.applicationContext) }, BookRepository(),
             EpisodeRepository(context.applicationContext), scope, libraryStore, shelfBooks, recentBooks, keyValueStore,
             TabType.Bookstore, selectedTab, mutableStateOf(0), mutableStateOf<PreAdState>(null),
             mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),

@@ -11,12 +11,15 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,15 +93,16 @@ class TtsTest {
 
     /** Bookstore → the text book 青石镇的灯 → its detail with the chapter list. */
     private fun openBookDetail() {
-        assertTrue(runUntil(60) { shown("青石镇的灯") })
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); shown("青石镇的灯") }
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
-        assertTrue("the detail lists the chapters", runUntil(60) { shown("开始阅读") && shown("第3章") })
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); shown("开始阅读") }
+        // The chapter rows are further down the detail's list.
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText("第3章"))
     }
 
     private fun audioFiles(): List<File> =
         File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "tts_audio").listFiles()?.toList().orEmpty()
 
-    @Ignore("open: the step from the bookstore to the book's detail times out in this test; not yet diagnosed")
     @Test
     fun listeningToAChapterReadsItsTextAloudAndFollowsThePosition() {
         openBookDetail()
@@ -117,7 +121,6 @@ class TtsTest {
         assertTrue(VoiceConfig.state.isPlaying)
     }
 
-    @Ignore("open: the step from the bookstore to the book's detail times out in this test; not yet diagnosed")
     @Test
     fun aLockedChapterOpensOnlyAfterTheRewardedAd() {
         openBookDetail()
