@@ -1,0 +1,96 @@
+package com.priratra.chengziqipao
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.BookDetailLoadEffect
+import unnamed.BookRepository
+import unnamed.LibraryStore
+
+/** Book detail, shelf and history from the program's start, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class DetailTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServerProcess.ensureStarted()
+        }
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 20_000) {
+        try {
+            compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+            throw e
+        }
+    }
+
+    private fun openTab(label: String) {
+        compose.onNode(hasText(label) and isSelectable()).performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aBookAddedToTheShelfStaysThereAfterARestartUntilRemoved() {
+        waitForText("青石镇的灯")
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
+        // The detail: header, the chapters from the server, the shelf toggle.
+        waitForText("开始阅读")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("第1章"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("加入书架"))
+        compose.onNodeWithText("加入书架").performClick()
+        waitForText("移出书架")
+        compose.onNodeWithContentDescription("返回").performClick()
+
+        openTab("书架")
+        waitForText("青石镇的灯")
+        assertEquals(listOf(1001), LibraryStore().load(LibraryStore.FAVORITES_KEY).map { it.id })
+
+        // Started again: the shelf comes back from the store.
+        compose.activityRule.scenario.recreate()
+        openTab("书架")
+        waitForText("青石镇的灯")
+
+        compose.onNodeWithText("编辑").performClick()
+        compose.onNodeWithText("青石镇的灯").performClick()
+        compose.onNodeWithText("删除（1）").performClick()
+        waitForText("书架空空如也", substring = true)
+        assertTrue(LibraryStore().load(LibraryStore.FAVORITES_KEY).isEmpty())
+    }
+
+    @Test
+    fun aDetailThatCannotBeLoadedSaysSo() = runBlocking {
+        val error = androidx.compose.runtime.mutableStateOf<String?>(null)
+        val detail = androidx.compose.runtime.mutableStateOf<BookDetail?>(null)
+        val loading = androidx.compose.runtime.mutableStateOf(true)
+        // No book 9999 on the server: the error is set, no detail, loading over.
+        BookDetailLoadEffect(9999, BookRepository(), error, detail, loading).invoke(this)
+        assertNull(detail.value)
+        assertNotNull(error.value)
+        assertEquals(false, loading.value)
+    }
+}
