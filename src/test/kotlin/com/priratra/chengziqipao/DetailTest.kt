@@ -83,6 +83,20 @@ class DetailTest {
     }
 
     @Test
+    fun aChapterReadFromTheDetailGoesIntoTheHistoryWithItsProgress() {
+        waitForText("青石镇的灯")
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
+        waitForText("开始阅读")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("第2章"))
+        compose.onNodeWithText("第2章").performClick()
+        compose.waitUntil(20_000) { LibraryStore().load(LibraryStore.HISTORY_KEY).firstOrNull()?.lastEpisodeTitle != null }
+        val entry = LibraryStore().load(LibraryStore.HISTORY_KEY).first()
+        assertEquals(1001, entry.id)
+        val chapter = entry.lastEpisodeTitle!!
+        assertTrue(chapter.isNotBlank())
+    }
+
+    @Test
     fun aDetailThatCannotBeLoadedSaysSo() = runBlocking {
         val error = androidx.compose.runtime.mutableStateOf<String?>(null)
         val detail = androidx.compose.runtime.mutableStateOf<BookDetail?>(null)
