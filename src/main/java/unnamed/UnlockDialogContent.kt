@@ -56,13 +56,15 @@ fun UnlockDialogContent(
     val episode = unlockEpisodeState.value as? Episode
     val index = (unlockPriceState.value as? Number)?.toInt() ?: 0
     val required = ((unlockCostState.value as? Number)?.toInt() ?: 1).coerceAtLeast(1)
-    val listen = unlockModeState.value?.toString() == "listen"
+    // A play the listen actions left waiting here (BookDetailUtils.openEpisodes) for this book.
+    val request = (playRequestState.value as? PlayRequest)?.takeIf { it.book == book }
+    val listen = unlockModeState.value?.toString() == "listen" || request != null
     val running = adUnlockState.value == true
     val message = dialogMessage.value as? String
     val itemName = if (listen) "第${index + 1}集" else "第${index + 1}章"
     val desc = buildString {
         append("《").append(book?.title.orEmpty()).append("》").append(itemName)
-        episode?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
+        (request?.episodes?.getOrNull(request.index) ?: episode)?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
         append("需要解锁。\n观看").append(required).append("个激励视频即可免费解锁。")
         if (message != null) append("\n").append(message)
     }
@@ -71,6 +73,14 @@ fun UnlockDialogContent(
     fun onLoopDone(loop: AdLoopState, retry: AdRetryCounter) {
         adUnlockState.put(false)
         adRetryState.put(((adRetryState.value as? Number)?.toInt() ?: 0) + retry.count)
+        if (loop.succeeded && request != null) {
+            playRequestState.put(null)
+            adRewardState.put(true)
+            dialogMessage.put(null)
+            unlockDialogVisible.value = false
+            request.play()
+            return
+        }
         if (!loop.succeeded || book == null || episode == null) {
             dialogMessage.put(if (retry.count == 0) "暂无可用广告，请稍后再试" else "广告未看完，未能解锁")
             return
@@ -102,7 +112,8 @@ fun UnlockDialogContent(
         scope.launch { waitForRewardAd(adManager, loop, retry, scene, scope) { onLoopDone(loop, retry) } }
     }
     val skip = View.OnClickListener {
-        // Leaving keeps the item locked.
+        // Leaving keeps the item locked (and drops a waiting play).
+        playRequestState.put(null)
         adUnlockState.put(false)
         dialogMessage.put(null)
         unlockDialogVisible.value = false
