@@ -69,7 +69,7 @@ fun UnlockDialogContent(
     val itemName = if (mode == "listen") "第${index + 1}集" else "第${index + 1}章"
     val desc = buildString {
         append("《").append(book?.title.orEmpty()).append("》").append(itemName)
-        episode?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
+        (request?.episodes?.getOrNull(request.index) ?: episode)?.title?.takeIf { it.isNotBlank() }?.let { append("「").append(it).append("」") }
         append("需要解锁。\n观看").append(required).append("个激励视频即可免费解锁。")
         if (message != null) append("\n").append(message)
     }
@@ -78,6 +78,14 @@ fun UnlockDialogContent(
     fun onLoopDone(loop: AdLoopState, retry: AdRetryCounter) {
         adUnlockState.put(false)
         adRetryState.put(((adRetryState.value as? Number)?.toInt() ?: 0) + retry.count)
+        if (loop.succeeded && request != null) {
+            playRequestState.put(null)
+            adRewardState.put(true)
+            dialogMessage.put(null)
+            unlockDialogVisible.value = false
+            request.play()
+            return
+        }
         if (!loop.succeeded || book == null || episode == null) {
             dialogMessage.put(if (retry.count == 0) "暂无可用广告，请稍后再试" else "广告未看完，未能解锁")
             return
@@ -130,7 +138,8 @@ fun UnlockDialogContent(
     // A play still held back when the dialog goes away (left, or dismissed) is dropped with it.
     DisposableEffect(Unit) { onDispose { playRequestState.put(null) } }
     val skip = View.OnClickListener {
-        // Leaving keeps the item locked.
+        // Leaving keeps the item locked (and drops a waiting play).
+        playRequestState.put(null)
         adUnlockState.put(false)
         dialogMessage.put(null)
         unlockDialogVisible.value = false
