@@ -20,7 +20,6 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,6 @@ import java.time.Duration
  * pause and next from the player screen and from the notification's actions.
  */
 @RunWith(RobolectricTestRunner::class)
-@Ignore("From the start the flow stops at the bookstore: its in-place search stays at 正在搜索… under this test's clock, so 山海夜话 is never reached (the audio books are not on the home screen at this size)")
 class ListenTest {
     init {
         StubServerProcess.ensureStarted()
@@ -58,14 +56,9 @@ class ListenTest {
     }
 
     private fun waitFor(text: String, timeoutMs: Long = 20_000) {
-        var waited = 0L
-        while (compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()) {
-            if (waited >= timeoutMs) {
-                println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
-                throw AssertionError("\"$text\" not shown")
-            }
-            run(200)
-            waited += 200
+        compose.waitUntil(timeoutMs) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
     }
 

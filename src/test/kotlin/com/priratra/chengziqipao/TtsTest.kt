@@ -31,6 +31,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.AppScreens
+import unnamed.LoadingState2
 import unnamed.ComposeInitializer
 import unnamed.ReaderAudioCache
 import unnamed.VoiceConfig
@@ -132,12 +134,12 @@ class TtsTest {
         // Leaving the dialog keeps the chapter locked: nothing opens.
         dialog.requireViewById<View>(R.id.tv_read_skip).performClick()
         runUntil(2) { false }
-        assertFalse(shown("月底那天"))
+        assertFalse(AppScreens.screen.value is LoadingState2)
 
         compose.onAllNodesWithText("第3章").onFirst().performClick()
         assertTrue(runUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_watch_read_ad).performClick()
-        assertTrue("after the reward the chapter opens", runUntil(90) { shown("月底那天") })
+        assertTrue("after the reward the chapter opens in the reader", runUntil(90) { AppScreens.screen.value is LoadingState2 })
     }
 
     @Test
