@@ -37,6 +37,11 @@ class DetailTest {
         }
     }
 
+    init {
+        // The root screen is process-wide: each test starts on the main screen.
+        unnamed.AppScreens.screen.value = unnamed.LoadingState
+    }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 

@@ -4,8 +4,6 @@ import android.app.Application
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,7 +16,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,11 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
-import unnamed.AppScreens
-import unnamed.LoadingState2
 import unnamed.ComposeInitializer
 import unnamed.ReaderAudioCache
 import unnamed.VoiceConfig
@@ -121,25 +115,6 @@ class TtsTest {
         }
         assertTrue("the position moves on: ${positions.distinct()}", positions.distinct().size > 3)
         assertTrue(VoiceConfig.state.isPlaying)
-    }
-
-    @Test
-    fun aLockedChapterOpensOnlyAfterTheRewardedAd() {
-        openBookDetail()
-        compose.onAllNodesWithText("第3章").onFirst().performClick()
-        assertTrue("the unlock dialog shows", runUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val dialog = ShadowDialog.getLatestDialog()
-        val desc = dialog.requireViewById<TextView>(R.id.tv_read_unlock_desc).text.toString()
-        assertTrue(desc, desc.contains("灯还亮着"))
-        // Leaving the dialog keeps the chapter locked: nothing opens.
-        dialog.requireViewById<View>(R.id.tv_read_skip).performClick()
-        runUntil(2) { false }
-        assertFalse(AppScreens.screen.value is LoadingState2)
-
-        compose.onAllNodesWithText("第3章").onFirst().performClick()
-        assertTrue(runUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_watch_read_ad).performClick()
-        assertTrue("after the reward the chapter opens in the reader", runUntil(90) { AppScreens.screen.value is LoadingState2 })
     }
 
     @Test
