@@ -78,20 +78,20 @@ class AdsTest {
         serverMode(3)
         ActivityScenario.launch(MainActivity::class.java).use {
             // The server's config: button "立即观看", numberOfAds 2, buttonCooldown 3 s.
-            compose.waitUntil(20_000) { exists("立即观看") }
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); exists("立即观看") }
             assertTrue(exists("0/2"))
             compose.onNode(hasText("立即观看")).performClick()
-            compose.waitUntil(10_000) { exists("1/2") }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); exists("1/2") }
             // Still the pre-ad: one more ad is owed.
             assertFalse(exists("书城"))
-            compose.waitUntil(10_000) { exists("立即观看") }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); exists("立即观看") }
             compose.onNode(hasText("立即观看")).performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
             assertTrue(lastWatched() > 0L)
         }
         // A second start inside the skip window opens on the main screen.
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(20_000) { AdConfig.isServerAdConfigReady() }
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); AdConfig.isServerAdConfigReady() }
             val until = System.currentTimeMillis() + 3_000
             while (System.currentTimeMillis() < until) {
                 compose.waitForIdle()
@@ -106,9 +106,9 @@ class AdsTest {
     fun builtInPreAdRunsTheServersCountOfRewardedAdsInItsDialog() {
         serverMode(2)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(20_000) { ShadowDialog.getLatestDialog() is MainAdsDialogEnhanced }
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() is MainAdsDialogEnhanced }
             val dialog = ShadowDialog.getLatestDialog() as MainAdsDialogEnhanced
-            compose.waitUntil(20_000) { lastWatched() > 0L }
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); lastWatched() > 0L }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("已观看 2/2", dialog.findViewById<android.widget.TextView>(R.id.progressText)!!.text.toString())
             assertFalse(dialog.isShowing)
@@ -119,7 +119,7 @@ class AdsTest {
     fun timedInterstitialShowsAfterTheServersInterval() {
         serverConfig("globalInterstitialAd=1") { AdConfig.isInterstitialAdsEnabled() }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(20_000) { InterstitialAdManager.getInstance().isRunning() }
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); InterstitialAdManager.getInstance().isRunning() }
             fun shown() = ShadowLog.getLogsForTag("InterstitialAdManager").any { it.msg.startsWith("插屏广告开始展示") }
             // The server's globalInterstitialInterval is 60 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
@@ -132,7 +132,7 @@ class AdsTest {
     @Test
     fun rewardedAdRunsItsSuccessActionOnlyAfterTheReward() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(20_000) { SdkHolder.adSdkManager.isRewardedVideoReady() }
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); SdkHolder.adSdkManager.isRewardedVideoReady() }
             val events = mutableListOf<String>()
             val adManager = AdManagerImpl()
             adManager.initialize(AppContextHolder.context)

@@ -1,5 +1,7 @@
 package com.priratra.chengziqipao
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -94,7 +96,7 @@ class DetailTest {
         waitForText("开始阅读")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("第2章"))
         compose.onNodeWithText("第2章").performClick()
-        compose.waitUntil(20_000) { LibraryStore().load(LibraryStore.HISTORY_KEY).firstOrNull()?.lastEpisodeTitle != null }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); LibraryStore().load(LibraryStore.HISTORY_KEY).firstOrNull()?.lastEpisodeTitle != null }
         val entry = LibraryStore().load(LibraryStore.HISTORY_KEY).first()
         assertEquals(1001, entry.id)
         val chapter = entry.lastEpisodeTitle!!

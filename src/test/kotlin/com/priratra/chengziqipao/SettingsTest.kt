@@ -1,5 +1,6 @@
 package com.priratra.chengziqipao
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -56,12 +57,12 @@ class SettingsTest {
     @Test
     fun settingsShowVersionAndUserIdAndOpenEachText() {
         val tokens = TokenManager.getInstance(compose.activity)
-        compose.waitUntil(15_000) { tokens.userId != null }
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); tokens.userId != null }
         openSettings()
         compose.onNode(hasText("用户ID：" + tokens.userId)).assertExists()
         compose.onNode(hasText("1.0")).assertExists()
         // The page view of the settings reaches the server as a behaviour report.
-        compose.waitUntil(10_000) { reports().any { it.contains("novelSettings") } }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); reports().any { it.contains("novelSettings") } }
         for ((title, file) in listOf("关于我们" to "us.txt", "用户协议" to "user_agreement.txt", "隐私政策" to "privacy_policy.txt")) {
             compose.onNode(hasText(title)).performClick()
             val intent = shadowOf(compose.activity).nextStartedActivity

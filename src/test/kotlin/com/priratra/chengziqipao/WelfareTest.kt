@@ -1,5 +1,6 @@
 package com.priratra.chengziqipao
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -47,7 +48,7 @@ class WelfareTest {
     }
 
     private fun welfareWebView(): WebView {
-        compose.waitUntil(10_000) { webViews(compose.activity.window.decorView).isNotEmpty() }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); webViews(compose.activity.window.decorView).isNotEmpty() }
         return webViews(compose.activity.window.decorView).single()
     }
 
@@ -55,7 +56,7 @@ class WelfareTest {
 
     /** Waits for MainActivity's gate config fetch, then taps the 福利 tab. */
     private fun openWelfareTab() {
-        compose.waitUntil(30_000) { gatePrefs.contains("cached_tab4Adtimes") }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
         compose.onNode(hasText("福利") and isSelectable()).performClick()
         compose.waitForIdle()
     }
@@ -80,7 +81,7 @@ class WelfareTest {
 
     @Test
     fun aCountOfZeroOrLessOpensTheGateAtOnce() {
-        compose.waitUntil(30_000) { gatePrefs.contains("cached_tab4Adtimes") }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
         gatePrefs.edit().putInt("cached_tab4Adtimes", 0).commit()
         compose.onNode(hasText("福利") and isSelectable()).performClick()
         compose.waitForIdle()
@@ -90,7 +91,7 @@ class WelfareTest {
 
     @Test
     fun theServersPageAndItsBridgeCallReachTheApp() {
-        compose.waitUntil(30_000) { gatePrefs.contains("cached_tab4Adtimes") }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
         // Unlocked as after the gate's ads (the stored count reaches the required one).
         gatePrefs.edit().putInt("cached_welfare_gate_watch_count", 2).commit()
         compose.onNode(hasText("福利") and isSelectable()).performClick()
