@@ -15,11 +15,14 @@ import java.util.UUID;
 /**
  * Callbacks run on the main Looper in the SDK's order: load() gives onRewardedVideoAdLoaded (or
  * onRewardedVideoAdFailed when {@link #failNextLoad} is set); show() gives PlayStart, onReward,
- * PlayEnd, Closed, or PlayFailed when nothing is loaded. A shown ad is used up.
+ * PlayEnd, Closed (no onReward when {@link #closeNextEarly} is set), or PlayFailed when nothing is
+ * loaded. A shown ad is used up.
  */
 public class ATRewardVideoAd {
     /** Test switch: the next load() of any placement fails; reset by that load. */
     public static volatile boolean failNextLoad;
+    /** Test switch: the next shown ad is closed before its reward; reset by that show(). */
+    public static volatile boolean closeNextEarly;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String placementId;
@@ -63,7 +66,11 @@ public class ATRewardVideoAd {
 
     public void show(Activity activity) {
         final ATAdInfo ad = loadedAd;
+        final boolean early = closeNextEarly && ad != null;
         loadedAd = null;
+        if (early) {
+            closeNextEarly = false;
+        }
         if (ad == null) {
             mainHandler.post(() -> {
                 if (listener != null) {
@@ -78,7 +85,7 @@ public class ATRewardVideoAd {
             }
         });
         mainHandler.post(() -> {
-            if (listener != null) {
+            if (listener != null && !early) {
                 listener.onReward(ad);
             }
         });
