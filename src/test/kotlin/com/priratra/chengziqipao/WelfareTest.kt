@@ -56,7 +56,7 @@ class WelfareTest {
 
     /** Waits for MainActivity's gate config fetch, then taps the 福利 tab. */
     private fun openWelfareTab() {
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
         compose.onNode(hasText("福利") and isSelectable()).performClick()
         compose.waitForIdle()
     }
@@ -70,32 +70,18 @@ class WelfareTest {
     }
 
     @Test
-    fun gateAsksForTheServersCountAndAWatchedAdCounts() {
+    fun gateOpensAfterTheServersCountThenThePageAndItsBridgeReachTheApp() {
         openWelfareTab()
+        compose.onNodeWithText("进度：0/2").assertExists()
+        // An ad closed before its reward does not count.
+        com.anythink.rewardvideo.api.ATRewardVideoAd.closeNextEarly = true
+        watchGateAd("看视频奖励")
         compose.onNodeWithText("进度：0/2").assertExists()
         watchGateAd("看视频奖励")
         compose.onNodeWithText("进度：1/2").assertExists()
-        assertEquals(1, gatePrefs.getInt("cached_welfare_gate_watch_count", 0))
         assertTrue(webViews(compose.activity.window.decorView).isEmpty())
-    }
-
-    @Test
-    fun aCountOfZeroOrLessOpensTheGateAtOnce() {
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
-        gatePrefs.edit().putInt("cached_tab4Adtimes", 0).commit()
-        compose.onNode(hasText("福利") and isSelectable()).performClick()
-        compose.waitForIdle()
-        assertTrue(!shows("进度：0/0"))
-        assertTrue(shadowOf(welfareWebView()).lastLoadedUrl.startsWith("https://config.example/welfare/index.html"))
-    }
-
-    @Test
-    fun theServersPageAndItsBridgeCallReachTheApp() {
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
-        // Unlocked as after the gate's ads (the stored count reaches the required one).
-        gatePrefs.edit().putInt("cached_welfare_gate_watch_count", 2).commit()
-        compose.onNode(hasText("福利") and isSelectable()).performClick()
-        compose.waitForIdle()
+        watchGateAd("继续看视频")
+        assertEquals(2, gatePrefs.getInt("cached_welfare_gate_watch_count", 0))
         val webView = welfareWebView()
         val loaded = shadowOf(webView).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith("https://config.example/welfare/index.html?_appFresh="))
@@ -108,5 +94,15 @@ class WelfareTest {
         fangTang.jsCallToDart("""{"title":"$title","url":"$url","text":""}""")
         compose.waitForIdle()
         compose.onNodeWithText(title).assertExists()
+    }
+
+    @Test
+    fun aCountOfZeroOrLessOpensTheGateAtOnce() {
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); gatePrefs.contains("cached_tab4Adtimes") }
+        gatePrefs.edit().putInt("cached_tab4Adtimes", 0).commit()
+        compose.onNode(hasText("福利") and isSelectable()).performClick()
+        compose.waitForIdle()
+        assertTrue(!shows("进度：0/0"))
+        assertTrue(shadowOf(welfareWebView()).lastLoadedUrl.startsWith("https://config.example/welfare/index.html"))
     }
 }
