@@ -1,16 +1,26 @@
 package unnamed;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import java.util.Iterator;
 
-public final class ListSerialDescriptor extends BaseSerialDescriptor {
-    public final LazyValue elements;
-    public final DefaultPriority kind = DefaultPriority.DEFAULT_INSTANCE;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.Platform_commonKt;
+
+public final class ListSerialDescriptor extends PluginGeneratedSerialDescriptor {
+    public final Lazy elements;
+    public final SerialKind kind = SerialKind.ENUM.INSTANCE;
 
     public ListSerialDescriptor(String str, int i) {
         super(str, null, i);
         ElementDescriptorsFactory supplier = new ElementDescriptorsFactory(i, str, this);
         // Element descriptors are built on first use, not in the constructor.
-        this.elements = new LazyValue(supplier);
+        this.elements = LazyKt.lazy(supplier);
     }
 
     @Override
@@ -26,28 +36,28 @@ public final class ListSerialDescriptor extends BaseSerialDescriptor {
         }
         SerialDescriptor serialDescriptor = (SerialDescriptor) obj;
         // Equality needs the same kind, the same serial name and equal element-name sets.
-        if (serialDescriptor.d() != DefaultPriority.DEFAULT_INSTANCE) {
+        if (serialDescriptor.getKind() != SerialKind.ENUM.INSTANCE) {
             return false;
         }
-        return serialName.equals(serialDescriptor.i()) && AdConfigHelper.equalsNullSafe(SetUtils.namesOf(this), SetUtils.namesOf(serialDescriptor));
+        return getSerialName().equals(serialDescriptor.getSerialName()) && Intrinsics.areEqual(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames(serialDescriptor));
     }
 
     @Override
-    public final DescriptorKind d() {
+    public final SerialKind getKind() {
         return this.kind;
     }
 
     @Override
-    public final SerialDescriptor h(int i) {
+    public final SerialDescriptor getElementDescriptor(int i) {
         return ((SerialDescriptor[]) this.elements.getValue())[i];
     }
 
     @Override
     public final int hashCode() {
-        int hashCode = serialName.hashCode();
+        int hashCode = getSerialName().hashCode();
         // Combines the serial name with each element name using a multiplier of 31, with null
         // names counting as 0. This matches the fields that equals compares.
-        IndexedIterator names = new IndexedIterator((ListSerialDescriptor) this);
+        Iterator names = SerialDescriptorKt.getElementNames(this).iterator();
         int i = 1;
         while (names.hasNext()) {
             String str = (String) names.next();
@@ -58,8 +68,8 @@ public final class ListSerialDescriptor extends BaseSerialDescriptor {
 
     @Override
     public final String toString() {
-        ArrayIterable arrayIterable = new ArrayIterable(this, 7);
+        Iterable arrayIterable = SerialDescriptorKt.getElementNames(this);
         // The output is the serial name followed by its elements in brackets, e.g. "name(a, b)".
-        return ListUtils.joinToString(arrayIterable, ", ", serialName.concat("("), ")", null, 56);
+        return CollectionsKt.joinToString(arrayIterable, ", ", getSerialName().concat("("), ")", -1, "...", null);
     }
 }
