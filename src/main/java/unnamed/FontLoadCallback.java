@@ -2,42 +2,37 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class FontLoadCallback extends AdConfigHelper {
+import com.google.android.material.resources.CancelableFontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class FontLoadCallback extends TextAppearanceFontCallback {
 
     /**
      * While set, both callbacks do nothing.
      */
     public boolean ignoreCallbacks;
     public final Typeface typeface;
-    public final DataHolder owner;
+    public final CancelableFontCallback.ApplyFont owner;
 
-    public FontLoadCallback(DataHolder owner, Typeface typeface) {
+    public FontLoadCallback(CancelableFontCallback.ApplyFont owner, Typeface typeface) {
         this.typeface = typeface;
         this.owner = owner;
     }
 
     /**
-     * Checks the typeface captured at construction. applyTypeface checks the one it is given.
-     * Either clears the loaded flag only on a match.
+     * Applies the typeface captured at construction. onFontRetrieved applies the one it is given.
      */
     @Override
-    public final void setIntValue(int i) {
+    public final void onFontRetrievalFailed(int i) {
         if (!this.ignoreCallbacks) {
-            // owner.mData must hold a FontHolder, or the cast throws.
-            FontHolder holder = (FontHolder) this.owner.mData;
-            if (holder.matches(this.typeface)) {
-                holder.setLoaded(false);
-            }
+            this.owner.apply(this.typeface);
         }
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         if (!this.ignoreCallbacks) {
-            FontHolder holder = (FontHolder) this.owner.mData;
-            if (holder.matches(typeface)) {
-                holder.setLoaded(false);
-            }
+            this.owner.apply(typeface);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.AnalogTimePickerState;
@@ -45,7 +46,7 @@ public final class TimePickerComposable implements Function2 {
 
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        tr2 unit = tr2.a;
+        Unit unit = Unit.INSTANCE;
         int flags = this.flags;
         switch (kind) {
             case 0: {
@@ -55,7 +56,7 @@ public final class TimePickerComposable implements Function2 {
                 ((Integer) changedArg).getClass();
                 // changedArg is only null-checked here. The call gets this.flags with bit 0 set,
                 // passed through updateChangedFlags.
-                ListenScreenKt.bookstoreFloatingListenPlayer(this.enabled, composeAction, composeAction2, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                BookstoreFloatingPlayerKt.BookstoreFloatingPlayer(this.enabled, composeAction, composeAction2, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             // Identical to case 0, so either kind renders the same player.
@@ -64,17 +65,18 @@ public final class TimePickerComposable implements Function2 {
                 Function0 composeAction2 = (Function0) this.colors;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ListenScreenKt.bookstoreFloatingListenPlayer(this.enabled, composeAction, composeAction2, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                BookstoreFloatingPlayerKt.BookstoreFloatingPlayer(this.enabled, composeAction, composeAction2, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             default: {
                 AnalogTimePickerState analogTimePickerState = (AnalogTimePickerState) this.state;
                 TimePickerColors timePickerColors = (TimePickerColors) this.colors;
                 Composer composer = (Composer) composerArg;
-                int intValue = ((Integer) changedArg).intValue();
+                ((Integer) changedArg).getClass();
                 TimePickerColors colors = timePickerColors;
-                // Unlike kinds 0 and 1, the incoming changed value is passed through untouched.
-                return TimePickerKt.b(this.modifier, analogTimePickerState, colors, this.enabled, this.flags, composer, intValue);
+                // Like kinds 0 and 1, the clock face gets this.flags with bit 0 set.
+                TimePickerKt.ClockFace(this.modifier, analogTimePickerState, colors, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return unit;
             }
         }
     }
