@@ -34,9 +34,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Read-aloud and the unlock of a chapter by a rewarded ad, from the program's start against the
- * replacement server: chapter text goes to its speech socket, the audio that comes back is cached
- * and played while the position moves on; a locked chapter opens only after the ad's reward.
+ * Read-aloud from the program's start against the replacement server: chapter text goes to its
+ * speech socket, the audio that comes back is cached and played while the position moves on.
+ * (The unlock of a locked chapter by a rewarded ad: UnlockTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TtsTest.SpeedMediaPlayer::class])
