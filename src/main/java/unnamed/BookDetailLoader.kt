@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
+import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.delay
 
 internal class BookDetailLoader(
@@ -26,7 +27,7 @@ internal class BookDetailLoader(
         var detail: BookDetail? = null
         var error: String? = null
         try {
-            detail = repository.fetchBookDetail2(summary)
+            detail = repository.ensureBookDetail(summary)
         } catch (t: Throwable) {
             // Falls back to the exception's class name, then to fixed text, so the shown error is
             // never blank.
@@ -36,7 +37,7 @@ internal class BookDetailLoader(
         if (detail == null) {
             delay(1000)
             try {
-                detail = repository.fetchBookDetail2(summary)
+                detail = repository.ensureBookDetail(summary)
             } catch (t: Throwable) {
                 error = t.message ?: t::class.simpleName ?: "ensureBookDetail retry failed"
             }
@@ -49,7 +50,7 @@ internal class BookDetailLoader(
         }
         // The check below runs on the normalized list, so a list that normalizes to nothing also
         // triggers the refresh.
-        val deduped = detail.copy(episodes = BookKeys.normalizeEpisodes(detail.episodes))
+        val deduped = BookDetail.copy(detail, BookKeys.normalizeEpisodes(detail.episodes as List<Episode>), null, 8192)
         if (deduped.episodes.isNotEmpty()) {
             detailState.value = deduped
             errorMessageState.value = null
@@ -67,7 +68,7 @@ internal class BookDetailLoader(
             error = t.message ?: t::class.simpleName ?: error
             null
         }
-        detailState.value = refreshed?.copy(episodes = BookKeys.normalizeEpisodes(refreshed.episodes)) ?: deduped
+        detailState.value = refreshed?.let { BookDetail.copy(it, BookKeys.normalizeEpisodes(it.episodes as List<Episode>), null, 8192) } ?: deduped
         errorMessageState.value = null
         loadingState.value = false
     }

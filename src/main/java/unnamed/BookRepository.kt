@@ -15,6 +15,7 @@ import com.priratra.chengziqipao.ListenConfig
 import com.priratra.chengziqipao.LocalBookIndex
 import com.priratra.chengziqipao.LocalBookRecord
 import com.priratra.chengziqipao.ResolvedMedia
+import com.priratra.chengziqipao.SystemInfoResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
@@ -652,6 +653,29 @@ class BookRepository {
     private var baseUrls: List<String>? = null
     var listenConfig: ListenConfig? = null
 
+    private var systemInfo: SystemInfoResponse? = null
+
+    suspend fun fetchSystemInfo(): SystemInfoResponse {
+        // After the first success the info is kept in memory and never fetched again.
+        systemInfo?.let { return it }
+        return httpClient.get(PlatformAndroidKt.getAudioApiUrl() + "/api/system/info")
+            .body<SystemInfoResponse>()
+            .also { freshInfo ->
+                systemInfo = freshInfo
+            }
+    }
+
+    /**
+     * Bit 1 uses the cached config in place of the argument; bit 4 makes the last argument false.
+     */
+    fun saveHomeConfigDefaults(config: HomeConfig?, preferredBaseUrl: String, mask: Int) {
+        buildStartupSnapshot(
+            if ((mask and 1) != 0) loadCachedHomeConfig() else config,
+            preferredBaseUrl,
+            (mask and 4) == 0
+        )
+    }
+
     /** The startup snapshot now published (revision 0: none yet). */
     fun startupState(): BookstoreStartupSnapshot = startupSnapshotState.value
 
@@ -1099,6 +1123,27 @@ class BookRepository {
         val fetched = fetchBookDetail(summary)
         cacheBookDetail(fetched, summary)
         return fetched
+    }
+
+    suspend fun ensureBookDetail(summary: BookSummary): BookDetail? {
+        // Cached detail first, refreshed before returning
+        getCachedBookDetail(summary)?.let { return refreshStaleDetail(summary, it) }
+
+        // Try fresh fetch
+        runCatching { loadBookDetail(summary) }
+            .getOrNull()
+            ?.let { return refreshStaleDetail(summary, it) }
+
+        // Direct refresh
+        runCatching { refreshBookDetail(summary) }
+            .onSuccess { return it }
+
+        // Retry after delay
+        delay(1000)
+        // The final attempt runs after a 1 s pause with the memory entry dropped, and is not
+        // wrapped in runCatching, so its exception reaches the caller.
+        detailCache.remove(BookKeys.keyOf(summary))
+        return loadBookDetail(summary)
     }
 
     /**

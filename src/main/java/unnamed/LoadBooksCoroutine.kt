@@ -27,7 +27,7 @@ internal class LoadBooksCoroutine(
             "男生" -> TrackPage.NOVEL_BOY
             else -> TrackPage.NOVEL_STORE
         }
-        tracker.track(bq, TabKind.STORE, selectedCategoryState.value, "书城分类")
+        tracker.track(bq, NavTarget.STORE, selectedCategoryState.value, "书城分类")
         errorState.value = null
         val isRecommend = key == "recommend"
         var firstFrame = booksByCategoryState.value[key] ?: emptyList()
@@ -41,11 +41,11 @@ internal class LoadBooksCoroutine(
                 // Wait a bounded time for the startup snapshot to become available.
                 startupState = withTimeoutOrNull(6_000L) { repository.warmUpStartup() }
             }
-            val cachedBooks = startupState?.tabBooks?.get(key).orEmpty()
+            val cachedBooks = (startupState?.tabBooks?.get(key) as List<*>?).orEmpty().filterIsInstance<BookSummary>()
             // Falls back to loadBooks on the IO dispatcher only when the snapshot holds nothing
             // for this key.
             firstFrame = cachedBooks.ifEmpty {
-                withContext(Dispatchers.IO) { repository.loadBooks(key) }
+                withContext(Dispatchers.IO) { repository.loadCategoryBooks(key) }
             }
             if (firstFrame.isNotEmpty()) {
                 booksByCategoryState.value = booksByCategoryState.value + (key to firstFrame)
@@ -62,7 +62,7 @@ internal class LoadBooksCoroutine(
         }
         val loadResult = runCatching {
             withContext(Dispatchers.IO) {
-                repository.fetchBooks(key, isRecommendTab = isRecommend)
+                repository.loadBooks(pageSize = 30, category = if (isRecommend) null else key, tab = if (isRecommend) key else null)
             }
         }
         loadResult.onSuccess { response ->

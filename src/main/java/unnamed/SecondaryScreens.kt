@@ -271,7 +271,8 @@ object SecondaryScreens {
         val error = remember(bookId) { mutableStateOf<String?>(null) }
         val detail = remember(bookId) { mutableStateOf<BookDetail?>(null) }
         val loading = remember(bookId) { mutableStateOf(true) }
-        LaunchedEffect(bookId) { BookDetailLoadEffect(bookId, bookRepository, error, detail, loading, detailBook?.localDetailApiBase).invoke(this) }
+        // Cached detail first (BookRepository.ensureBookDetail); the loading-id state is read by no screen.
+        LaunchedEffect(bookId) { BookDetailLoader(bookId, error, loading, mutableStateOf(null), bookRepository, BookSummary(id = bookId, localDetailApiBase = detailBook?.localDetailApiBase), detail).load() }
         val d = detail.value
         Column(Modifier.fillMaxSize()) {
             detailTopBar(d?.title ?: detailBook?.title.orEmpty(), onBack)
