@@ -13,6 +13,7 @@ import com.priratra.chengziqipao.dialog.MainAdsDialogEnhanced
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -90,13 +91,17 @@ class AdsTest {
             assertTrue(lastWatched() > 0L)
         }
         // A second start inside the skip window opens on the main screen.
+        ShadowLog.clear()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); AdConfig.isServerAdConfigReady() }
-            val until = System.currentTimeMillis() + 3_000
-            while (System.currentTimeMillis() < until) {
-                compose.waitForIdle()
-                assertFalse(exists("立即观看"))
+            // The start's ad-config wait ends; its pre-ad decision is posted right after this line.
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("配置等待完成") }
+            }
+            repeat(10) {
                 Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertNotEquals(unnamed.AdState, unnamed.AppScreens.screen.value)
             }
             assertTrue(compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty())
         }
