@@ -7,7 +7,9 @@ import com.priratra.chengziqipao.AdManager
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import android.util.Log
 
 /**
@@ -106,13 +108,20 @@ object BookDetailUtils {
     /**
      * The listen gate: while rewarded ads are on (AdConfig), the REWARDED_LISTEN reward ad, then
      * [play]. An ad that closes without its reward plays nothing (the ad manager tells the user).
+     * A shown ad is used up: when none is ready a new one is loaded first (up to 10 s).
      */
-    fun playAfterReward(adManager: AdManager, play: () -> Unit) {
+    fun playAfterReward(adManager: AdManager, scope: CoroutineScope, play: () -> Unit) {
         if (!AdConfig.isRewardVideoAdsEnabled()) {
             play()
             return
         }
-        adManager.showRewardedAd("REWARDED_LISTEN") { play() }
+        scope.launch {
+            if (!adManager.isRewardAdReady()) {
+                adManager.preloadRewardAd()
+                withTimeoutOrNull(10_000) { while (!adManager.isRewardAdReady()) delay(200) }
+            }
+            adManager.showRewardedAd("REWARDED_LISTEN") { play() }
+        }
     }
 
     /** Opens the player on [episode] and plays it (resolving its media first). */

@@ -167,13 +167,16 @@ class EpisodeRepository(private val context: Context) {
 
     /**
      * Resolves [episode]'s media (its own audio URL, else the audio API's resolve, else the
-     * crawler's episode page), then plays it from [startMs]. Throws when nothing can be resolved.
+     * crawler's episode page), then plays it from [startMs] on the main thread (the player's).
+     * Throws when nothing can be resolved.
      */
     suspend fun play(book: BookSummary, episode: Episode, startMs: Long) {
         val media = withContext(Dispatchers.IO) { resolve(episode) }
-        setMetadata(book.title, episode.title, book.coverUrl)
-        setMedia(media.mediaUrl, media.headers)
-        if (startMs > 0L) seekTo(startMs)
+        withContext(Dispatchers.Main.immediate) {
+            setMetadata(book.title, episode.title, book.coverUrl)
+            setMedia(media.mediaUrl, media.headers)
+            if (startMs > 0L) seekTo(startMs)
+        }
     }
 
     private suspend fun resolve(episode: Episode): ResolvedMedia = when {

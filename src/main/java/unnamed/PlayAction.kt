@@ -53,7 +53,7 @@ class PlayAction(
 
     private fun play(book: BookSummary, list: List<Episode>) {
         val index = BookDetailUtils.lastEpisodeIndex(shelfBooks, recentBooks, book, list)
-        BookDetailUtils.playAfterReward(adManager) {
+        BookDetailUtils.playAfterReward(adManager, scope) {
             BookDetailUtils.startEpisode(
                 episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
                 isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,

@@ -61,7 +61,7 @@ class PlayerNextAction(
         }
         val list = episodes.value
         val episode = currentEpisode.value ?: list.firstOrNull() ?: return
-        BookDetailUtils.playAfterReward(adManager) {
+        BookDetailUtils.playAfterReward(adManager, scope) {
             BookDetailUtils.startEpisode(
                 episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes,
                 isPlaying, isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed,

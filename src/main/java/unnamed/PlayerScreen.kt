@@ -230,7 +230,7 @@ fun EpisodeSelectAction(
             episodeRepository.duration()
         )
     }
-    BookDetailUtils.playAfterReward(adManager) {
+    BookDetailUtils.playAfterReward(adManager, scope) {
         BookDetailUtils.startEpisode(
             episodeRepository, scope, screen, playbackPosition, currentBook, currentEpisode, episodes, isPlaying,
             isLoadingAudio, playerMessage, recentBooks, libraryStore, shelfBooks, playbackSpeed, book,

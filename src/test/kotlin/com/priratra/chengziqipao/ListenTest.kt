@@ -1,0 +1,175 @@
+package com.priratra.chengziqipao
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppScreens
+import unnamed.LoadingState
+import unnamed.lastSelectedTabKey
+import java.time.Duration
+
+/**
+ * Listening from the program's start, against the replacement server: the audiobook 山海夜话 from
+ * the bookstore's 有声精选 section, "开始听书", the REWARDED_LISTEN ad, then the player plays the
+ * episode; pause and next from the player screen and from the playback notification's actions.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A phone's height: on Robolectric's default 470dp the player's controls lie below the window.
+@Config(qualifiers = "w360dp-h780dp")
+class ListenTest {
+    init {
+        StubServerProcess.ensureStarted()
+        // The screen and the last home tab are process-wide; each test starts as a fresh start would.
+        AppScreens.screen.value = LoadingState
+        lastSelectedTabKey = ""
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Lets the app, the player's thread and the ad stand-in run for [ms] of the test clock. */
+    private fun run(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(40)
+            left -= 100
+        }
+        compose.waitForIdle()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        try {
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                condition()
+            }
+        } catch (e: Throwable) {
+            println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+            throw AssertionError(what, e)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun icon(description: String) = compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().isNotEmpty()
+
+    /** The position under the player's slider (m:ss), in seconds. */
+    private fun shownPosition(): Int {
+        val time = compose.onAllNodes(hasText(":", substring = true)).fetchSemanticsNodes()
+            .mapNotNull { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString("") }
+            .first { Regex("""\d+:\d\d""").matches(it) }
+        val (m, s) = time.split(":")
+        return m.toInt() * 60 + s.toInt()
+    }
+
+    /** Bookstore → scroll the home to 山海夜话 (有声精选) → its detail with the episode list. */
+    private fun openAudiobook() {
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
+        waitUntil("home list") { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil("山海夜话 on the home") { runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText("山海夜话")) }.isSuccess }
+        compose.onAllNodes(hasText("山海夜话") and hasClickAction()).onFirst().performClick()
+        // The home's book carries its source page: the episodes come from the crawler's chapter list.
+        waitUntil("detail") { shown("开始听书") && shown("共3集（外部源）") }
+    }
+
+    /** 开始听书 opens the unlock dialog of episode 1; returns its button "看视频免费解锁". */
+    private fun openGate(): TextView {
+        openAudiobook()
+        compose.onAllNodes(hasText("开始听书") and hasClickAction()).onFirst().performClick()
+        waitUntil("unlock dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().findViewById(R.id.btn_watch_read_ad)!!
+    }
+
+    /** Through the gate: the reward ad plays through, then the player screen plays episode 1. */
+    private fun startListening() {
+        openGate().performClick()
+        waitUntil("episode 1 playing") { shown("第1集 会唱歌的石头") && icon("暂停") }
+    }
+
+    private fun notification(): Notification {
+        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(NotificationManager::class.java)
+        return shadowOf(manager).allNotifications.first { it.extras.getCharSequence(Notification.EXTRA_SUB_TEXT) == "听书播放" }
+    }
+
+    private fun sendAction(title: String) {
+        notification().actions.first { it.title == title }.actionIntent.send()
+        run(300)
+    }
+
+    @Test
+    fun anEpisodePlaysAfterTheRewardAdAndPauseAndNextWorkOnTheScreen() {
+        startListening()
+        run(2_000)
+        val first = shownPosition()
+        waitUntil("position moves") { shownPosition() > first }
+
+        compose.onNode(hasContentDescription("暂停")).performClick()
+        waitUntil("paused") { icon("播放") }
+        val paused = shownPosition()
+        run(2_000)
+        assertEquals(paused, shownPosition())
+
+        // Next: after its reward ad, episode 2 plays.
+        compose.onNode(hasContentDescription("下一集")).performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") }
+    }
+
+    @Test
+    fun pauseAndNextFromTheNotification() {
+        startListening()
+        waitUntil("notification") { runCatching { notification() }.isSuccess }
+        assertEquals("第1集 会唱歌的石头", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+        sendAction("Pause")
+        waitUntil("paused from the notification") { icon("播放") }
+        sendAction("Play")
+        waitUntil("playing again") { icon("暂停") }
+
+        sendAction("Next")
+        waitUntil("episode 2 from the notification") {
+            shown("第2集 山中的信使") && icon("暂停") &&
+                notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "第2集 山中的信使"
+        }
+    }
+
+    @Test
+    fun aRewardAdClosedBeforeItsRewardDoesNotPlay() {
+        val watch = openGate()
+        ATRewardVideoAd.closeNextEarly = true
+        watch.performClick()
+        // Closed without the reward: the dialog says so, stays, and no player opens.
+        val desc = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_read_unlock_desc)!!
+        waitUntil("not unlocked") { desc.text.contains("广告未看完，未能解锁") }
+        run(1_000)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(!icon("暂停") && !icon("下一集"))
+    }
+}
