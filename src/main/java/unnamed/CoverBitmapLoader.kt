@@ -5,6 +5,7 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.toBitmap
+import unnamed.PlatformAndroidKt.requireContext
 
 private class CoverBitmapLoader(
     private val imageUrl: String
