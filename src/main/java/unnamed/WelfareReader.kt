@@ -53,31 +53,9 @@ fun WelfareArticleReader(title: String, url: String, text: String, onClose: () -
 }
 
 /**
- * A book opened from the welfare page (ReaderPreviewState): its chapters crawled from [bookUrl],
- * one chapter at a time with previous / next; [onBack] leaves the reader.
+ * A book opened from the welfare page or the shelf as a welfare book (ReaderPreviewState): the
+ * crawler reader on [bookUrl] (BookChapterLoader reports its failures under this screen's name).
  */
 @Composable
-fun WelfareReader(bookUrl: String, bookTitle: String, bookCover: String, onBack: () -> Unit) {
-    var chapters by remember(bookUrl) { mutableStateOf<List<ChapterEntry>?>(null) }
-    var index by remember(bookUrl) { mutableStateOf(0) }
-    LaunchedEffect(bookUrl) {
-        @Suppress("UNCHECKED_CAST")
-        chapters = withContext(Dispatchers.IO) { NovelCrawler.getChapterList(bookUrl) as List<ChapterEntry> }
-    }
-    val list = chapters
-    Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        when {
-            list == null -> WelfareArticleReader(bookTitle, "", "加载中...", onBack)
-            list.isEmpty() -> WelfareArticleReader(bookTitle, "", "获取目录失败，请更换小说源", onBack)
-            else -> {
-                Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    TextButton(onClick = { index-- }, enabled = index > 0) { Text("上一章") }
-                    Text("${index + 1}/${list.size}", color = Color(0xFF666666))
-                    TextButton(onClick = { index++ }, enabled = index < list.size - 1) { Text("下一章") }
-                }
-                val chapter = list[index]
-                WelfareArticleReader(chapter.title, chapter.url, "", onBack)
-            }
-        }
-    }
-}
+fun WelfareReader(bookUrl: String, bookTitle: String, bookCover: String, onBack: () -> Unit) =
+    PlatformAndroidKt.ReaderScreen(bookUrl, bookTitle, bookCover, onBack)

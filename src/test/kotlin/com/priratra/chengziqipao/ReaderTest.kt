@@ -1,33 +1,32 @@
 package com.priratra.chengziqipao
 
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.BeforeClass
-import org.junit.Test
-import org.junit.runner.RunWith
-import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.LibraryStore
 import unnamed.ReaderView
 
-/** The crawler reader (ReaderActivity) against the replacement server's reading site. */
+/**
+ * The crawler reader from the program's start: a welfare book on the shelf (as the welfare page
+ * leaves it) opens in the page reader on the reading site's HTML.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderTest {
@@ -36,7 +35,6 @@ class ReaderTest {
         @JvmStatic
         fun server() {
             StubServerProcess.ensureStarted()
-            org.robolectric.shadows.ShadowLog.stream = System.out
         }
 
         const val BOOK = "https://www.tushumi.cc/info-1001.html"
@@ -48,96 +46,106 @@ class ReaderTest {
         }
 
         fun pageText(reader: ReaderView): String =
-            reader.curPage?.lines?.joinToString("\n") { l -> l.segments.joinToString("") { it.character.toString() } } ?: ""
+            reader.curPage?.lines?.joinToString("") { l -> l.segments.joinToString("") { it.character.toString() } } ?: ""
+
+        /** A tap at [xFraction] of the page's width: right edge forward, left edge back, middle the settings. */
+        fun tap(view: View, xFraction: Float) {
+            val x = view.width * xFraction
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+        }
+    }
+
+    init {
+        unnamed.AppScreens.screen.value = unnamed.LoadingState
     }
 
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(what: String, timeoutMs: Long = 20_000, diag: () -> String = { "" }, cond: () -> Boolean) {
-        try {
-            // The chapter loader posts its results to the main looper from its own thread.
-            compose.waitUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idle(); cond() }
-        } catch (e: ComposeTimeoutException) {
-            fail("timed out waiting for $what ${diag()}")
-        }
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun settle() = compose.waitForIdle()
-
-    fun tap(view: View, xFraction: Float) {
-        val x = view.width * xFraction
-        val y = view.height / 2f
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
-        settle()
-    }
-
-    private fun open(): Pair<ActivityScenario<ReaderActivity>, ReaderView> {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ReaderActivity::class.java)
-            .putExtra("book_url", BOOK).putExtra("book_title", "青石镇的灯")
-        val controller = ActivityScenario.launch<ReaderActivity>(intent)
-        var activity: ReaderActivity? = null
-        controller.onActivity { activity = it }
+    /** The shelf tab's welfare book, tapped; waits for the reader's first page. */
+    private fun openFromShelf(): ReaderView {
+        compose.onNode(hasText("书架") and isSelectable()).performClick()
+        compose.waitUntil(20_000) { idle(); compose.onAllNodesWithText("青石镇的灯").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         var reader: ReaderView? = null
-        waitFor("the first page", diag = { "reader=${find(activity!!.window.decorView, ReaderView::class.java)?.let { "chapters=${it.chapterCount} loaded=${it.chapters.keys} entries=${it.chapterList.entries.map { e -> e.first }} cur=${it.curChapIndex}/${it.curChapPageIndex}/${it.curChapPageCount} idle=${shadowOf(Looper.getMainLooper()).isIdle} size=${it.width}x${it.height}" }} text=${find(activity!!.window.decorView, android.widget.TextView::class.java) { t -> t.text.startsWith("加载") || t.text.startsWith("获取") }?.text}" }) {
-            reader = find(activity!!.window.decorView, ReaderView::class.java)
+        compose.waitUntil(20_000) {
+            idle()
+            reader = find(compose.activity.window.decorView, ReaderView::class.java)
             reader?.curPage != null
         }
-        return controller to reader!!
+        return reader!!
     }
 
-    @Test
-    fun opensAtTheFirstChapterAndTurnsIntoTheNext() {
-        val (controller, reader) = open()
-        val first = pageText(reader)
-        assertTrue(first, first.startsWith("第一章 守灯人"))
-        assertTrue(first, first.replace("\n", "").contains("天刚亮"))
-        // Taps on the right edge turn forward, past the chapter's last page into chapter 2.
+    private fun turnIntoChapter2(reader: ReaderView) {
         var guard = 0
-        while (reader.curChapIndex == 1 && guard++ < 20) tap(reader, 0.9f)
-        waitFor("chapter 2") { reader.curPage != null && reader.curChapIndex == 2 }
-        assertTrue(pageText(reader), pageText(reader).startsWith("第二章 一封信"))
-        // A tap on the left edge goes back to chapter 1's last page.
-        tap(reader, 0.1f)
-        waitFor("chapter 1 again") { reader.curPage != null && reader.curChapIndex == 1 }
-        assertEquals(reader.curChapPageCount - 1, reader.curChapPageIndex)
-        controller.close()
+        while (reader.curChapIndex == 1 && guard++ < 20) { tap(reader, 0.9f); compose.waitForIdle() }
+        compose.waitUntil(20_000) { idle(); reader.curPage != null && reader.curChapIndex == 2 }
+    }
+
+    private fun back() {
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+    }
+
+    private fun restart() {
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+    }
+
+    /** The shelf is read when the activity starts: the book goes on it, then the activity starts again. */
+    private fun shelveWelfareBook() {
+        LibraryStore().save(listOf(BookSummary(id = BOOK.hashCode(), title = "青石镇的灯", sourceUrl = BOOK, type = "reading", source = "welfare")))
+        restart()
     }
 
     @Test
-    fun fontSizeRepagesAndIsKept() {
-        val (controller, reader) = open()
-        val root = reader.rootView
+    fun opensAtTheFirstChapterAndTurnsIntoTheNextAndBack() {
+        shelveWelfareBook()
+        val reader = openFromShelf()
+        assertTrue(pageText(reader), pageText(reader).startsWith("第一章 守灯人"))
+        assertTrue(pageText(reader), pageText(reader).contains("天刚亮"))
+        turnIntoChapter2(reader)
+        assertTrue(pageText(reader), pageText(reader).startsWith("第二章 一封信"))
+        // The left edge goes back to chapter 1's last page.
+        tap(reader, 0.1f)
+        compose.waitUntil(20_000) { idle(); reader.curPage != null && reader.curChapIndex == 1 }
+        assertEquals(reader.curChapPageCount - 1, reader.curChapPageIndex)
+    }
+
+    @Test
+    fun fontSizeRepagesAndSurvivesARestart() {
+        shelveWelfareBook()
+        val reader = openFromShelf()
         val pagesBefore = reader.curChapPageCount
         val sizeBefore = reader.contentTextSize
-        tap(reader, 0.5f) // the middle shows the settings panel
-        val plus = find(root, TextView::class.java) { it.text == "A+" }!!
+        tap(reader, 0.5f)
+        compose.waitForIdle()
+        val plus = find(reader.rootView, TextView::class.java) { it.text == "A+" }!!
         repeat(6) { plus.performClick() }
-        settle()
-        assertTrue(reader.contentTextSize > sizeBefore)
+        compose.waitForIdle()
+        val sizeAfter = reader.contentTextSize
+        assertTrue(sizeAfter > sizeBefore)
         assertTrue("pages $pagesBefore -> ${reader.curChapPageCount}", reader.curChapPageCount > pagesBefore)
-        controller.close()
-        // A new reader starts with the larger size.
-        val (again, reader2) = open()
-        assertEquals(reader.contentTextSize, reader2.contentTextSize, 0.01f)
-        assertNotEquals(sizeBefore, reader2.contentTextSize)
-        again.close()
+        back()
+        restart()
+        assertEquals(sizeAfter, openFromShelf().contentTextSize, 0.01f)
     }
 
     @Test
     fun reopeningLandsOnThePageLeft() {
-        val (controller, reader) = open()
-        var guard = 0
-        while (reader.curChapIndex == 1 && guard++ < 20) tap(reader, 0.9f)
-        waitFor("chapter 2") { reader.curPage != null && reader.curChapIndex == 2 }
-        if (reader.curChapPageCount > 1) tap(reader, 0.9f)
+        shelveWelfareBook()
+        val reader = openFromShelf()
+        turnIntoChapter2(reader)
+        if (reader.curChapPageCount > 1) { tap(reader, 0.9f); compose.waitForIdle() }
         val chapter = reader.curChapIndex
         val page = reader.curChapPageIndex
-        controller.close()
-        val (again, reader2) = open()
-        waitFor("the saved page") { reader2.curChapIndex == chapter && reader2.curChapPageIndex == page }
-        again.close()
+        back()
+        restart()
+        val again = openFromShelf()
+        compose.waitUntil(20_000) { idle(); again.curChapIndex == chapter && again.curChapPageIndex == page }
     }
 }
 
@@ -146,13 +154,17 @@ class ReaderTest {
 class ReaderFromStartTest {
     init {
         StubServerProcess.ensureStarted()
+        unnamed.AppScreens.screen.value = unnamed.LoadingState
     }
 
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String, timeoutMs: Long = 20_000) {
-        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) {
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
@@ -168,17 +180,12 @@ class ReaderFromStartTest {
             reader?.curPage != null
         }
         val r = reader!!
-        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).replace("\n", "").contains("天刚亮，青石镇的石板路"))
+        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("天刚亮，青石镇的石板路"))
         // Right-edge taps turn past chapter 1's last page into chapter 2 (the chapter API's text).
         var guard = 0
-        while (r.curChapIndex == 1 && guard++ < 20) {
-            val x = r.width * 0.9f
-            r.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, r.height / 2f, 0))
-            r.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, r.height / 2f, 0))
-            compose.waitForIdle()
-        }
+        while (r.curChapIndex == 1 && guard++ < 20) { ReaderTest.tap(r, 0.9f); compose.waitForIdle() }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
-        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).replace("\n", "").contains("信是省城一家出版社寄来的"))
+        assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("信是省城一家出版社寄来的"))
         // Back leaves the reader for the detail.
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("开始阅读")
