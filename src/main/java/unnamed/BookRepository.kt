@@ -447,7 +447,12 @@ class BookRepository {
             return books
         }
         audioCache[cacheKey] = books
-        cacheBooksResponse(novelBooksCacheKey(cacheKey), books)
+        // The books go into the local book index too, tagged with the category / tab they came under.
+        val labels = buildSet {
+            category?.trim()?.takeIf { it.isNotBlank() }?.let { add("category:${it.lowercase()}") }
+            tab?.trim()?.takeIf { it.isNotBlank() }?.let { add("tab:${it.lowercase()}") }
+        }
+        cacheBooksResponse(novelBooksCacheKey(cacheKey), books, true, labels)
         return books
     }
 
@@ -471,7 +476,13 @@ class BookRepository {
         val response = BookSerializers.json.decodeFromString(BooksResponse.serializer(), client.get(absoluteUrl).bodyAsText())
         val localResponse = withLocalDetailBase(response, absoluteUrl)
         audioCache[absoluteUrl] = localResponse
-        cacheBooksResponse(novelApiCacheKey(absoluteUrl), localResponse)
+        // Into the local book index as well, tagged with the URL and its (still encoded) category / tab.
+        val labels = buildSet {
+            add("api:$absoluteUrl")
+            Regex("[?&]category=([^&#]+)", RegexOption.IGNORE_CASE).find(absoluteUrl)?.groupValues?.get(1)?.let { add("category:${it.lowercase()}") }
+            Regex("[?&]tab=([^&#]+)", RegexOption.IGNORE_CASE).find(absoluteUrl)?.groupValues?.get(1)?.let { add("tab:${it.lowercase()}") }
+        }
+        cacheBooksResponse(novelApiCacheKey(absoluteUrl), localResponse, true, labels)
         return localResponse
     }
 
