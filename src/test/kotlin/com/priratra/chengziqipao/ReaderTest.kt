@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -113,6 +114,20 @@ class ReaderTest {
         tap(reader, 0.1f)
         compose.waitUntil(20_000) { idle(); reader.curPage != null && reader.curChapIndex == 1 }
         assertEquals(reader.curChapPageCount - 1, reader.curChapPageIndex)
+    }
+
+    @Test
+    fun theChapterListJumpsToAChapter() {
+        shelveWelfareBook()
+        val reader = openFromShelf()
+        tap(reader, 0.5f)
+        compose.waitForIdle()
+        find(reader.rootView, TextView::class.java) { it.text == "目录" && it.hasOnClickListeners() }!!.performClick()
+        val list = find(reader.rootView, ListView::class.java)!!
+        compose.waitUntil(20_000) { idle(); list.count >= 3 }
+        list.performItemClick(null, 2, 2L)
+        compose.waitUntil(20_000) { idle(); reader.curPage != null && reader.curChapIndex == 3 }
+        assertTrue(pageText(reader), pageText(reader).startsWith("第三章 灯还亮着"))
     }
 
     @Test
