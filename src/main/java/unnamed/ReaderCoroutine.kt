@@ -26,7 +26,7 @@ fun updateReadTime(
         val context = AppContextHolder.context
         // The stamped copy goes into summaries even when it was found only in input, then the
         // whole list is saved.
-        updateBookSummary(summaries, it.copy(lastReadAt = System.currentTimeMillis()))
+        updateBookSummary(summaries, it.copy(lastListenedAtMillis = System.currentTimeMillis()))
         libraryStore.save(summaries)
     }
 }
@@ -49,12 +49,18 @@ fun prewarmTts(chunk: TextChunk, text: String, file: File, key: String) {
     try {
         val startedAt = SystemClock.elapsedRealtime()
         // Only a successful synthesis registers the file and logs its timing.
-        if (ReaderAudioCache.synthesizeToFile(chunk.content, text, file, null)) {
+        if (ReaderAudioCache.synthesizeToFile(chunk.text, text, file, null)) {
             ReaderAudioCache.registerFile(file)
-            Log.d("ReaderTts", "prewarmed chars=${chunk.content.length} in=${SystemClock.elapsedRealtime() - startedAt}ms")
+            Log.d("ReaderTts", "prewarmed chars=${chunk.text.length} in=${SystemClock.elapsedRealtime() - startedAt}ms")
         }
     } finally {
         // Runs on success, failure or exception, so the key never stays pending.
         ReaderAudioCache.pendingKeys.remove(key)
     }
+}
+
+/** Puts [book] in place of the entry with its id, or first in [summaries] when none has it. */
+fun updateBookSummary(summaries: SnapshotStateList<BookSummary>, book: BookSummary) {
+    val index = summaries.indexOfFirst { it.id == book.id }
+    if (index >= 0) summaries[index] = book else summaries.add(0, book)
 }
