@@ -25,6 +25,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -265,6 +266,18 @@ fun PlayerControls(isCompact: Boolean, isPlaying: Boolean, onRewind: () -> Unit,
             fontSize = 11.sp,
             fontWeight = FontWeight.Bold
         )
+    }
+}
+
+/** A row with a text and a switch showing [checked]; the switch and the whole row call [onClick]. */
+@Composable
+fun switchRow(text: String, checked: Boolean, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text, modifier = Modifier.weight(1f), fontSize = 15.sp)
+        Switch(checked = checked, onCheckedChange = { onClick() })
     }
 }
 
