@@ -8,8 +8,11 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -18,6 +21,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import com.priratra.chengziqipao.BannerAdManager
+import com.priratra.chengziqipao.utils.AdTriggerPoint
 
 /**
  * The states the reader screen's views are built into (ReaderScreenFactory) and its loaders and
@@ -50,9 +55,10 @@ class ReaderPaneStates(context: Context) {
 
 /**
  * The reader screen: the views ReaderScreenFactory builds (page view, top bar, settings panel,
- * chapter drawer) in an AndroidView. The loading label shows the loaders' message until the first
- * page is shown; the shelf button follows [inShelf]; the brightness slider sets the window's
- * brightness and is kept; back closes the drawer, else leaves through [onExit].
+ * chapter drawer) in an AndroidView, the reader's banner below them. The loading label shows the
+ * loaders' message until the first page is shown; the shelf button follows [inShelf]; the
+ * brightness slider sets the window's brightness and is kept; back closes the drawer, else leaves
+ * through [onExit].
  */
 @Composable
 fun ReaderPane(
@@ -66,22 +72,30 @@ fun ReaderPane(
     onToggleShelf: (Any?) -> Any?,
 ) {
     val context = LocalContext.current
-    Box(Modifier.fillMaxSize()) {
-        val scope = this
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            val scope = this
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = { ctx ->
+                    ReaderScreenFactory(
+                        scope, inShelf, states.rootView, states.bgColor, states.pageMode, states.fontSize, states.lineSpacing,
+                        onExit, chapters, startIndex, states.currentChapter, states.currentPage, states.totalPages,
+                        states.chapterTitle, states.topBar, states.bottomPanel, states.readerView, states.loadingView,
+                        onListenBook, emptyMap<String, Any?>(), bookState, onToggleShelf, states.shelfButton,
+                        states.brightnessContainer, states.brightness, states.fontSizeContainer, states.lineSpacingContainer,
+                        states.themeRow, ctx, states.pageModeRow,
+                    ).invoke(ctx) as View
+                },
+            )
+        }
+        // The banner under the pages (its trigger point, BANNER_READ_BOTTOM), loaded as the reader opens.
         AndroidView(
-            modifier = Modifier.fillMaxSize(),
-            factory = { ctx ->
-                ReaderScreenFactory(
-                    scope, inShelf, states.rootView, states.bgColor, states.pageMode, states.fontSize, states.lineSpacing,
-                    onExit, chapters, startIndex, states.currentChapter, states.currentPage, states.totalPages,
-                    states.chapterTitle, states.topBar, states.bottomPanel, states.readerView, states.loadingView,
-                    onListenBook, emptyMap<String, Any?>(), bookState, onToggleShelf, states.shelfButton,
-                    states.brightnessContainer, states.brightness, states.fontSizeContainer, states.lineSpacingContainer,
-                    states.themeRow, ctx, states.pageModeRow,
-                ).invoke(ctx) as View
-            },
+            modifier = Modifier.fillMaxWidth(),
+            factory = { ctx -> FrameLayout(ctx).also { BannerAdManager::Companion.get().getInstance().refreshBannerAd(ctx, it, AdTriggerPoint.BANNER_READ_BOTTOM) } },
         )
     }
+    DisposableEffect(Unit) { onDispose { BannerAdManager::Companion.get().getInstance().cleanup() } }
     BackHandler {
         val root = states.rootView.value
         if (root != null && root.isDrawerOpen(android.view.Gravity.END)) root.closeDrawers() else onExit()

@@ -1,7 +1,6 @@
 package com.priratra.chengziqipao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.anythink.banner.api.ATBannerView;
 import com.priratra.chengziqipao.api.service.SystemInfoService;
@@ -28,8 +26,8 @@ import unnamed.AdConfigHelper;
 import unnamed.SystemInfoCallback;
 
 /**
- * The banner in its container, with the server's banner id: a refresh loads a batch and shows a
- * loaded one after 500 ms; a failed load hides its container.
+ * The banner's error path, with the server's banner id: a failed load hides its container (the
+ * reader's banner, loaded, is ReaderTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
@@ -40,7 +38,7 @@ public class BannerAdTest {
     }
 
     @Test
-    public void refreshShowsALoadedBannerAndAFailedLoadHidesTheContainer() throws Exception {
+    public void aFailedLoadHidesTheContainer() throws Exception {
         // The system info (with the banner id) normally follows the login; asked for directly here.
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         new SystemInfoService(app).getSystemInfo(new SystemInfoCallback(app));
@@ -51,22 +49,10 @@ public class BannerAdTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout root = new LinearLayout(activity);
-        FrameLayout shown = new FrameLayout(activity);
         FrameLayout failing = new FrameLayout(activity);
-        shown.setVisibility(View.GONE);
-        root.addView(shown);
-        root.addView(failing);
-        activity.setContentView(root);
+        activity.setContentView(failing);
 
         BannerAdManager manager = BannerAdManager.Companion.getInstance();
-        manager.refreshBannerAd(activity, shown, AdTriggerPoint.BANNER_READ_BOTTOM);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, shown.getVisibility());
-        assertNotNull(manager.bannerAdView);
-        assertEquals(View.VISIBLE, manager.bannerAdView.getVisibility());
-        assertTrue(shown.indexOfChild(manager.bannerAdView) >= 0);
-
         ATBannerView.failNextLoad = true;
         manager.loadBannerAd(activity, failing, AdTriggerPoint.BANNER_READ_BOTTOM);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import com.anythink.banner.api.ATBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.LibraryStore
 import unnamed.ReaderView
+import java.time.Duration
 
 /**
  * The crawler reader from the program's start: a welfare book on the shelf (as the welfare page
@@ -108,6 +110,10 @@ class ReaderTest {
         val reader = openFromShelf()
         assertTrue(pageText(reader), pageText(reader).startsWith("第一章 守灯人"))
         assertTrue(pageText(reader), pageText(reader).contains("天刚亮"))
+        // The banner at its trigger point, under the pages: a loaded one shows 500 ms after the refresh.
+        val banner = BannerAdManager::Companion.get().getInstance()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); banner.bannerAdView?.visibility == View.VISIBLE }
+        assertTrue(find(compose.activity.window.decorView, ATBannerView::class.java) { it === banner.bannerAdView } != null)
         turnIntoChapter2(reader)
         assertTrue(pageText(reader), pageText(reader).startsWith("第二章 一封信"))
         // The left edge goes back to chapter 1's last page.
