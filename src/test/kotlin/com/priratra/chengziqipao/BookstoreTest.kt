@@ -11,8 +11,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,10 +38,6 @@ class BookstoreTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String, timeoutMs: Long = 20_000) {
-        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    }
-
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Scrolls the home's list (the one holding the icon navigation or a section) to a node with [text]. */
@@ -57,7 +51,7 @@ class BookstoreTest {
 
     @Test
     fun homeShowsTheServersTabsBannersAndSectionsAndAnotherTabLoadsOtherBooks() {
-        waitForText("精选")
+        compose.waitForText("精选")
         for (tab in listOf("男生", "女生", "小说")) assertTrue(tab, shown(tab))
         // The banner pager shows one of the recommend tab's two banners.
         compose.waitUntil(20_000) { shown("守灯人的女儿要离开小镇了") || shown("一台爱讲笑话的导航电脑") }
@@ -75,22 +69,22 @@ class BookstoreTest {
         scrollHomeTo("热门推荐")
         compose.onAllNodes(hasText("查看更多") and hasClickAction()).onFirst().performClick()
         // The section's more list pages two books at a time; the third comes with page two.
-        for (title in listOf("青石镇的灯", "云间书院", "星河旅人")) waitForText(title)
+        for (title in listOf("青石镇的灯", "云间书院", "星河旅人")) compose.waitForText(title)
         assertTrue(shown("热门推荐"))
         compose.onNode(hasText("返回")).performClick()
-        waitForText("精选")
+        compose.waitForText("精选")
     }
 
     @Test
     fun searchFindsABookByPartOfItsTitleAndABlankQueryIsNoSearch() {
-        waitForText("精选")
+        compose.waitForText("精选")
         compose.onNode(hasSetTextAction()).performTextInput("   ")
         compose.waitForIdle()
         // Blank after trimming: the home stays, nothing is searched.
         assertTrue(shown("精选") && !shown("没有找到相关书籍"))
         compose.onNode(hasSetTextAction()).performTextInput("青石")
         // The result row shows the author, which the home's cards don't.
-        waitForText("林远舟")
+        compose.waitForText("林远舟")
         assertTrue(!shown("精选"))
     }
 
@@ -98,9 +92,9 @@ class BookstoreTest {
     fun searchStillFindsTheBookWhenTheSearchApiIsDown() {
         StubServerProcess.call("POST", "/__stub/config?down=/api/search")
         try {
-            waitForText("精选")
+            compose.waitForText("精选")
             compose.onNode(hasSetTextAction()).performTextInput("星河")
-            waitForText("顾北辰")
+            compose.waitForText("顾北辰")
         } finally {
             StubServerProcess.call("POST", "/__stub/config?down=")
         }
@@ -111,8 +105,6 @@ class BookstoreTest {
         scrollHomeTo("云间书院")
         compose.onAllNodes(hasText("云间书院") and hasClickAction()).onFirst().performClick()
         // The reader book's detail: its intro from the detail API and the read button.
-        val opened = runCatching { waitForText("开始阅读", 30_000) }
-        if (opened.isFailure) println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
-        opened.getOrThrow()
+        compose.waitForText("开始阅读", timeoutMs = 30_000)
     }
 }

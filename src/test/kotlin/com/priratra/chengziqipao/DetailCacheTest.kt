@@ -1,22 +1,18 @@
 package com.priratra.chengziqipao
 
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A text book's detail (BookDetailLoader, cache first) from the program's start, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,31 +32,19 @@ class DetailCacheTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String) {
-        try {
-            compose.waitUntil(20_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-            }
-        } catch (e: Throwable) {
-            println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
-            throw e
-        }
-    }
-
     @Test
     fun aDetailSeenOnceOpensAfterARestartWhileTheDetailApiIsDown() {
-        waitForText("青石镇的灯")
+        compose.waitForText("青石镇的灯")
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
-        waitForText("开始阅读")
+        compose.waitForText("开始阅读")
         compose.onNodeWithContentDescription("返回").performClick()
         StubServerProcess.call("POST", "/__stub/config?down=/api/books/1001,/api/books/1001/refresh")
         try {
             compose.activityRule.scenario.recreate()
-            waitForText("青石镇的灯")
+            compose.waitForText("青石镇的灯")
             compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
             // The stored detail: its read button and chapters, no error.
-            waitForText("开始阅读")
+            compose.waitForText("开始阅读")
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("第1章"))
         } finally {
             StubServerProcess.call("POST", "/__stub/config?down=")

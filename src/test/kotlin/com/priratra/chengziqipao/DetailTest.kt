@@ -12,8 +12,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,15 +45,6 @@ class DetailTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 20_000) {
-        try {
-            compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
-            throw e
-        }
-    }
-
     private fun openTab(label: String) {
         compose.onNode(hasText(label) and isSelectable()).performClick()
         compose.waitForIdle()
@@ -63,37 +52,37 @@ class DetailTest {
 
     @Test
     fun aBookAddedToTheShelfStaysThereAfterARestartUntilRemoved() {
-        waitForText("青石镇的灯")
+        compose.waitForText("青石镇的灯")
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         // The detail: header, the chapters from the server, the shelf toggle.
-        waitForText("开始阅读")
+        compose.waitForText("开始阅读")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("第1章"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("加入书架"))
         compose.onNodeWithText("加入书架").performClick()
-        waitForText("移出书架")
+        compose.waitForText("移出书架")
         compose.onNodeWithContentDescription("返回").performClick()
 
         openTab("书架")
-        waitForText("青石镇的灯")
+        compose.waitForText("青石镇的灯")
         assertEquals(listOf(1001), LibraryStore().load(LibraryStore.FAVORITES_KEY).map { it.id })
 
         // Started again: the shelf comes back from the store.
         compose.activityRule.scenario.recreate()
         openTab("书架")
-        waitForText("青石镇的灯")
+        compose.waitForText("青石镇的灯")
 
         compose.onNodeWithText("编辑").performClick()
         compose.onNodeWithText("青石镇的灯").performClick()
         compose.onNodeWithText("删除（1）").performClick()
-        waitForText("书架空空如也", substring = true)
+        compose.waitForText("书架空空如也", substring = true)
         assertTrue(LibraryStore().load(LibraryStore.FAVORITES_KEY).isEmpty())
     }
 
     @Test
     fun aChapterReadFromTheDetailGoesIntoTheHistoryWithItsProgress() {
-        waitForText("青石镇的灯")
+        compose.waitForText("青石镇的灯")
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
-        waitForText("开始阅读")
+        compose.waitForText("开始阅读")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("第2章"))
         compose.onNodeWithText("第2章").performClick()
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); LibraryStore().load(LibraryStore.HISTORY_KEY).firstOrNull()?.lastEpisodeTitle != null }

@@ -181,18 +181,11 @@ class ReaderFromStartTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String) {
-        compose.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
     @Test
     fun readingBookOpensAtItsFirstChapterAndTurnsToTheNext() {
-        waitForText("青石镇的灯")
+        compose.waitForText("青石镇的灯", substring = true)
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
-        waitForText("开始阅读")
+        compose.waitForText("开始阅读", substring = true)
         compose.onAllNodesWithText("开始阅读").onFirst().performClick()
         var reader: ReaderView? = null
         compose.waitUntil(20_000) {
@@ -209,6 +202,6 @@ class ReaderFromStartTest {
         assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("信是省城一家出版社寄来的"))
         // Back leaves the reader for the detail.
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        waitForText("开始阅读")
+        compose.waitForText("开始阅读", substring = true)
     }
 }
