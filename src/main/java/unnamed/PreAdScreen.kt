@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -30,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.priratra.chengziqipao.AdManager
+import com.priratra.chengziqipao.InterstitialAdManager
 import kotlinx.coroutines.delay
 
 /**
@@ -40,6 +43,7 @@ import kotlinx.coroutines.delay
  */
 @Composable
 fun PreAdScreen(config: ChapterList?, adManager: AdManager, onFinished: () -> Unit) {
+    val context = LocalContext.current
     // adVisible: an ad is being shown; waiting: the button's cooldown after an ad.
     val adVisible = remember { mutableStateOf(false) }
     val waiting = remember { mutableStateOf(false) }
@@ -103,6 +107,8 @@ fun PreAdScreen(config: ChapterList?, adManager: AdManager, onFinished: () -> Un
                                 if (watchCount.intValue >= required) {
                                     AppContextHolder.context?.getSharedPreferences("app_prefs", 0)
                                         ?.edit()?.putLong("last_watched_pre_ad_time", System.currentTimeMillis())?.apply()
+                                    // Entering the main screen from the external pre-ad has its interstitial.
+                                    (context as? Activity)?.let { InterstitialAdManager.getInstance().showInterstitialOnOutAdsBack(it) }
                                     onFinished()
                                 } else {
                                     // A shown ad is used up: the next one loads during the cooldown.

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.priratra.chengziqipao.BannerAdManager
+import com.priratra.chengziqipao.InterstitialAdManager
 import com.priratra.chengziqipao.utils.AdTriggerPoint
 
 /**
@@ -55,10 +56,10 @@ class ReaderPaneStates(context: Context) {
 
 /**
  * The reader screen: the views ReaderScreenFactory builds (page view, top bar, settings panel,
- * chapter drawer) in an AndroidView, the reader's banner below them. The loading label shows the
- * loaders' message until the first page is shown; the shelf button follows [inShelf]; the
- * brightness slider sets the window's brightness and is kept; back closes the drawer, else leaves
- * through [onExit].
+ * chapter drawer) in an AndroidView, the reader's banner below them; an interstitial on entering
+ * and on leaving. The loading label shows the loaders' message until the first page is shown; the
+ * shelf button follows [inShelf]; the brightness slider sets the window's brightness and is kept;
+ * back closes the drawer, else leaves through [onExit].
  */
 @Composable
 fun ReaderPane(
@@ -95,7 +96,14 @@ fun ReaderPane(
             factory = { ctx -> FrameLayout(ctx).also { BannerAdManager::Companion.get().getInstance().refreshBannerAd(ctx, it, AdTriggerPoint.BANNER_READ_BOTTOM) } },
         )
     }
-    DisposableEffect(Unit) { onDispose { BannerAdManager::Companion.get().getInstance().cleanup() } }
+    // The interstitials of entering and leaving the reader (the server's "clickNovel" position).
+    DisposableEffect(Unit) {
+        (context as? Activity)?.let { InterstitialAdManager.getInstance().showInterstitialOnClickNovel(it, true) }
+        onDispose {
+            BannerAdManager::Companion.get().getInstance().cleanup()
+            (context as? Activity)?.let { InterstitialAdManager.getInstance().showInterstitialOnClickNovel(it, false) }
+        }
+    }
     BackHandler {
         val root = states.rootView.value
         if (root != null && root.isDrawerOpen(android.view.Gravity.END)) root.closeDrawers() else onExit()

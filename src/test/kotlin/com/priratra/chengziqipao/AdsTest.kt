@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -30,8 +31,8 @@ import unnamed.SdkHolder
 
 /**
  * The ad jobs from the program's start against the replacement server: the pre-ad screen
- * (statusType 3) and its skip window, the built-in pre-ad dialog (statusType 2), and a rewarded
- * ad through AdManager.
+ * (statusType 3) and its skip window, the built-in pre-ad dialog (statusType 2), the timed and the
+ * reader's interstitials, and a rewarded ad through AdManager.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -50,6 +51,8 @@ class AdsTest {
     fun resetServer() {
         StubServerProcess.call("POST", "/__stub/reset")
         ATRewardVideoAd.failNextLoad = false
+        // The timed interstitials' manager is process-wide: the next start starts (and loads) it again.
+        InterstitialAdManager.getInstance().stop()
     }
 
     /**
@@ -71,12 +74,17 @@ class AdsTest {
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    private fun interstitialShown(message: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowLog.getLogsForTag("InterstitialAdManager").any { it.msg.startsWith(message) }
+    }
+
     private fun lastWatched(): Long = ApplicationProvider.getApplicationContext<Context>()
         .getSharedPreferences("app_prefs", 0).getLong("last_watched_pre_ad_time", 0L)
 
     @Test
     fun preAdLeavesForTheMainScreenAfterTheServersCountAndIsSkippedInsideTheWindow() {
-        serverMode(3)
+        serverConfig("statusType=3&globalInterstitialAd=1") { AdConfig.getServerStatusType() == 3 && AdConfig.isInterstitialAdsEnabled() }
         ActivityScenario.launch(MainActivity::class.java).use {
             // The server's config: button "立即观看", numberOfAds 2, buttonCooldown 3 s.
             compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); exists("立即观看") }
@@ -89,6 +97,8 @@ class AdsTest {
             compose.onNode(hasText("立即观看")).performClick()
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
             assertTrue(lastWatched() > 0L)
+            // The main screen entered from the pre-ad shows its interstitial.
+            assertTrue(interstitialShown("外置模式插屏广告开始展示"))
         }
         // A second start inside the skip window opens on the main screen.
         ShadowLog.clear()
@@ -131,6 +141,20 @@ class AdsTest {
             assertFalse(shown())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             assertTrue(shown())
+        }
+    }
+
+    @Test
+    fun enteringAndLeavingTheReaderShowItsInterstitials() {
+        serverConfig("globalInterstitialAd=1") { AdConfig.isInterstitialAdsEnabled() }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); exists("青石镇的灯") && SdkHolder.adSdkManager.adController.isReady() }
+            compose.onAllNodes(hasText("青石镇的灯")).onFirst().performClick()
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); exists("开始阅读") }
+            compose.onAllNodes(hasText("开始阅读")).onFirst().performClick()
+            compose.waitUntil(20_000) { interstitialShown("阅读界面插屏广告开始展示") }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(20_000) { interstitialShown("=== 退出阅读界面展示插屏广告 ===") }
         }
     }
 
