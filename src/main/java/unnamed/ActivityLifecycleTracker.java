@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.priratra.chengziqipao.InterstitialAdManager;
 import com.priratra.chengziqipao.MyApplication;
 
-/** Keeps MyApplication's count of started activities (0 = app in background). */
+/**
+ * Keeps MyApplication's count of started activities (0 = app in background); the global timed
+ * interstitials pause when the count falls to 0 and resume when it leaves 0.
+ */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     private final MyApplication application;
 
@@ -16,13 +20,20 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(Activity activity) {
-        MyApplication.setStartedActivityCount(application, MyApplication.getStartedActivityCount(application) + 1);
+        int count = MyApplication.getStartedActivityCount(application);
+        MyApplication.setStartedActivityCount(application, count + 1);
+        if (count == 0) {
+            InterstitialAdManager.getInstance().resumeOnAppForeground();
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         int count = MyApplication.getStartedActivityCount(application);
         MyApplication.setStartedActivityCount(application, count > 0 ? count - 1 : 0);
+        if (count <= 1) {
+            InterstitialAdManager.getInstance().pauseOnAppBackground();
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.anythink.rewardvideo.api.ATRewardVideoAd
@@ -133,9 +134,14 @@ class AdsTest {
     @Test
     fun timedInterstitialShowsAfterTheServersInterval() {
         serverConfig("globalInterstitialAd=1") { AdConfig.isInterstitialAdsEnabled() }
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); InterstitialAdManager.getInstance().isRunning() }
             fun shown() = ShadowLog.getLogsForTag("InterstitialAdManager").any { it.msg.startsWith("插屏广告开始展示") }
+            // In the background the timer waits; back in the foreground it starts its interval again.
+            scenario.moveToState(Lifecycle.State.CREATED)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
+            assertFalse(shown())
+            scenario.moveToState(Lifecycle.State.RESUMED)
             // The server's globalInterstitialInterval is 60 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
             assertFalse(shown())
