@@ -9,7 +9,8 @@ import com.priratra.chengziqipao.MyApplication;
 
 /**
  * Keeps MyApplication's count of started activities (0 = app in background); the global timed
- * interstitials pause when the count falls to 0 and resume when it leaves 0.
+ * interstitials pause when the count falls to 0 and resume when it leaves 0, and follow the
+ * resumed activity.
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     private final MyApplication application;
@@ -42,6 +43,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityResumed(Activity activity) {
+        // The timed interstitials show on, and take their trigger point from, the activity in front.
+        InterstitialAdManager.getInstance().updateActivity(activity);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.priratra.chengziqipao
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -17,10 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -57,18 +60,31 @@ class AdsTest {
     }
 
     /**
-     * The app fetched the ad config while starting, before the test ran: changes the server's
-     * config and has the app fetch it again, until [applied] holds.
+     * Changes the server's ad config and has the app fetch it again until [applied] has held for
+     * 2 s: the fetches of the app's own start, answered before the change, may land after ours.
      */
     private fun serverConfig(query: String, applied: () -> Boolean) {
         StubServerProcess.call("POST", "/__stub/config?$query")
-        com.priratra.chengziqipao.api.service.UserService(ApplicationProvider.getApplicationContext()).fetchAdConfig()
-        val until = System.currentTimeMillis() + 10_000
-        while (!applied() && System.currentTimeMillis() < until) {
+        val until = System.currentTimeMillis() + 15_000
+        var heldSince = 0L
+        var nextFetch = 0L
+        while (System.currentTimeMillis() < until) {
+            val now = System.currentTimeMillis()
+            if (!applied()) {
+                heldSince = 0L
+                if (now >= nextFetch) {
+                    com.priratra.chengziqipao.api.service.UserService(ApplicationProvider.getApplicationContext()).fetchAdConfig()
+                    nextFetch = now + 1_000
+                }
+            } else if (heldSince == 0L) {
+                heldSince = now
+            } else if (now - heldSince >= 2_000) {
+                return
+            }
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(applied())
+        fail("the app did not take the server's $query")
     }
 
     private fun serverMode(statusType: Int) = serverConfig("statusType=$statusType") { AdConfig.getServerStatusType() == statusType }
@@ -142,11 +158,14 @@ class AdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
             assertFalse(shown())
             scenario.moveToState(Lifecycle.State.RESUMED)
+            // A page opened over the main screen: the ad shows there, at that page's trigger point.
+            Robolectric.buildActivity(TextDetailActivity::class.java, Intent().putExtra("title", "关于我们")).setup()
             // The server's globalInterstitialInterval is 60 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
             assertFalse(shown())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             assertTrue(shown())
+            assertTrue(interstitialShown("使用定时插屏触发点：INTER_DETAIL_TIMING"))
         }
     }
 
