@@ -5,19 +5,15 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AppScreens
-import unnamed.LoadingState
 import unnamed.lastSelectedTabKey
 
 /**
@@ -27,16 +23,11 @@ import unnamed.lastSelectedTabKey
  * book opening its detail.
  */
 @RunWith(RobolectricTestRunner::class)
-class BookstoreTest {
+class BookstoreTest : FromStartTest() {
     init {
-        StubServerProcess.ensureStarted()
-        // The screen and the last home tab are process-wide; each test starts as a fresh start would.
-        AppScreens.screen.value = LoadingState
+        // The last home tab is process-wide too; each test starts as a fresh start would.
         lastSelectedTabKey = ""
     }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

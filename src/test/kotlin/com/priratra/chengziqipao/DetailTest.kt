@@ -6,9 +6,6 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,8 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,23 +23,7 @@ import unnamed.LibraryStore
 
 /** Book detail, shelf and history from the program's start, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
-class DetailTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            StubServerProcess.ensureStarted()
-        }
-    }
-
-    init {
-        // The root screen is process-wide: each test starts on the main screen.
-        unnamed.AppScreens.screen.value = unnamed.LoadingState
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class DetailTest : FromStartTest() {
     private fun openTab(label: String) {
         compose.onNode(hasText(label) and isSelectable()).performClick()
         compose.waitForIdle()
@@ -52,10 +31,8 @@ class DetailTest {
 
     @Test
     fun aBookAddedToTheShelfStaysThereAfterARestartUntilRemoved() {
-        compose.waitForText("青石镇的灯")
-        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         // The detail: header, the chapters from the server, the shelf toggle.
-        compose.waitForText("开始阅读")
+        openTextBookDetail()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("第1章"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("加入书架"))
         compose.onNodeWithText("加入书架").performClick()
@@ -80,9 +57,7 @@ class DetailTest {
 
     @Test
     fun aChapterReadFromTheDetailGoesIntoTheHistoryWithItsProgress() {
-        compose.waitForText("青石镇的灯")
-        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
-        compose.waitForText("开始阅读")
+        openTextBookDetail()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("第2章"))
         compose.onNodeWithText("第2章").performClick()
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); LibraryStore().load(LibraryStore.HISTORY_KEY).firstOrNull()?.lastEpisodeTitle != null }

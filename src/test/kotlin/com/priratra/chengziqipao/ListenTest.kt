@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -21,15 +20,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AppScreens
-import unnamed.LoadingState
 import unnamed.lastSelectedTabKey
 import java.time.Duration
 
@@ -41,18 +37,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 // A phone's height: on Robolectric's default 470dp the player's controls lie below the window.
 @Config(qualifiers = "w360dp-h780dp")
-class ListenTest {
+class ListenTest : FromStartTest() {
     init {
-        StubServerProcess.ensureStarted()
-        // The screen and the last home tab are process-wide; each test starts as a fresh start would.
-        AppScreens.screen.value = LoadingState
+        // The last home tab is process-wide too; each test starts as a fresh start would.
         lastSelectedTabKey = ""
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
 
     /** Lets the app, the player's thread and the ad stand-in run for [ms] of the test clock. */
     private fun run(ms: Long) {

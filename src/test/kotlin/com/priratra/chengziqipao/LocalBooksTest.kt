@@ -1,11 +1,9 @@
 package com.priratra.chengziqipao
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +16,7 @@ import unnamed.BookRepository
  * book opens (its detail and chapters from the server it came from).
  */
 @RunWith(RobolectricTestRunner::class)
-class LocalBooksTest {
-    init {
-        StubServerProcess.ensureStarted()
-        unnamed.AppScreens.screen.value = unnamed.LoadingState
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class LocalBooksTest : FromStartTest() {
     @Test
     fun theBookstoresBooksAreListedFromTheIndexAndOpen() = runBlocking {
         compose.waitUntil(20_000) {

@@ -8,15 +8,12 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.anythink.banner.api.ATBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,14 +29,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReaderTest {
+class ReaderTest : FromStartTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            StubServerProcess.ensureStarted()
-        }
-
         const val BOOK = "https://www.tushumi.cc/info-1001.html"
 
         fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean = { true }): T? {
@@ -58,13 +49,6 @@ class ReaderTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
         }
     }
-
-    init {
-        unnamed.AppScreens.screen.value = unnamed.LoadingState
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -172,20 +156,10 @@ class ReaderTest {
 
 /** From the program's start: a reading book's detail opens the chapter reader on the API's text. */
 @RunWith(RobolectricTestRunner::class)
-class ReaderFromStartTest {
-    init {
-        StubServerProcess.ensureStarted()
-        unnamed.AppScreens.screen.value = unnamed.LoadingState
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class ReaderFromStartTest : FromStartTest() {
     @Test
     fun readingBookOpensAtItsFirstChapterAndTurnsToTheNext() {
-        compose.waitForText("青石镇的灯", substring = true)
-        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
-        compose.waitForText("开始阅读", substring = true)
+        openTextBookDetail()
         compose.onAllNodesWithText("开始阅读").onFirst().performClick()
         var reader: ReaderView? = null
         compose.waitUntil(20_000) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -14,8 +13,6 @@ import androidx.compose.ui.test.performScrollToNode
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,28 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppScreens
 import unnamed.AudioState
-import unnamed.LoadingState
 import unnamed.LoadingState2
 
 /** A locked chapter, from the program's start against the replacement server: it opens only after the rewarded ad's reward. */
 @RunWith(RobolectricTestRunner::class)
-class UnlockTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            StubServerProcess.ensureStarted()
-        }
-    }
-
-    init {
-        // The root screen is process-wide: each test starts on the main screen.
-        AppScreens.screen.value = LoadingState
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class UnlockTest : FromStartTest() {
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     /**

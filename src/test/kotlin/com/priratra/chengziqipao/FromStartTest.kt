@@ -1,0 +1,60 @@
+package com.priratra.chengziqipao
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppScreens
+import unnamed.LoadingState
+
+/**
+ * A test class that starts the program as it starts: the replacement server up before
+ * MyApplication starts, and each test's MainActivity on the main screen (the root screen is
+ * process-wide).
+ */
+abstract class FromStartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServerProcess.ensureStarted()
+        }
+    }
+
+    init {
+        AppScreens.screen.value = LoadingState
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    /** The home's text book 青石镇的灯, tapped: waits for its detail's read button. */
+    fun openTextBookDetail() {
+        compose.waitForText("青石镇的灯")
+        compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
+        compose.waitForText("开始阅读")
+    }
+}
+
+/**
+ * Waits until a node shows [text], running the main looper's posted work on each pass (the test
+ * thread is the main thread: nothing else runs it); prints the semantics tree when it never shows.
+ */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 20_000) {
+    try {
+        waitUntil(timeoutMs) {
+            shadowOf(Looper.getMainLooper()).idle()
+            onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: Throwable) {
+        println(onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+        throw e
+    }
+}
