@@ -54,18 +54,19 @@ public final class AppBarComposable implements Function2
 
     @Override
     public final Object invoke(final Object composerObj, final Object flagsObj) {
-        // kind 0 calls A and any other value calls o, with an identical argument list.
+        // kind 0 calls A and any other value calls o, with an identical argument list: the restart
+        // lambdas of MediumTopAppBar and LargeTopAppBar (R8 named them in the order of their source names).
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) flagsObj;
-                return AppBarKt.A(title, modifier, navigationIcon, actions, expandedHeight, collapsedHeight, windowInsets, colors,
+                return LibraryCalls.mediumTopAppBar(title, modifier, navigationIcon, actions, expandedHeight, collapsedHeight, windowInsets, colors,
                         scrollBehavior, changed, defaults, composer, intValue);
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) flagsObj;
-                return AppBarKt.o(title, modifier, navigationIcon, actions, expandedHeight, collapsedHeight, windowInsets, colors,
+                return LibraryCalls.largeTopAppBar(title, modifier, navigationIcon, actions, expandedHeight, collapsedHeight, windowInsets, colors,
                         scrollBehavior, changed, defaults, composer, intValue);
             }
         }

@@ -123,7 +123,7 @@ public final class ButtonGroupLambda implements Function2 {
             case 2 -> {
                 Composer composer3 = (Composer) p0;
                 int changed3 = (Integer) p1;
-                PullToRefreshKt.PullToRefreshBox(this.enabled, (Function0) this.state, this.modifier, (PullToRefreshState) this.secondary, (Alignment) this.shape, (Function3) this.colors, (Function3) this.source, composer3, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
+                LibraryCalls.pullToRefreshBox(this.enabled, (Function0) this.state, this.modifier, (PullToRefreshState) this.secondary, (Alignment) this.shape, (Function3) this.colors, (Function3) this.source, composer3, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
                 return Unit.INSTANCE;
             }
             default -> {

@@ -49,14 +49,14 @@ public final class CursorHandleComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 // The stored flags and the incoming changed value both pass through unchanged.
-                return AndroidCursorHandle_androidKt.e(offsetProvider, this.modifier, this.durationMillis, this.contentPadding, this.flags, composer, intValue);
+                return LibraryCalls.cursorHandle(offsetProvider, this.modifier, this.durationMillis, this.contentPadding, this.flags, composer, intValue);
             }
             // Every kind other than 0 lands here, so source must hold a List.
             default: {
                 List list = (List) this.source;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
-                return LoadingIndicatorKt.i(this.modifier, this.durationMillis, list, this.contentPadding, this.flags, composer, intValue);
+                return LibraryCalls.loadingIndicator(this.modifier, this.durationMillis, list, this.contentPadding, this.flags, composer, intValue);
             }
         }
     }

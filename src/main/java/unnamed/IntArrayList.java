@@ -10,7 +10,7 @@ public final class IntArrayList extends CounterState {
     public final Object getValue() {
         // Returns a copy trimmed to size, so later writes to buffer do not show through the
         // returned box.
-        return new IntArrayBox(Arrays.copyOf(this.buffer, this.size));
+        return LibraryCalls.uintArrayOf(Arrays.copyOf(this.buffer, this.size));
     }
 
     // Grows the buffer to at least the requested capacity, doubling it when that is larger.

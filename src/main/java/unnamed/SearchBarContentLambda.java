@@ -12,7 +12,8 @@ import androidx.compose.ui.window.DialogProperties;
 
 /**
  * Holds every search bar argument so the composable can be called again with a new composer. Kind
- * 0 calls one variant and every other kind calls the other.
+ * 0 calls one variant and every other kind calls the other: ExpandedFullScreenSearchBar and
+ * ExpandedFullScreenContainedSearchBar (R8 named their restart lambdas in the order of their source names).
  */
 public final class SearchBarContentLambda implements Function2 {
     public final SearchBarState searchBarState;
@@ -54,11 +55,11 @@ public final class SearchBarContentLambda implements Function2 {
         case 0:
         Composer composer = (Composer) arg1;
         int num = (Integer) arg2;
-        return SearchBarKt.o(searchBarState, inputField, modifier, shape, colors, tonalElevation, shadowElevation, content, properties, tailContent, changedFlags, defaultFlags, composer, num);
+        return LibraryCalls.expandedFullScreenSearchBar(searchBarState, inputField, modifier, shape, colors, tonalElevation, shadowElevation, content, properties, tailContent, changedFlags, defaultFlags, composer, num);
         default:
         Composer composer2 = (Composer) arg1;
         int num2 = (Integer) arg2;
-        return SearchBarKt.m(searchBarState, inputField, modifier, shape, colors, tonalElevation, shadowElevation, content, properties, tailContent, changedFlags, defaultFlags, composer2, num2);
+        return LibraryCalls.expandedFullScreenContainedSearchBar(searchBarState, inputField, modifier, shape, colors, tonalElevation, shadowElevation, content, properties, tailContent, changedFlags, defaultFlags, composer2, num2);
         }
     }
 }

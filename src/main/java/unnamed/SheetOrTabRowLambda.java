@@ -42,10 +42,10 @@ public final class SheetOrTabRowLambda
 public final Object invoke(Object obj, Object obj1) {
         switch (kind) {
         case 0: 
-            return BottomSheetDefaults.b((BottomSheetDefaults)defaults, modifier, minHeight, maxHeight, shape, color, changed, changed2, ((Composer) (obj)), (Integer) obj1);
+            return LibraryCalls.dragHandle((BottomSheetDefaults)defaults, modifier, minHeight, maxHeight, shape, color, changed, changed2, ((Composer) (obj)), (Integer) obj1);
 
         default: 
-            return TabRowDefaults.e((TabRowDefaults)defaults, modifier, minHeight, maxHeight, color, shape, changed, changed2, ((Composer) (obj)), (Integer) obj1);
+            return LibraryCalls.primaryIndicator((TabRowDefaults)defaults, modifier, minHeight, maxHeight, color, shape, changed, changed2, ((Composer) (obj)), (Integer) obj1);
         }
     }
 

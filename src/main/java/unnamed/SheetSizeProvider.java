@@ -5,7 +5,8 @@ import androidx.compose.material3.SheetDefaultsKt;
 import androidx.compose.ui.unit.Density;
 
 /**
- * Both kinds get the same density and size. Kind 0 calls E, and every other kind calls B.
+ * Both kinds get the same density and size. Kind 0 calls E, and every other kind calls B: both
+ * turn the size in dp into pixels.
  */
 public final class SheetSizeProvider implements Function0 {
     public final int kind;
@@ -24,9 +25,9 @@ public final class SheetSizeProvider implements Function0 {
         Density density = this.density;
         switch (kind) {
             case 0:
-                return SheetDefaultsKt.E(density, sizeDp);
+                return LibraryCalls.toPx(density, sizeDp);
             default:
-                return SheetDefaultsKt.B(density, sizeDp);
+                return LibraryCalls.toPx(density, sizeDp);
         }
     }
 }

@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one tab-row call so the call can be repeated with a new composer.
- * Variant 0 calls TabRowKt.r, variant 1 calls B, and any other value calls a.
+ * Variant 0 calls TabRowKt.r, variant 1 calls B, and any other value calls a: the restart lambdas of
+ * SecondaryTabRow, TabRow and PrimaryTabRow (R8 named them in the order of their source names).
  */
 public final class TabRowLambda implements Function2 {
     public final int variant;
@@ -41,15 +42,15 @@ public final class TabRowLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) first;
                 int intValue = (Integer) second;
-                return TabRowKt.r(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, changed, defaults, composer, intValue);
+                return LibraryCalls.secondaryTabRow(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, changed, defaults, composer, intValue);
             case 1:
                 Composer composer2 = (Composer) first;
                 int intValue2 = (Integer) second;
-                return TabRowKt.B(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, changed, defaults, composer2, intValue2);
+                return LibraryCalls.tabRow(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, changed, defaults, composer2, intValue2);
             default:
                 Composer composer3 = (Composer) first;
                 int intValue3 = (Integer) second;
-                return TabRowKt.a(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, changed, defaults, composer3, intValue3);
+                return LibraryCalls.primaryTabRow(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, changed, defaults, composer3, intValue3);
         }
     }
 }
