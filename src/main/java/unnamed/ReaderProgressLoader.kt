@@ -41,7 +41,7 @@ class ReaderProgressLoader(
             if (index < 0) {
                 index = initialIndex
             } else {
-                offset = AppScaffoldKt.progressOffset(state)
+                offset = state.charOffset
             }
         } else {
             index = initialIndex
@@ -51,21 +51,21 @@ class ReaderProgressLoader(
         val arg = if (index != initialIndex) "" else initialArg
         bookState.value = WelfareProductState(selected)
         loadingState.value = IdleState
-        repository.reset()
+        repository.stop()
         errorState.value = null
-        AppScaffoldKt.setFlag(progressState, false)
-        AppScaffoldKt.updateFlag(completionState, false)
+        progressState.value = false
+        completionState.value = false
         ComposeInitializer.openEpisodes(summary, episodes, index, arg, offset)
     }
 
-    suspend fun loadEpisode(episode: Episode?, detailSource: BookDetailSource) {
+    suspend fun loadEpisode(episode: Episode?, detailSource: BookRepository) {
         // A failed fetch counts as no detail, so episodes becomes an empty list.
         val detail: BookDetail? = try {
-            detailSource.fetchDetail(summary)
+            detailSource.fetchBookDetail(summary)
         } catch (e: Throwable) {
             null
         }
-        val episodes: List<Episode> = CollectionHelpers.normalize(detail?.episodes ?: EmptyItems)
+        val episodes: List<Episode> = BookKeys.normalizeEpisodes(detail?.episodes as List<Episode>? ?: emptyList())
         val state: ReaderProgressState? = ComposeInitializer.findProgress(summary.id)
         val episodeId = state?.episodeId
         var found: Episode? = null
@@ -85,7 +85,7 @@ class ReaderProgressLoader(
         var target: Episode? = episode
         if (target == null) {
             // An explicit episode wins. Otherwise the saved episode is used, then the first item.
-            target = found ?: ListUtils.firstItem(episodes) as Episode?
+            target = found ?: episodes.firstOrNull()
         }
         var index = -1
         for ((i, candidate) in episodes.withIndex()) {
@@ -98,7 +98,7 @@ class ReaderProgressLoader(
             val sourcePageUrl = candidate.sourcePageUrl
             // Each candidate is checked by id first, then by a non-blank equal sourcePageUrl. The
             // earliest candidate matching either wins.
-            if (sourcePageUrl != null && !StringChecks.isBlankText(sourcePageUrl) && AdConfigHelper.sameValue(candidate.sourcePageUrl, target?.sourcePageUrl)) {
+            if (sourcePageUrl != null && !sourcePageUrl.isBlank() && candidate.sourcePageUrl == target?.sourcePageUrl) {
                 index = i
                 break
             }
@@ -107,15 +107,15 @@ class ReaderProgressLoader(
         val position = if (index < 0) 0 else index
         // The saved offset is restored only when the target is the saved episode. Any other choice
         // starts at 0.
-        val offset = if (found != null && AdConfigHelper.sameValue(target, found)) {
-            AppScaffoldKt.progressOffset(state)
+        val offset = if (found != null && target == found) {
+            state?.charOffset ?: 0
         } else {
             0
         }
-        repository.reset()
+        repository.stop()
         bookState.value = null
-        AppScaffoldKt.setFlag(loadingState, false)
-        AppScaffoldKt.updateFlag(errorState, false)
+        loadingState.value = false
+        errorState.value = false
         ComposeInitializer.openEpisodes(summary, episodes, position, "", offset)
         progressState.value = AudioState(summary.id, false, summary.type, summary)
         completionState.value = IdleState
