@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Path
 import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
@@ -51,4 +52,18 @@ object BookKeys {
     fun normalizeEpisodes(episodes: List<Episode>): List<Episode> =
         episodes.distinctBy { if (it.id > 0) "id:${it.id}" else it.sourcePageUrl ?: "title:${it.title}" }
             .sortedBy { it.sortOrder }
+
+    // --- the page curl (ShapeMorphTask) ---
+
+    /** The outline of a mesh from its edges: the top row left to right, the right column down, the bottom row back, the left column up. */
+    @JvmStatic
+    fun interpolate(path: Path, top: FloatArray, bottom: FloatArray, left: FloatArray, right: FloatArray) {
+        path.reset()
+        path.moveTo(top[0], top[1])
+        for (i in 2 until top.size step 2) path.lineTo(top[i], top[i + 1])
+        for (i in 2 until right.size step 2) path.lineTo(right[i], right[i + 1])
+        for (i in bottom.size - 4 downTo 0 step 2) path.lineTo(bottom[i], bottom[i + 1])
+        for (i in left.size - 4 downTo 2 step 2) path.lineTo(left[i], left[i + 1])
+        path.close()
+    }
 }

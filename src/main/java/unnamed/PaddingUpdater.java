@@ -2,12 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Single callback whose action is fixed by branch. Most branches copy values from
  * host.layoutSettings onto the view passed in, and 0 and 1 forward an offset to host. Every branch
  * returns Unit.INSTANCE.
  */
-public final class PaddingUpdater implements ActionCallback {
+public final class PaddingUpdater implements Function1 {
     public final int branch;
     public final ReaderView host;
 

@@ -7,12 +7,17 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one stage of a fold morph on the shared PathState, chosen by caseId. Every case changes
  * holder fields in place. Case 2 reads pivot and mid, case 3 reads pointE, pointX and pointW, all
  * written by case 1. The default case reads the arrays bent by cases 2 and 3.
  */
-public final class ShapeMorphTask implements ComposeAction {
+public final class ShapeMorphTask implements Function0 {
      public final int caseId;
      public final PathState holder;
 
@@ -26,7 +31,7 @@ public final class ShapeMorphTask implements ComposeAction {
           // Only one case runs per call, so the loops in cases 2, 3 and default can all start from
           // this zero.
           int i = 0;
-          UnitValue unit = UnitValue.INSTANCE;
+          Unit unit = Unit.INSTANCE;
           PathState pathState = this.holder;
           switch (this.caseId) {
                case 0:
@@ -63,7 +68,7 @@ public final class ShapeMorphTask implements ComposeAction {
                     PointF pointF14 = pathState.pointW;
                     PointF pointF15 = pathState.pointV;
                     PointF pointF16 = pathState.pointX;
-                    CornerType corner = pathState.getCorner();
+                    SwipeMode corner = pathState.getCorner();
                     // pivot takes anchor's x and origin's y. (f6, f7) is the unit vector from
                     // center to pivot; if pivot equals center, hypot is 0 and both parts become
                     // NaN.
@@ -118,13 +123,13 @@ public final class ShapeMorphTask implements ComposeAction {
                     // (TopRightCorner) or not below anchor.y (other corners). Failing that, it is
                     // recomputed as an intersection with the mid–ctrlA line.
                     PointF pointF21 = pathState.result;
-                    CornerType corner2 = pathState.getCorner();
-                    if (corner2 == CornerType.Landscape) {
+                    SwipeMode corner2 = pathState.getCorner();
+                    if (corner2 == SwipeMode.Landscape) {
                          pointF21.x = pointF12.x;
                          pointF21.y = pointF12.y;
                     } else {
                          boolean checkCorner = LineMath.checkCorner(pointF20, pointF9, pointF18, pointF2, pointF21);
-                         if (corner2 == CornerType.TopRightCorner) {
+                         if (corner2 == SwipeMode.TopRightCorner) {
                               if (!checkCorner || pointF21.y > pointF2.y) {
                                    LineMath.computeIntersection(pointF2.x, pointF2.y, pointF20.x, pointF20.y, pointF9.x, pointF9.y, pointF21);
                               }
@@ -236,20 +241,20 @@ public final class ShapeMorphTask implements ComposeAction {
                     float f52 = f50 - f48;
                     float f53 = (f52 * f52) + (f51 * f51);
                     Float valueOf = Float.valueOf(0.0f);
-                    PageLoadEntry pageLoadEntry;
+                    Pair pageLoadEntry;
                     // A zero-length E–X line gives no direction to reflect across, so tangentOut
                     // falls back to (0, 0).
                     if (f53 == 0.0f) {
-                         pageLoadEntry = new PageLoadEntry(valueOf, valueOf);
+                         pageLoadEntry = new Pair(valueOf, valueOf);
                     } else {
                          // Finds the foot of the start point on the line, t = (P − E)·d / |d|²,
                          // and reflects P through it. For E (0, 0), X (1, 0) and start (2, 3): t
                          // is 2, the foot is (2, 0) and the mirror is (2, −3).
                          float projection = ((f52 * (f46 - f48)) + (f51 * (f45 - f47))) / f53;
-                         pageLoadEntry = new PageLoadEntry(Float.valueOf((((f51 * projection) + f47) * 2.0f) - f45), Float.valueOf((((projection * f52) + f48) * 2.0f) - f46));
+                         pageLoadEntry = new Pair(Float.valueOf((((f51 * projection) + f47) * 2.0f) - f45), Float.valueOf((((projection * f52) + f48) * 2.0f) - f46));
                     }
-                    pointF.x = ((Number) pageLoadEntry.first).floatValue();
-                    pointF.y = ((Number) pageLoadEntry.second).floatValue();
+                    pointF.x = ((Number) pageLoadEntry.getFirst()).floatValue();
+                    pointF.y = ((Number) pageLoadEntry.getSecond()).floatValue();
                     return unit;
                case 2:
                     // The loop bends basePoints in place, so it relies on the values fillPoints
@@ -270,7 +275,7 @@ public final class ShapeMorphTask implements ComposeAction {
                     float f60 = pointF23.y;
                     // Walks x,y pairs. The loop runs only when progressionLast, the last pair's
                     // start index, is non-negative.
-                    int progressionLast = ArrayUtil.progressionLast(0, fArr2.length - 1, 2);
+                    int progressionLast = ProgressionUtilKt.getProgressionLastElement(0, fArr2.length - 1, 2);
                     if (progressionLast >= 0) {
                          while (true) {
                               int i3 = i + 1;
@@ -346,7 +351,7 @@ public final class ShapeMorphTask implements ComposeAction {
                     PointF pointF28 = pathState.pointW;
                     float f80 = pointF28.x;
                     float f81 = pointF28.y;
-                    int progressionLast2 = ArrayUtil.progressionLast(0, fArr4.length - 1, 2);
+                    int progressionLast2 = ProgressionUtilKt.getProgressionLastElement(0, fArr4.length - 1, 2);
                     if (progressionLast2 >= 0) {
                          while (true) {
                               int i4 = i + 1;
@@ -389,7 +394,7 @@ public final class ShapeMorphTask implements ComposeAction {
                     float[] fArr7 = pathState.tmpC;
                     float[] fArr8 = pathState.morphPoints;
                     float[] fArr9 = pathState.tmpD;
-                    int progressionLast3 = ArrayUtil.progressionLast(0, fArr9.length - 1, 2);
+                    int progressionLast3 = ProgressionUtilKt.getProgressionLastElement(0, fArr9.length - 1, 2);
                     if (progressionLast3 >= 0) {
                          for (int i7 = 0; ; i7 += 2) {
                               fArr9[i7] = fArr8[i7];
@@ -399,7 +404,7 @@ public final class ShapeMorphTask implements ComposeAction {
                               }
                          }
                     }
-                    int progressionLast4 = ArrayUtil.progressionLast(0, fArr7.length - 1, 2);
+                    int progressionLast4 = ProgressionUtilKt.getProgressionLastElement(0, fArr7.length - 1, 2);
                     if (progressionLast4 >= 0) {
                          for (int i8 = 0; ; i8 += 2) {
                               // Row pointsPerCurve starts at float (frameIndex +
@@ -413,7 +418,7 @@ public final class ShapeMorphTask implements ComposeAction {
                               }
                          }
                     }
-                    int progressionLast5 = ArrayUtil.progressionLast(0, fArr6.length - 1, 2);
+                    int progressionLast5 = ProgressionUtilKt.getProgressionLastElement(0, fArr6.length - 1, 2);
                     if (progressionLast5 >= 0) {
                          for (int i10 = 0; ; i10 += 2) {
                               // A stride of frameIndex + 1 points picks each row's first point:
@@ -426,7 +431,7 @@ public final class ShapeMorphTask implements ComposeAction {
                               }
                          }
                     }
-                    int progressionLast6 = ArrayUtil.progressionLast(0, fArr5.length - 1, 2);
+                    int progressionLast6 = ProgressionUtilKt.getProgressionLastElement(0, fArr5.length - 1, 2);
                     if (progressionLast6 >= 0) {
                          for (int i12 = 0; ; i12 += 2) {
                               // The same stride, shifted by frameIndex points, picks each row's
@@ -447,7 +452,7 @@ public final class ShapeMorphTask implements ComposeAction {
                     float[] fArr12 = pathState.tmpG;
                     float[] fArr13 = pathState.basePoints;
                     float[] fArr14 = pathState.tmpH;
-                    int progressionLast7 = ArrayUtil.progressionLast(0, fArr14.length - 1, 2);
+                    int progressionLast7 = ProgressionUtilKt.getProgressionLastElement(0, fArr14.length - 1, 2);
                     if (progressionLast7 >= 0) {
                          for (int i14 = 0; ; i14 += 2) {
                               fArr14[i14] = fArr13[i14];
@@ -457,7 +462,7 @@ public final class ShapeMorphTask implements ComposeAction {
                               }
                          }
                     }
-                    int progressionLast8 = ArrayUtil.progressionLast(0, fArr12.length - 1, 2);
+                    int progressionLast8 = ProgressionUtilKt.getProgressionLastElement(0, fArr12.length - 1, 2);
                     if (progressionLast8 >= 0) {
                          for (int i15 = 0; ; i15 += 2) {
                               int i16 = ((i6 + 1) * i5) * 2;
@@ -468,7 +473,7 @@ public final class ShapeMorphTask implements ComposeAction {
                               }
                          }
                     }
-                    int progressionLast9 = ArrayUtil.progressionLast(0, fArr11.length - 1, 2);
+                    int progressionLast9 = ProgressionUtilKt.getProgressionLastElement(0, fArr11.length - 1, 2);
                     if (progressionLast9 >= 0) {
                          for (int i17 = 0; ; i17 += 2) {
                               int i18 = (i6 + 1) * i17;
@@ -479,7 +484,7 @@ public final class ShapeMorphTask implements ComposeAction {
                               }
                          }
                     }
-                    int progressionLast10 = ArrayUtil.progressionLast(0, fArr10.length - 1, 2);
+                    int progressionLast10 = ProgressionUtilKt.getProgressionLastElement(0, fArr10.length - 1, 2);
                     if (progressionLast10 >= 0) {
                          while (true) {
                               int i19 = (2 * i6) + ((i6 + 1) * i);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Slides pages sideways by one container width. animatedPage is the view that slideOut and
@@ -25,8 +28,7 @@ extends PageAnimator {
                 break;
             }
             default: {
-                ErrorReporter.unexpectedBranch();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
         this.animatedPage = view;
@@ -49,7 +51,7 @@ extends PageAnimator {
                 translationX = -(float) this.getPageContainer().getWidth();
             }
         } else if (containerPageCount != 1) {
-            Logger.log("onAddPage: The pageContainer.itemCount is 0.");
+            Log.d("SlidePageTransformer", "onAddPage: The pageContainer.itemCount is 0.");
             return;
         }
         view.setTranslationX(translationX);
@@ -72,8 +74,7 @@ extends PageAnimator {
                 break;
             }
             default: {
-                ErrorReporter.unexpectedBranch();
-                break;
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

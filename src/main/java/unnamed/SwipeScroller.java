@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
+
 public final class SwipeScroller extends PageAnimator {
     public final SwipePageState state = new SwipePageState();
     public SwipeMode mode = SwipeMode.Landscape;
@@ -16,11 +19,10 @@ public final class SwipeScroller extends PageAnimator {
         SwipeMode current = this.mode;
         int ordinal = current.ordinal();
         if (ordinal == 0 || ordinal == 1) {
-            clampedY = mz0.clamp(yPos, 0.0f, viewHeight());
+            clampedY = RangesKt.coerceIn(yPos, 0.0f, (float) viewHeight());
         } else {
             if (ordinal != 2) {
-                Checks.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             clampedY = this.anchor.y;
         }
@@ -106,8 +108,7 @@ public final class SwipeScroller extends PageAnimator {
             // values.
             return corner;
         } else if (ordinal != 0) {
-            Checks.unreachable();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
 
         mode = newOrientation;

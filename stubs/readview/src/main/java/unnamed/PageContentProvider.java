@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import java.util.ArrayList;
 
-/** The page area of a ReaderView (its size less the paddings) and the line breaker for it. */
+/** The page area of a ReaderView (its size less the pages' paddings) and the line breaker for it. */
 public class PageContentProvider {
     public final Object pageLayout;
     private final ReaderView view;
@@ -26,12 +26,14 @@ public class PageContentProvider {
 
     public float getPageWidth() {
         int w = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
-        return w - view.getPaddingLeft() - view.getPaddingRight();
+        PageLayoutSettings settings = (PageLayoutSettings) pageLayout;
+        return w - settings.paddingLeft - settings.paddingRight;
     }
 
     public float getPageHeight() {
         int h = view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
-        return h - view.getPaddingTop() - view.getPaddingBottom();
+        PageLayoutSettings settings = (PageLayoutSettings) pageLayout;
+        return h - settings.paddingTop - settings.paddingBottom;
     }
 
     /** Breaks text into lines no wider than width, the first one narrower by indent. */

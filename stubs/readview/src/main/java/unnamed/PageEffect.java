@@ -1,7 +1,7 @@
 // Stand-in for org.peyilo.libreadview (the page manager): only the members the app calls.
 package unnamed;
 
-/** Turns the pages of its view; the stand-in shows the next page at once, without an animation. */
+/** Turns the pages of its view, through the page mode's animator (PageContainer.turn). */
 public class PageEffect {
     private final ReaderView view;
 
@@ -10,10 +10,10 @@ public class PageEffect {
     }
 
     public void turnNext() {
-        view.moveBy(1);
+        view.pageContainer.turn(PageDirection.NEXT);
     }
 
     public void turnPrevious() {
-        view.moveBy(-1);
+        view.pageContainer.turn(PageDirection.PREV);
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** A page view's colours: background, body text, title, header and footer. */
-public class ReaderPageView extends View {
+public class ReaderPageView extends FrameLayout {
     protected int pageBackgroundColor = 0xFFF7F1E8;
     protected int contentTextColor = 0xFF333333;
     protected int titleTextColor = 0xFF333333;
@@ -17,21 +17,25 @@ public class ReaderPageView extends View {
 
     public void setPageBackgroundColor(int color) {
         pageBackgroundColor = color;
-        invalidate();
+        onStyleChanged();
     }
 
     public void setContentTextColor(int color) {
         contentTextColor = color;
-        invalidate();
+        onStyleChanged();
     }
 
     public void setTitleTextColor(int color) {
         titleTextColor = color;
-        invalidate();
+        onStyleChanged();
     }
 
     public void setHeaderAndFooterTextColor(int color) {
         headerAndFooterTextColor = color;
+        onStyleChanged();
+    }
+
+    protected void onStyleChanged() {
         invalidate();
     }
 }

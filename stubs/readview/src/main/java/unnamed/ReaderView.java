@@ -2,11 +2,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -25,6 +23,9 @@ import kotlin.jvm.functions.Function2;
  * its placeholder (PageReaderTask kinds 2, 0 and 1). Turning past a chapter's last page moves to
  * the next chapter's first. A tap reports its position in percent of width and height to the
  * click-region listener. Text size, spacing and page mode changes split the loaded chapters again.
+ * The pages are the views of its PageContainer (previous, current, next), each given the layout
+ * settings' paddings and page background through PaddingUpdater; the page mode's animator turns
+ * them.
  */
 public class ReaderView extends ReaderPageView {
     private static final ExecutorService LOADER = Executors.newSingleThreadExecutor(r -> {
@@ -52,16 +53,42 @@ public class ReaderView extends ReaderPageView {
     private PageChangeListener pageChangeListener;
     private Function2<Object, Object, Object> clickRegionListener;
     private View.OnClickListener headerQuitListener;
-    private float downX;
-    private float downY;
+    final PageContainer pageContainer;
 
     public ReaderView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         layoutSettings = new PageLayoutSettings(density);
         mPageContentProvider = new PageContentProvider(this, layoutSettings);
-        int pad = (int) (20 * density);
-        setPadding(pad, (int) (36 * density), pad, (int) (28 * density));
+        pageContainer = new PageContainer(this);
+        addView(pageContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Branches of PaddingUpdater: 11 the paddings, 8 the header's, 13 the footer's.
+        for (int branch : new int[]{11, 8, 13}) applyToPages(branch);
+        onStyleChanged();
+    }
+
+    private void applyToPages(int branch) {
+        PaddingUpdater updater = new PaddingUpdater(this, branch);
+        for (int i = 0; i < pageContainer.getChildCount(); i++) updater.invoke(pageContainer.getChildAt(i));
+    }
+
+    /** The header's text sits offset px from the top. */
+    public void applyHeaderOffset(Integer offset) {
+        layoutSettings.headerPaddingTop = offset;
+        applyToPages(12);
+    }
+
+    /** The footer's text sits offset px from the bottom. */
+    public void applyFooterOffset(Integer offset) {
+        layoutSettings.footerPaddingBottom = offset;
+        applyToPages(15);
+    }
+
+    /** The page colour becomes the pages' background (PaddingUpdater 16), so they draw again in the new colours. */
+    @Override
+    protected void onStyleChanged() {
+        layoutSettings.background = new ColorDrawable(pageBackgroundColor);
+        applyToPages(16);
     }
 
     // ---- opening a book and the page list ----
@@ -138,7 +165,7 @@ public class ReaderView extends ReaderPageView {
             return;
         }
         final int gen = generation;
-        invalidate();
+        pageContainer.refresh();
         LOADER.execute(() -> {
             Object loaded = chapters.containsKey(chapIndex) ? Boolean.TRUE : new PageReaderTask(this, chapIndex, 2).invoke(0);
             main.post(() -> {
@@ -173,7 +200,7 @@ public class ReaderView extends ReaderPageView {
     }
 
     private void pageChanged() {
-        invalidate();
+        pageContainer.refresh();
         if (pageChangeListener != null && pageCounts[curChapter] > 0) {
             pageChangeListener.onPageChanged(curChapter, curPage, pageCounts[curChapter]);
         }
@@ -225,28 +252,12 @@ public class ReaderView extends ReaderPageView {
         headerQuitListener = listener;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                return true;
-            case MotionEvent.ACTION_UP: {
-                float dx = event.getX() - downX;
-                int w = Math.max(1, getWidth());
-                int h = Math.max(1, getHeight());
-                if (Math.abs(dx) > w / 6f) {
-                    moveBy(dx < 0 ? 1 : -1);
-                } else if (clickRegionListener != null) {
-                    clickRegionListener.invoke((int) (event.getX() * 100 / w), (int) (event.getY() * 100 / h));
-                }
-                performClick();
-                return true;
-            }
-            default:
-                return true;
+    /** A tap: its x and y in percent of the view go to the click-region listener. */
+    void tap(float x, float y) {
+        if (clickRegionListener != null) {
+            clickRegionListener.invoke((int) (x * 100 / Math.max(1, getWidth())), (int) (y * 100 / Math.max(1, getHeight())));
         }
+        performClick();
     }
 
     @Override
@@ -273,9 +284,13 @@ public class ReaderView extends ReaderPageView {
         relayout();
     }
 
-    /** The page-turn mode (2 simulation, 3 cover, 4 slide, 5 scroll, 7 curl); pages turn at once here. */
+    /**
+     * The page-turn mode: 4 (slide) turns through SlidePageTransformer, 2 (simulation) through
+     * SwipeScroller; 3 (cover), 5 (scroll) and 7 (curl, whose GL renderer is not here) turn at once.
+     */
     public void setPageMode(int mode) {
         pageMode = mode;
+        pageContainer.setAnimator(mode == 4 ? new SlidePageTransformer() : mode == 2 ? new SwipeScroller() : null);
     }
 
     public int getPageMode() {
@@ -288,35 +303,34 @@ public class ReaderView extends ReaderPageView {
         if (w != oldw || h != oldh) relayout();
     }
 
-    // ---- drawing ----
+    // ---- the pages ----
 
     /** The page shown now, or null while its chapter loads. */
     public TextPage getCurPage() {
-        if (chapterRecords == null || pageCounts[curChapter] == 0) return null;
-        Pair<PageLoadType, Object> entry = chapterList.entries.get(findRange(curChapter).start + curPage);
+        return pageAt(curChapter, curPage);
+    }
+
+    private TextPage pageAt(int chapIndex, int pageIndex) {
+        if (chapterRecords == null || chapIndex < 1 || chapIndex > getChapterCount() || pageIndex < 0 || pageIndex >= pageCounts[chapIndex]) return null;
+        Pair<PageLoadType, Object> entry = chapterList.entries.get(findRange(chapIndex).start + pageIndex);
         return entry.getFirst() == PageLoadType.READ_PAGE ? (TextPage) entry.getSecond() : null;
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawColor(pageBackgroundColor);
-        TextPage page = getCurPage();
-        if (page == null) return;
-        Paint title = new Paint(layoutSettings.titlePaint);
-        title.setColor(titleTextColor);
-        Paint body = new Paint(layoutSettings.textPaint);
-        body.setColor(contentTextColor);
-        canvas.save();
-        canvas.translate(getPaddingLeft(), getPaddingTop());
-        for (TextLine line : page.lines) {
-            Paint paint = line.positioned ? title : body;
-            for (TextSegment s : line.segments) canvas.drawText(String.valueOf(s.character), s.x, s.y, paint);
+    int pageCount(int chapIndex) {
+        return chapIndex >= 1 && chapIndex < pageCounts.length ? pageCounts[chapIndex] : 0;
+    }
+
+    /** Shows on view the page offset (-1, 0 or 1) from the current one, across chapter ends. */
+    void fill(PaddedView view, int offset) {
+        int chapIndex = curChapter;
+        int pageIndex = curPage + offset;
+        if (pageIndex < 0 && chapIndex > 1) {
+            chapIndex--;
+            pageIndex = pageCount(chapIndex) - 1;
+        } else if (pageIndex > 0 && pageIndex >= pageCount(chapIndex) && chapIndex < getChapterCount()) {
+            chapIndex++;
+            pageIndex = 0;
         }
-        canvas.restore();
-        Paint footer = new Paint(Paint.ANTI_ALIAS_FLAG);
-        footer.setColor(headerAndFooterTextColor);
-        footer.setTextSize(layoutSettings.textPaint.getTextSize() * 0.6f);
-        canvas.drawText(getChapTitle(curChapter), getPaddingLeft(), getPaddingTop() * 0.6f, footer);
-        canvas.drawText((curPage + 1) + "/" + pageCounts[curChapter], getPaddingLeft(), getHeight() - getPaddingBottom() * 0.3f, footer);
+        view.show(chapIndex, pageIndex, pageAt(chapIndex, pageIndex));
     }
 }
