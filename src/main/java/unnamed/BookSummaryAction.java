@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Every kind, including any unlisted value, runs the same code: it passes the stored summary to
  * onAction and returns Unit.
  */
-public final class BookSummaryAction implements Function0 {
+public final class BookSummaryAction implements Function0<Unit> {
     public final int kind;
     public final Function1 onAction;
     public final BookSummary summary;
@@ -21,7 +21,7 @@ public final class BookSummaryAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         BookSummary book = this.summary;

@@ -18,17 +18,17 @@ import androidx.compose.ui.unit.dp
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.HomeConfigTab
 
-private class BookstoreDynamicTabContent(
+class BookstoreDynamicTabContent(
     val books: List<BookSummary>,
     val summaries: List<BookSummary>,
-    val onItemClick: ActionCallback,
+    val onItemClick: (BookSummary) -> Unit,
     val style: BookstoreMetrics,
     val isLoading: State<Boolean>,
-    val onTabClick: ActionCallback,
+    val onTabClick: (String) -> Unit,
     val tab: HomeConfigTab,
     val tabs: List<HomeConfigTab>,
     val tabId: String,
-    val onRetry: ActionCallback,
+    val onRetry: (String) -> Unit,
     val spacing: Float
 ) {
     @Composable

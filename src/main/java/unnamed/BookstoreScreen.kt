@@ -17,12 +17,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -32,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -54,7 +57,6 @@ import com.priratra.chengziqipao.HomeConfig
 import com.priratra.chengziqipao.HomeConfigBanner
 import com.priratra.chengziqipao.HomeConfigNavItem
 import com.priratra.chengziqipao.HomeConfigSection
-import com.priratra.chengziqipao.HomeConfigSectionTab
 import com.priratra.chengziqipao.HomeConfigTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -95,6 +97,7 @@ fun BookstoreScreen(
     val selectedTab = remember { mutableStateOf<Any?>(lastSelectedTabKey) }
     val refreshCount = remember { mutableIntStateOf(0) }
     val refreshing = remember { mutableStateOf(false) }
+    val sectionPages = remember { mutableStateMapOf<String, Int>() }
     val sectionBooks = remember {
         mutableStateMapOf<String, List<BookSummary>>().apply {
             snapshot.sectionBooks.forEach { (key, books) -> put(key as String, (books as List<*>).filterIsInstance<BookSummary>()) }
@@ -146,54 +149,52 @@ fun BookstoreScreen(
             LoadingState("书城内容加载中…")
             return@Column
         }
-        dynamicCategoryTabs(tabs, tab?.key ?: "", { key: String ->
+        if (tab == null) return@Column
+        val onSelectTab: (String) -> Unit = { key ->
             selectedTab.value = key
             lastSelectedTabKey = key
-        }, metrics, true)
-        if (tab == null) return@Column
-        PullToRefreshBox(
-            isRefreshing = refreshing.value,
-            onRefresh = {
-                refreshing.value = true
-                refreshCount.intValue++
-            },
-            modifier = Modifier.fillMaxSize()
-        ) {
+        }
+        val onReload: (String) -> Unit = {
+            refreshing.value = true
+            refreshCount.intValue++
+        }
+        // A book opens its screen; an audio book through the play action, with the floating player.
+        val onOpen: (BookSummary) -> Unit = { book -> if (book.type == "audio") { onPlayBook(book); onShowFloatingPlayer() } else onOpenBook(book) }
+        val tabState: TabStateCallback = { title, api -> onOpenCategory(api, title) }
+        // "换一换" walks a section's pages (apiTemplate) from startPage to maxPage and back.
+        val onNextPage: (HomeConfigSection) -> Unit = { section ->
+            val firstPage = section.startPage.coerceAtLeast(1)
+            val page = sectionPages[section.id] ?: firstPage
+            sectionPages[section.id] = if (page >= section.maxPage.coerceAtLeast(firstPage)) firstPage else page + 1
+        }
+        val onSectionMore: (HomeConfigSection) -> Unit = { section -> tabState(section.title, section.moreApi.ifBlank { section.api }) }
+        PullToRefreshBox(isRefreshing = refreshing.value, onRefresh = { onReload(tab.key) }, modifier = Modifier.fillMaxSize()) {
             val sections = tab.sections.orEmpty().filterIsInstance<HomeConfigSection>()
             for (section in sections) {
-                SectionLoader(repository, section, sectionBooks, refreshCount.intValue)
+                SectionLoader(repository, section, sectionBooks, refreshCount.intValue, sectionPages[section.id])
             }
+            // The tab's own books (the warm-up's category page of its key) fill in for sections not loaded yet.
+            val tabBooks = ((published.tabBooks[tab.key] ?: snapshot.tabBooks[tab.key]) as List<*>?).orEmpty().filterIsInstance<BookSummary>()
+            val banners = ArrayList(tab.banners.orEmpty().filterIsInstance<HomeConfigBanner>())
+            // A tab without sections lists its books under the header.
+            val rows = ArrayList(if (sections.isEmpty()) tabBooks.distinctBy(BookKeys::keyOf) else emptyList())
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                val banners = tab.banners.orEmpty().filterIsInstance<HomeConfigBanner>().filter { it.enabled && !it.imageUrl.isNullOrEmpty() }
-                if (banners.isNotEmpty()) {
-                    item(key = "banners") { BannerPager(banners, onOpenBook, metrics) }
-                }
-                val iconItems = tab.iconNav?.takeIf { it.enabled }?.items.orEmpty().filterIsInstance<HomeConfigNavItem>()
-                if (iconItems.isNotEmpty()) {
-                    item(key = "iconNav") { configCategoryNav(iconItems, onOpenCategory, metrics) }
-                }
-                val categoryItems = tab.categoryNav?.takeIf { it.enabled }?.items.orEmpty().filterIsInstance<HomeConfigNavItem>()
-                if (categoryItems.isNotEmpty()) {
-                    item(key = "categoryNav") { configCategoryList(categoryItems, onOpenCategory, metrics) }
-                }
-                for (section in sections) {
-                    item(key = "section_" + section.id) {
-                        SectionContent(repository, section, sectionBooks, onOpenBook, {
-                            onPlayBook(it)
-                            onShowFloatingPlayer()
-                        }, onOpenCategory, metrics)
-                    }
-                }
+                HomeTabListBuilder(rows, bannerBooks(banners, tabBooks), tabBooks, onOpen, metrics, refreshing, onSelectTab, tab, tabs, tab.key, onReload, metrics.recommendationTopHeight)(this)
+                HomeTabContent(tab, sectionBooks, tabBooks, banners, onOpen, metrics, tabState, onNextPage, onSectionMore)(this)
                 item(key = "bottom") { Spacer(Modifier.height(metrics.bottomPadding.dp)) }
             }
         }
     }
 }
 
-/** Loads a section's first page from its API (again on refresh) into [sectionBooks] under the section id. */
+/** Loads a section's books from its API into [sectionBooks] under the section id: again on refresh, and its page [page] after "换一换". */
 @Composable
-private fun SectionLoader(repository: BookRepository, section: HomeConfigSection, sectionBooks: MutableMap<String, List<BookSummary>>, refreshCount: Int) {
-    LaunchedEffect(section.id, refreshCount) {
+private fun SectionLoader(repository: BookRepository, section: HomeConfigSection, sectionBooks: MutableMap<String, List<BookSummary>>, refreshCount: Int, page: Int?) {
+    LaunchedEffect(section.id, refreshCount, page) {
+        if (page != null && page > section.startPage.coerceAtLeast(1)) {
+            sectionBooks[section.id] = (fetchBooksByUrlItems(repository, section.apiTemplate.replace("{page}", page.toString())) as List<*>).filterIsInstance<BookSummary>()
+            return@LaunchedEffect
+        }
         val endpoint = BookRepository.sectionEndpoint(section)
         if (endpoint.isBlank()) return@LaunchedEffect
         runCatching { repository.loadBooksByUrl(endpoint, refreshCount > 0) }
@@ -201,61 +202,83 @@ private fun SectionLoader(repository: BookRepository, section: HomeConfigSection
     }
 }
 
-/** One section: its title and "more", then its books in the section's layout (rank tabs, weekly, grid). */
+/** HomeTabContent's category callback: a list's title and its API ("more" of a section or nav item). */
+typealias TabStateCallback = (String, String) -> Unit
+
+/** Up to [count] of a section's [books] (the tab's [fallback] while it has none) that no earlier pick of the tab holds ([exclude]). */
+fun pickRecommended(books: List<BookSummary>, fallback: List<BookSummary>, exclude: Set<String>, count: Int): ArrayList<BookSummary> =
+    books.ifEmpty { fallback }.filter { BookKeys.keyOf(it) !in exclude }.distinctBy(BookKeys::keyOf).take(count).toCollection(ArrayList())
+
+fun dedupKeys(books: List<BookSummary>): Set<String> = books.mapTo(HashSet(), BookKeys::keyOf)
+
+/** The list a section's "more" opens (its more API, else its API), once per tab; null for no section or a list already taken. */
+fun uniqueSectionKey(section: HomeConfigSection?, shownKeys: MutableSet<String>): String? =
+    section?.moreApi?.ifBlank { section.api }?.takeIf { it.isNotBlank() && shownKeys.add(it) }
+
+/** A section's picks, kept while its books and the tab's shown set stay; the picks join the shown set. */
 @Composable
-private fun SectionContent(
-    repository: BookRepository,
+private fun rememberPicks(books: List<BookSummary>, fallback: List<BookSummary>, shown: MutableSet<String>, count: Int): ArrayList<BookSummary> =
+    remember(books, fallback, shown) { pickRecommended(books, fallback, shown, count) }.also { shown += dedupKeys(it) }
+
+/**
+ * One section of a tab (HomeTabContent's male, danmei and generic branches), its books less those
+ * shown above: a ranking, the weekly list, or a row of covers with "换一换" ([onMoreClick]); "more"
+ * opens its list ([onSectionClick]). [tabState] and [itemType] change nothing in these layouts.
+ */
+@Composable
+fun LazyItemScope.SectionItemContent(
     section: HomeConfigSection,
-    sectionBooks: MutableMap<String, List<BookSummary>>,
-    onOpenBook: (BookSummary) -> Unit,
-    onPlayBook: (BookSummary) -> Unit,
-    onOpenCategory: (String, String) -> Unit,
-    metrics: BookstoreMetrics,
+    sectionItemsByKey: Map<String, List<BookSummary>>,
+    items: List<BookSummary>,
+    shownSectionRecommended: MutableSet<String>,
+    shownSectionNovel: MutableSet<String>,
+    onBannerClick: (BookSummary) -> Unit,
+    tabState: TabStateCallback,
+    onSectionClick: (HomeConfigSection) -> Unit,
+    onMoreClick: (HomeConfigSection) -> Unit,
+    listState: BookstoreMetrics,
+    itemType: Int,
 ) {
-    val books = sectionBooks[section.id].orEmpty()
-    val onMore = { onOpenCategory(section.moreApi.ifBlank { section.api }, section.title) }
-    val firstPage = section.startPage.coerceAtLeast(1)
-    val page = remember { mutableIntStateOf(firstPage) }
-    // "换一换" walks the section's pages (apiTemplate) from startPage to maxPage and back.
-    LaunchedEffect(page.intValue) {
-        if (page.intValue == firstPage || section.apiTemplate.isBlank()) return@LaunchedEffect
-        runCatching { repository.loadBooksByUrl(section.apiTemplate.replace("{page}", page.intValue.toString()), false) }
-            .onSuccess { sectionBooks[section.id] = it.items }
-    }
-    val onRefresh = { page.intValue = if (page.intValue >= section.maxPage.coerceAtLeast(firstPage)) firstPage else page.intValue + 1 }
+    val books = sectionItemsByKey[section.id].orEmpty()
+    val onMore = { onSectionClick(section) }
     val refreshable = section.refreshable && section.apiTemplate.isNotBlank()
     when (section.layout) {
-        "rank_tabs" -> {
-            val rankTabs = section.tabs.orEmpty().filterIsInstance<HomeConfigSectionTab>()
-            val selected = remember { mutableIntStateOf(0) }
-            val key = section.id + "#" + selected.intValue
-            LaunchedEffect(key) {
-                val api = rankTabs.getOrNull(selected.intValue)?.api ?: return@LaunchedEffect
-                runCatching { repository.loadBooksByUrl(api, false) }.onSuccess { sectionBooks[key] = it.items }
-            }
-            Column {
-                SectionHeader(section.title, section.moreTitle, onMore, metrics)
-                Row(modifier = Modifier.padding(horizontal = metrics.side.dp)) {
-                    rankTabs.forEachIndexed { index, rankTab ->
-                        Text(
-                            rankTab.title,
-                            color = if (index == selected.intValue) Accent else TextSecondary,
-                            fontWeight = if (index == selected.intValue) FontWeight.Bold else FontWeight.Normal,
-                            modifier = Modifier.clickable { selected.intValue = index }.padding(end = metrics.tabGap.dp, bottom = 6.dp)
-                        )
-                    }
-                }
-                bookstoreRankingWideCard(sectionBooks[key] ?: books, onOpenBook, metrics, null)
-            }
-        }
-        "weekly" -> Column {
-            SectionHeader(section.title, section.moreTitle, onMore, metrics)
-            // Audio books open through the play action; the others open their detail.
-            weeklyMustRead(books, { book -> if (book.type == "audio") onPlayBook(book) else onOpenBook(book) }, metrics, refreshable, onRefresh)
-        }
-        else -> horizontalRecommendCard(section.title, books, onOpenBook, if (refreshable) onRefresh else null, onMore, metrics)
+        "rank_tabs" -> bookstoreRankingWideCard(rememberPicks(books, items, shownSectionRecommended, 8), onBannerClick, listState, onMore)
+        "weekly" -> WeeklySection(sectionItemsByKey, section, items, shownSectionRecommended, onBannerClick, listState, onMoreClick)
+        else -> horizontalRecommendCard(section.title, rememberPicks(books, items, shownSectionNovel, 5), onBannerClick, if (refreshable) ({ onMoreClick(section) }) else null, onMore, listState)
     }
 }
+
+/** A weekly section (LazySpacerContent's list) of its books less those shown above; "换一换" asks its next page ([onMoreClick]). */
+@Composable
+fun LazyItemScope.WeeklySection(sectionItemsByKey: Map<String, List<BookSummary>>, section: HomeConfigSection, items: List<BookSummary>, shown: MutableSet<String>, onBannerClick: (BookSummary) -> Unit, listState: BookstoreMetrics, onMoreClick: (HomeConfigSection) -> Unit) {
+    val books = rememberPicks(sectionItemsByKey[section.id].orEmpty(), items, shown, 5)
+    LazySpacerContent(listState, books, onBannerClick, section, onMoreClick).invoke(this, currentComposer, 0)
+}
+
+/** LazySpacerContent's weekly "换一换": hands its section to [onAction]. */
+class SectionAction(val onAction: (HomeConfigSection) -> Unit, val section: HomeConfigSection, val kind: Int) : () -> Unit {
+    override fun invoke() = onAction(section)
+}
+
+/** A rule between two sections, [height] dp thick. */
+@Composable
+fun DividerContent(listState: BookstoreMetrics, height: Int) =
+    HorizontalDivider(Modifier.padding(horizontal = listState.side.dp, vertical = listState.gridGap.dp), thickness = height.dp, color = Color(0xFFF2F4F3))
+
+/** The banners as an item of the list (HomeTabContent's fiction and danmei branches). [itemType] changes nothing. */
+@Composable
+fun BannerSection(bannerItems: List<HomeConfigBanner>, tabItems: List<BookSummary>, onBannerClick: (BookSummary) -> Unit, listState: BookstoreMetrics, itemType: Int) =
+    fullBleedBannerCarousel(bannerBooks(bannerItems, tabItems), null, onBannerClick, listState, Modifier.fillMaxWidth().height(listState.recommendationTopHeight.dp), false)
+
+/** A tab's enabled banners of a book, as that book (the tab's copy when it has one) with the banner's image and texts. */
+fun bannerBooks(banners: List<HomeConfigBanner>, tabItems: List<BookSummary>): List<BookSummary> =
+    banners.filter { it.enabled && !it.imageUrl.isNullOrEmpty() && it.actionType == "book" && it.bookId != null }.map { banner ->
+        (tabItems.firstOrNull { it.id == banner.bookId } ?: BookSummary(id = banner.bookId!!)).copy(title = banner.title ?: "", description = banner.subtitle, coverUrl = banner.imageUrl)
+    }
+
+/** Modifier.height for the Java items (BookstoreTabItemContent, LazySpacerContent), which can't call `height-3ABfNKs`. */
+fun heightDp(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
 /** The home tabs of the config as a row; the selected one is underlined in the accent colour. */
 @Composable
@@ -309,37 +332,44 @@ fun searchBox(query: State<String>, onQueryChange: (String) -> Unit, placeholder
     )
 }
 
-/** The banner pager: it advances by itself every 3.5 s (PagerAutoScroll); a tap opens the banner's book. */
+/**
+ * The banner carousel: [books] ([featured] alone when there are none) page by page, advancing by
+ * itself every 3.5 s (PagerAutoScroll); a tap opens the book. Behind the header's chrome
+ * ([extendBehindHeader]) it bleeds to the edges, else it is a rounded card within the side margins.
+ */
 @Composable
-private fun BannerPager(banners: List<HomeConfigBanner>, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics) {
-    val pagerState = rememberPagerState { banners.size }
+fun fullBleedBannerCarousel(books: List<BookSummary>, featured: BookSummary?, onItemClick: (BookSummary) -> Unit, style: BookstoreMetrics, modifier: Modifier, extendBehindHeader: Boolean) {
+    val pages = books.ifEmpty { listOfNotNull(featured) }
+    val pagerState = rememberPagerState { pages.size }
     bannerPagerHolder = pagerState
-    LaunchedEffect(pagerState, banners.size) { PagerAutoScroll(0, ArrayList<Any?>(banners), pagerState)() }
-    HorizontalPager(
-        state = pagerState,
-        modifier = Modifier.fillMaxWidth().padding(horizontal = metrics.side.dp).height(metrics.recommendationTopHeight.dp)
-    ) { index ->
-        val banner = banners[index]
-        Box(
-            modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(12.dp)).clickable {
-                val bookId = banner.bookId
-                if (banner.actionType == "book" && bookId != null) {
-                    onOpenBook(BookSummary(id = bookId, title = banner.title ?: "", coverUrl = banner.imageUrl))
-                }
-            }
-        ) {
-            AsyncImage(model = banner.imageUrl, contentDescription = banner.title, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+    LaunchedEffect(pagerState, pages.size) { PagerAutoScroll(0, ArrayList<Any?>(pages), pagerState)() }
+    HorizontalPager(state = pagerState, modifier = if (extendBehindHeader) modifier else modifier.padding(horizontal = style.side.dp)) { index ->
+        val book = pages[index]
+        Box(modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(if (extendBehindHeader) 0.dp else 12.dp)).clickable { onItemClick(book) }) {
+            AsyncImage(model = book.coverUrl, contentDescription = book.title, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
             Column(modifier = Modifier.align(Alignment.BottomStart).padding(12.dp)) {
-                Text(banner.title ?: "", color = Color.White, fontWeight = FontWeight.Bold)
-                if (!banner.subtitle.isNullOrBlank()) Text(banner.subtitle, color = Color.White, fontSize = 12.sp)
+                Text(book.title, color = Color.White, fontWeight = FontWeight.Bold)
+                if (!book.description.isNullOrBlank()) Text(book.description, color = Color.White, fontSize = 12.sp)
             }
         }
     }
 }
 
-/** The icon navigation: each item opens its "more" list in the category list screen. */
+/**
+ * The header's chrome: the home's tab row, on the carousel when [transparentBackground]. A tap on
+ * another tab selects it ([onTabClick]), on the shown one ([selectedTabId]) reloads it ([onRetry]);
+ * the tabs take no tap while the home reloads ([isLoading]). [title], the shown tab's, the row shows already.
+ */
 @Composable
-fun configCategoryNav(items: List<*>, onOpenCategory: (String, String) -> Unit, metrics: BookstoreMetrics) {
+fun dynamicChrome(isLoading: State<Boolean>, onTabClick: (String) -> Unit, title: String, tabs: List<HomeConfigTab>, selectedTabId: String, onRetry: (String) -> Unit, style: BookstoreMetrics, transparentBackground: Boolean) {
+    Box(Modifier.background(if (transparentBackground) Color.Transparent else Color.White)) {
+        dynamicCategoryTabs(tabs, selectedTabId, { key: String -> if (key == selectedTabId) onRetry(key) else onTabClick(key) }, style, !isLoading.value)
+    }
+}
+
+/** The category navigation as icons: each item opens its "more" list in the category list screen. */
+@Composable
+fun configCategoryNav(items: List<*>, category: TabStateCallback, metrics: BookstoreMetrics) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = metrics.side.dp, vertical = metrics.categoryTopPadding.dp),
         horizontalArrangement = Arrangement.SpaceBetween
@@ -347,7 +377,7 @@ fun configCategoryNav(items: List<*>, onOpenCategory: (String, String) -> Unit, 
         for (item in items.filterIsInstance<HomeConfigNavItem>()) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
-                modifier = Modifier.clickable { onOpenCategory(item.moreApi, item.moreTitle.ifBlank { item.title }) }
+                modifier = Modifier.clickable { category(item.moreTitle.ifBlank { item.title }, item.moreApi) }
             ) {
                 AsyncImage(model = item.icon, contentDescription = item.title, modifier = Modifier.size(40.dp))
                 Text(item.shortTitle.ifBlank { item.title }, fontSize = 12.sp)
@@ -358,7 +388,7 @@ fun configCategoryNav(items: List<*>, onOpenCategory: (String, String) -> Unit, 
 
 /** The category navigation: a row of labelled chips, each opening its list. */
 @Composable
-fun configCategoryList(items: List<*>, onOpenCategory: (String, String) -> Unit, metrics: BookstoreMetrics) {
+fun configCategoryList(items: List<*>, category: TabStateCallback, metrics: BookstoreMetrics) {
     Row(
         modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = metrics.side.dp),
         horizontalArrangement = Arrangement.spacedBy(metrics.gridGap.dp)
@@ -368,7 +398,7 @@ fun configCategoryList(items: List<*>, onOpenCategory: (String, String) -> Unit,
                 item.title,
                 fontSize = 13.sp,
                 modifier = Modifier.clip(RoundedCornerShape(14.dp)).background(Color(0xFFF2F4F3))
-                    .clickable { onOpenCategory(item.moreApi, item.moreTitle.ifBlank { item.title }) }
+                    .clickable { category(item.moreTitle.ifBlank { item.title }, item.moreApi) }
                     .padding(horizontal = 12.dp, vertical = 6.dp)
             )
         }
@@ -388,9 +418,10 @@ private fun SectionHeader(title: String, moreTitle: String, onMore: (() -> Unit)
     }
 }
 
-/** A ranking: numbered rows of the section's books. */
+/** The ranking (排行榜): numbered rows of the section's books; "more" in its header when given. */
 @Composable
 fun bookstoreRankingWideCard(books: List<*>, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics, onMore: (() -> Unit)?) {
+    SectionHeader("排行榜", "", onMore, metrics)
     Column(modifier = Modifier.padding(horizontal = metrics.side.dp)) {
         books.filterIsInstance<BookSummary>().forEachIndexed { index, book ->
             rankingRow(index + 1, book, onOpenBook, metrics, Modifier.padding(vertical = 4.dp))
@@ -401,7 +432,7 @@ fun bookstoreRankingWideCard(books: List<*>, onOpenBook: (BookSummary) -> Unit, 
 /** One row of a ranking: rank number, cover, title and author. */
 @Composable
 fun rankingRow(rank: Int, book: BookSummary, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics, modifier: Modifier) {
-    Row(modifier = modifier.fillMaxWidth().clickable { onOpenBook(book) }, verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier.fillMaxWidth().clickable(onClick = BookSummaryAction(onOpenBook, book, 0)), verticalAlignment = Alignment.CenterVertically) {
         Text(rank.toString(), color = if (rank <= 3) Accent else TextSecondary, fontWeight = FontWeight.Bold, modifier = Modifier.width(28.dp))
         StoreCover(book, Modifier.width(44.dp))
         Column(modifier = Modifier.padding(start = metrics.gridGap.dp)) {
@@ -424,7 +455,7 @@ fun horizontalRecommendCard(title: String, books: List<*>, onOpenBook: (BookSumm
             horizontalArrangement = Arrangement.spacedBy(metrics.gridGap.dp)
         ) {
             for (book in books.filterIsInstance<BookSummary>()) {
-                Column(modifier = Modifier.width(86.dp).clickable { onOpenBook(book) }) {
+                Column(modifier = Modifier.width(86.dp).clickable(onClick = BookSummaryAction(onOpenBook, book, 1))) {
                     StoreCover(book, Modifier.fillMaxWidth())
                     Text(book.title, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 }
@@ -433,12 +464,13 @@ fun horizontalRecommendCard(title: String, books: List<*>, onOpenBook: (BookSumm
     }
 }
 
-/** The weekly list: books with their narrator or author; a tap plays or opens (onOpen), "换一换" asks the next page. */
+/** The weekly list (每周必读): books with their narrator or author; a tap opens (onOpen), "换一换" asks the next page. */
 @Composable
 fun weeklyMustRead(books: List<*>, onOpen: (BookSummary) -> Unit, metrics: BookstoreMetrics, refreshable: Boolean, onRefresh: () -> Unit) {
+    SectionHeader("每周必读", "", null, metrics)
     Column(modifier = Modifier.padding(horizontal = metrics.side.dp)) {
         for (book in books.filterIsInstance<BookSummary>()) {
-            Row(modifier = Modifier.fillMaxWidth().clickable { onOpen(book) }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.fillMaxWidth().clickable(onClick = BookSummaryAction(onOpen, book, 2)).padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                 StoreCover(book, Modifier.width(52.dp))
                 Column(modifier = Modifier.padding(start = metrics.gridGap.dp)) {
                     Text(book.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -465,14 +497,18 @@ private fun StoreCover(book: BookSummary, modifier: Modifier) {
 @Composable
 private fun StoreBookList(books: List<BookSummary>, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics, footer: (@Composable () -> Unit)? = null) {
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        items(books, key = { it.id }) { book -> BookListRow(book, onOpenBook, metrics) }
+        items(books, key = ::homeItemKey) { book -> HomeTabItem(book, metrics, onOpenBook) }
         if (footer != null) item { footer() }
     }
 }
 
+/** A list's key of a book: BookKeys.keyOf. */
+fun homeItemKey(book: BookSummary): Any = BookKeys.keyOf(book)
+
+/** A book as a list row (search results, category lists, a tab's own books): cover, title, author, description. */
 @Composable
-private fun BookListRow(book: BookSummary, onOpenBook: (BookSummary) -> Unit, metrics: BookstoreMetrics) {
-    Row(modifier = Modifier.fillMaxWidth().clickable { onOpenBook(book) }.padding(horizontal = metrics.side.dp, vertical = 8.dp)) {
+fun HomeTabItem(book: BookSummary, metrics: BookstoreMetrics, onOpenBook: (BookSummary) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().clickable(onClick = BookSummaryAction(onOpenBook, book, 3)).padding(horizontal = metrics.side.dp, vertical = 8.dp)) {
         StoreCover(book, Modifier.width(64.dp))
         Column(modifier = Modifier.padding(start = metrics.gridGap.dp)) {
             Text(book.title, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)

@@ -1,26 +1,27 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 import com.priratra.chengziqipao.HomeConfigTab;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body for one category section of a tab. Mode picks the section, and every branch ends
  * with the same spacer.
  */
-public final class BookstoreTabItemContent implements ComposeFunction3 {
+public final class BookstoreTabItemContent implements Function3 {
     // Selects which category section this item renders.
     public final int mode;
     public final HomeConfigTab tab;
-    public final SuspendFunction2 category;
+    public final Function2 category;
     public final BookstoreMetrics metrics;
 
-    public BookstoreTabItemContent(HomeConfigTab homeConfigTab, SuspendFunction2 suspendFunction2, BookstoreMetrics bookstoreMetrics, int mode) {
+    public BookstoreTabItemContent(HomeConfigTab homeConfigTab, Function2 suspendFunction2, BookstoreMetrics bookstoreMetrics, int mode) {
         this.mode = mode;
         this.tab = homeConfigTab;
         this.category = suspendFunction2;
@@ -46,15 +47,15 @@ public final class BookstoreTabItemContent implements ComposeFunction3 {
                         }
                         BookstoreScreenKt.configCategoryNav(this.tab.categoryNav.items, this.category, this.metrics, composer, 0);
                         // Gap below the section: 14 dp in compact layouts, 18 dp otherwise.
-                        SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, this.metrics.compact ? Dp.constructor_impl(14.0f) : Dp.constructor_impl(18.0f)), composer, 0);
+                        SpacerKt.Spacer(BookstoreScreenKt.heightDp(Modifier.Companion, this.metrics.compact ? 14.0f : 18.0f), composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    // Every branch returns UnitValue.INSTANCE, including when the body is skipped.
-                    return UnitValue.INSTANCE;
+                    // Every branch returns Unit.INSTANCE, including when the body is skipped.
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -63,14 +64,14 @@ public final class BookstoreTabItemContent implements ComposeFunction3 {
                             ComposerKt.traceEventStart(-984728552, changed, -1, "com.priratra.chengziqipao.BookstoreDynamicTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BookstoreScreen.kt:689)");
                         }
                         BookstoreScreenKt.configCategoryList(this.tab.categoryNav.items, this.category, this.metrics, composer, 0);
-                        SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, this.metrics.compact ? Dp.constructor_impl(14.0f) : Dp.constructor_impl(18.0f)), composer, 0);
+                        SpacerKt.Spacer(BookstoreScreenKt.heightDp(Modifier.Companion, this.metrics.compact ? 14.0f : 18.0f), composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -79,14 +80,14 @@ public final class BookstoreTabItemContent implements ComposeFunction3 {
                             ComposerKt.traceEventStart(1483564720, changed, -1, "com.priratra.chengziqipao.BookstoreDynamicTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BookstoreScreen.kt:703)");
                         }
                         BookstoreScreenKt.configCategoryNav(this.tab.categoryNav.items, this.category, this.metrics, composer, 0);
-                        SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, this.metrics.compact ? Dp.constructor_impl(14.0f) : Dp.constructor_impl(18.0f)), composer, 0);
+                        SpacerKt.Spacer(BookstoreScreenKt.heightDp(Modifier.Companion, this.metrics.compact ? 14.0f : 18.0f), composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
+import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.HomeConfigBanner
 import com.priratra.chengziqipao.HomeConfigSection
 import com.priratra.chengziqipao.HomeConfigTab
@@ -11,22 +13,22 @@ import com.priratra.chengziqipao.HomeConfigTab
  */
 class HomeTabContent(
     val tab: HomeConfigTab,
-    val sectionItemsByKey: Map<String, List<HomeConfigSection>>,
-    val items: List<HomeConfigSection>,
+    val sectionItemsByKey: Map<String, List<BookSummary>>,
+    val items: List<BookSummary>,
     val banners: ArrayList<HomeConfigBanner>,
-    val onBannerClick: ActionCallback<Any?>,
+    val onBannerClick: (BookSummary) -> Unit,
     val listState: BookstoreMetrics,
     val tabState: TabStateCallback,
-    val onMoreClick: ActionCallback<Any?>,
-    val onSectionClick: ActionCallback<Any?>,
-) : ActionCallback<LazyListScope> {
+    val onMoreClick: (HomeConfigSection) -> Unit,
+    val onSectionClick: (HomeConfigSection) -> Unit,
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.apply {
         when (tab.key) {
         "male" -> {
         // Nav tabs
         if (tab.categoryNav?.enabled == true) {
-        item { BookstoreTabItemContent(tab, tabState, listState, 2) }
+        item { BookstoreTabItemContent(tab, tabState, listState, 2).invoke(this, currentComposer, 0) }
 }
 
         // Sections sharing the shown sets
@@ -77,7 +79,7 @@ class HomeTabContent(
             val novelRecommendedKey = uniqueSectionKey(newBookSection, shownSectionKeys)
 
             // Banner
-            if (banners.any { it.enabled && !StringUtils.isEmpty(it.imageUrl) }) {
+            if (banners.any { it.enabled && !it.imageUrl.isNullOrEmpty() }) {
             item { BannerSection(bannerItems = banners, tabItems = items, onBannerClick = onBannerClick, listState = listState, itemType = 0) }
         }
 
@@ -86,34 +88,34 @@ class HomeTabContent(
                 // Rank and novel rows are always emitted, even when their section is null; only
                 // weekly is skipped when missing.
                 BookstoreSectionItem(rankRecommended, onBannerClick, listState, rankRecommendedKey, tabState, rankSection
-                )
+                ).invoke(this, currentComposer, 0)
             }
             item { DividerContent(listState, 2) }
 
             // Novel (grid_4x2)
             item {
                 BookstoreSectionItem(newBookSection, novelRecommended, onBannerClick, novelRecommendedKey, listState, tabState
-                )
+                ).invoke(this, currentComposer, 0)
             }
 
             // Good novel weekly
             if (goodNovelSection != null) {
             item {
                 LazySpacerContent(listState, goodRecommended, onBannerClick, goodNovelSection, onMoreClick
-                )
+                ).invoke(this, currentComposer, 0)
             }
         }
     }
 
         "danmei" -> {
         // Banner
-        if (banners.any { it.enabled && !StringUtils.isEmpty(it.imageUrl) }) {
+        if (banners.any { it.enabled && !it.imageUrl.isNullOrEmpty() }) {
         item { BannerSection(bannerItems = banners, tabItems = items, onBannerClick = onBannerClick, listState = listState, itemType = 1) }
 }
 
         // Nav
         if (tab.categoryNav?.enabled == true) {
-        item { BookstoreTabItemContent(tab, tabState, listState, 1) }
+        item { BookstoreTabItemContent(tab, tabState, listState, 1).invoke(this, currentComposer, 0) }
 }
 
         // Regular sections
@@ -136,7 +138,7 @@ class HomeTabContent(
         else -> {
         // Nav tabs
         if (tab.categoryNav?.enabled == true) {
-        item { BookstoreTabItemContent(tab, tabState, listState, 0) }
+        item { BookstoreTabItemContent(tab, tabState, listState, 0).invoke(this, currentComposer, 0) }
 }
 
         // Sections

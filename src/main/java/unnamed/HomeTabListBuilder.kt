@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
+import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.HomeConfigTab
 import java.util.ArrayList
 
@@ -10,22 +11,22 @@ import java.util.ArrayList
  * Builds the lazy list: one header item, followed by one row per entry in items.
  */
 class HomeTabListBuilder(
-    private val items: ArrayList<Any?>,
-    private val titles: List<Any?>,
-    private val tabList: List<Any?>,
-    private val headerContent: (Any?) -> Unit,
-    private val listState: LayoutConfig,
-    private val scrollState: State<Any?>,
-    private val footerContent: (Any?) -> Unit,
+    private val items: ArrayList<BookSummary>,
+    private val titles: List<BookSummary>,
+    private val tabList: List<BookSummary>,
+    private val headerContent: (BookSummary) -> Unit,
+    private val listState: BookstoreMetrics,
+    private val scrollState: State<Boolean>,
+    private val footerContent: (String) -> Unit,
     private val tab: HomeConfigTab,
-    private val sections: List<Any?>,
+    private val sections: List<HomeConfigTab>,
     private val tabTitle: String,
-    private val emptyContent: (Any?) -> Unit,
+    private val emptyContent: (String) -> Unit,
     private val spacing: Float
 ) : (LazyListScope) -> Unit {
     override fun invoke(m2: LazyListScope) {
         m2.item {
-            HomeTabHeader(
+            with(BookstoreDynamicTabContent(
                 titles,
                 tabList,
                 headerContent,
@@ -37,7 +38,7 @@ class HomeTabListBuilder(
                 tabTitle,
                 emptyContent,
                 spacing
-            )
+            )) { invoke() }
         }
         // homeItemKey must return a unique key for every item, because duplicate keys make the
         // lazy list throw.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.SearchBarKt;
@@ -13,18 +12,21 @@ import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import com.priratra.chengziqipao.HomeConfigSection;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 is a lazy-list item that adds a spacer and then the weekly list. Kind 1 forwards a path,
- * a size and a layout direction to SearchBarKt.c.
+ * a size and a layout direction to material3's private full-screen search bar path lambda.
  */
-public final class LazySpacerContent implements ComposeFunction3 {
+public final class LazySpacerContent implements Function3 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -45,7 +47,7 @@ public final class LazySpacerContent implements ComposeFunction3 {
      * The section goes in fifthArg and the click callback in fourthArg, the reverse of parameter
      * order. invoke reads them the same way, so the two must change together.
      */
-    public LazySpacerContent(BookstoreMetrics metrics, ArrayList sections, ActionCallback onAction, HomeConfigSection section, ActionCallback onSectionClick) {
+    public LazySpacerContent(BookstoreMetrics metrics, ArrayList sections, Function1 onAction, HomeConfigSection section, Function1 onSectionClick) {
         this.kind = 0;
         this.firstArg = metrics;
         this.secondArg = sections;
@@ -66,9 +68,9 @@ public final class LazySpacerContent implements ComposeFunction3 {
             case 0: {
                 BookstoreMetrics metrics = (BookstoreMetrics) first;
                 ArrayList sections = (ArrayList) second;
-                ActionCallback onAction = (ActionCallback) third;
+                Function1 onAction = (Function1) third;
                 HomeConfigSection section = (HomeConfigSection) secondScopeA;
-                ActionCallback onSectionClick = (ActionCallback) secondScopeB;
+                Function1 onSectionClick = (Function1) secondScopeB;
                 LazyItemScope itemScope = (LazyItemScope) p1;
                 Composer composer = (Composer) p2;
                 int changed = ((Number) p3).intValue();
@@ -81,20 +83,20 @@ public final class LazySpacerContent implements ComposeFunction3 {
                         ComposerKt.traceEventStart(-128494943, changed, -1, "com.priratra.chengziqipao.BookstoreDynamicTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BookstoreScreen.kt:680)");
                     }
                     // The spacer is 14 dp in compact metrics and 18 dp otherwise.
-                    SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(metrics.compact ? 14.0F : 18.0F)), composer, 0);
+                    SpacerKt.Spacer(BookstoreScreenKt.heightDp(Modifier.Companion, metrics.compact ? 14.0F : 18.0F), composer, 0);
                     boolean refreshable = section.refreshable;
                     // The action is rebuilt only when the callback or the section instance
                     // changes, or when nothing is stored yet. Otherwise the same instance is
                     // reused.
                     boolean invalid = composer.changed(onSectionClick) | composer.changedInstance(section);
                     Object remembered = composer.rememberedValue();
-                    if (invalid || remembered == Composer.Companion_2.getEmpty()) {
+                    if (invalid || remembered == Composer.Companion.getEmpty()) {
                         remembered = new SectionAction(onSectionClick, section, 2);
                         composer.updateRememberedValue(remembered);
                     }
                     // The section's refreshable flag becomes the enabled argument, and the
                     // remembered action becomes the retry callback.
-                    BookstoreScreenKt.weeklyMustRead(sections, onAction, metrics, refreshable, (ComposeAction) remembered, composer, 0);
+                    BookstoreScreenKt.weeklyMustRead(sections, onAction, metrics, refreshable, (Function0) remembered, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -111,7 +113,7 @@ public final class LazySpacerContent implements ComposeFunction3 {
                 MutableState state = (MutableState) secondScopeA;
                 Path outline = (Path) p1;
                 Size size = (Size) p2;
-                return SearchBarKt.c(bottomShape, topShape, density, shape, state, outline, size, (LayoutDirection) p3);
+                try { java.lang.reflect.Method lambda = SearchBarKt.class.getDeclaredMethod("FullScreenSearchBarLayout_BXK5RNM$lambda$6$0", Shape.class, Shape.class, Density.class, SearchBarState.class, MutableState.class, Path.class, Size.class, LayoutDirection.class); lambda.setAccessible(true); return lambda.invoke(null, bottomShape, topShape, density, shape, state, outline, size, p3); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         }
     }
 }

@@ -22,7 +22,7 @@ public final class HomeConfigTab {
 
     public final String key;
 
-    public final List sections;
+    public final List<HomeConfigSection> sections;
 
     public final String searchPlaceholder;
 

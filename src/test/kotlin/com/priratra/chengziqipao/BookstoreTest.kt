@@ -1,7 +1,10 @@
 package com.priratra.chengziqipao
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,9 +21,9 @@ import unnamed.lastSelectedTabKey
 
 /**
  * The bookstore tab (书城) from the program's start against the replacement server: the home
- * config's tabs, banners and sections with their books, another tab's books, "more" opening the
- * category list with paging, search by part of a title (also when /api/search is down), and a
- * book opening its detail.
+ * config's tabs, banners and sections with their books (HomeTabContent's layout for each tab key),
+ * another tab's books, "more" opening the category list with paging, search by part of a title
+ * (also when /api/search is down), and a book opening its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookstoreTest : FromStartTest() {
@@ -31,9 +34,9 @@ class BookstoreTest : FromStartTest() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Scrolls the home's list (the one holding the icon navigation or a section) to a node with [text]. */
+    /** Scrolls the home's list (the vertical lazy list; the banner pager is horizontal) to a node with [text]. */
     private fun scrollHomeTo(text: String) {
-        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
+        val list = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
         compose.waitUntil(20_000) { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(20_000) {
             runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text)) }.isSuccess
@@ -44,15 +47,39 @@ class BookstoreTest : FromStartTest() {
     fun homeShowsTheServersTabsBannersAndSectionsAndAnotherTabLoadsOtherBooks() {
         compose.waitForText("精选")
         for (tab in listOf("男生", "女生", "小说")) assertTrue(tab, shown(tab))
-        // The banner pager shows one of the recommend tab's two banners.
+        // The header's carousel shows one of the recommend tab's two banners.
         compose.waitUntil(20_000) { shown("守灯人的女儿要离开小镇了") || shown("一台爱讲笑话的导航电脑") }
         scrollHomeTo("热门推荐")
         scrollHomeTo("云间书院")
+        // The tabs are in the list's header.
+        scrollHomeTo("男生")
         compose.onAllNodesWithText("男生").onFirst().performClick()
         scrollHomeTo("男生热读")
         scrollHomeTo("青石镇的灯")
         // 云间书院 is no book of the male tab.
         compose.waitUntil(10_000) { !shown("云间书院") }
+    }
+
+    @Test
+    fun theFictionTabShowsItsRankingThenTheNovelsTheRankingLeftOut() {
+        compose.waitForText("小说")
+        compose.onAllNodesWithText("小说").onFirst().performClick()
+        // The ranking holds the most popular fiction book; the novels' row leaves it out.
+        val novels = hasScrollAction() and !hasScrollToIndexAction() and hasAnyDescendant(hasText("星河旅人"))
+        scrollHomeTo("小说精选")
+        compose.waitUntil(20_000) { compose.onAllNodes(novels).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(novels and hasAnyDescendant(hasText("青石镇的灯"))).fetchSemanticsNodes().isEmpty())
+        scrollHomeTo("排行榜")
+        compose.waitForText("青石镇的灯")
+        scrollHomeTo("山海夜话")
+    }
+
+    @Test
+    fun aTabWithoutSectionsListsItsBooks() {
+        compose.waitForText("完结")
+        compose.onAllNodesWithText("完结").onFirst().performClick()
+        // The list row shows the book's description, which the home's cards don't.
+        compose.waitForText("青石镇上只剩最后一盏", substring = true)
     }
 
     @Test

@@ -17,13 +17,14 @@ final class Configs {
         List<Object> tabs = new ArrayList<>();
         tabs.add(tab("recommend", "精选",
                 List.of(banner(1001, "青石镇的灯", "守灯人的女儿要离开小镇了"), banner(1003, "星河旅人", "一台爱讲笑话的导航电脑")),
+                // The icon nav's lists are prefetched; the category nav is what the home shows (as icons).
+                List.of(nav("现实", "", "现实", "realistic", "现实题材", "/api/books?category=realistic&page=1&pageSize=20"),
+                        nav("古风", "", "古风", "ancient", "古风言情", "/api/books?category=ancient&page=1&pageSize=20"),
+                        nav("科幻", "", "科幻", "scifi", "科幻未来", "/api/books?category=scifi&page=1&pageSize=20")),
                 List.of(nav("排行榜", "大家都在看", "排行", "rank", "排行榜", "/api/books?category=recommend&sort=popular&page=1&pageSize=20"),
                         nav("新书", "刚刚上架", "新书", "new", "新书速递", "/api/books?tab=new&sort=updated&page=1&pageSize=20"),
                         nav("完本", "一口气读完", "完本", "finished", "完本精选", "/api/books?tab=finished&page=1&pageSize=20"),
                         nav("听书", "有声小说", "听书", "audio", "有声精选", audio + "/api/books?page=1&pageSize=20")),
-                List.of(nav("现实", "", "现实", "realistic", "现实题材", "/api/books?category=realistic&page=1&pageSize=20"),
-                        nav("古风", "", "古风", "ancient", "古风言情", "/api/books?category=ancient&page=1&pageSize=20"),
-                        nav("科幻", "", "科幻", "scifi", "科幻未来", "/api/books?category=scifi&page=1&pageSize=20")),
                 // rec_hot's "more" list pages two books at a time, so the category list pages through the catalogue.
                 List.of(section("rec_hot", "热门推荐", "grid_4x2", "/api/books?category=recommend&page=1&pageSize=8",
                                 "/api/books?category=recommend&page=1&pageSize=2", true,
@@ -43,10 +44,17 @@ final class Configs {
                                 "/api/books?tab=female&page=1&pageSize=20", false, "", 1, 1, List.of()),
                         section("female_audio", "女生爱听", "weekly", audio + "/api/books?tab=female&page=1&pageSize=8",
                                 audio + "/api/books?tab=female&page=1&pageSize=20", false, "", 1, 1, List.of()))));
+        // The fiction tab's key has its own layout in the app (ranking, rule, novels, weekly), whatever the order here;
+        // its ranking holds the most popular fiction book only.
         tabs.add(tab("fiction", "小说", List.of(), List.of(), List.of(),
                 List.of(section("fiction_all", "小说精选", "grid_4x2", "/api/books?tab=fiction&page=1&pageSize=8",
-                        "/api/books?tab=fiction&page=1&pageSize=20", true, "/api/books?tab=fiction&page={page}&pageSize=1", 1, 2,
-                        List.of()))));
+                                "/api/books?tab=fiction&page=1&pageSize=20", false, "", 1, 1, List.of()),
+                        section("fiction_audio", "小说有声", "weekly", audio + "/api/books?tab=fiction&page=1&pageSize=8",
+                                audio + "/api/books?tab=fiction&page=1&pageSize=20", false, "", 1, 1, List.of()),
+                        section("fiction_rank", "小说榜", "rank_tabs", "", "/api/books?tab=fiction&sort=popular&page=1&pageSize=20", false, "", 1, 1,
+                                List.of(Json.obj("title", "人气榜", "api", "/api/books?tab=fiction&sort=popular&page=1&pageSize=1"))))));
+        // A tab with no sections: the app lists its books.
+        tabs.add(tab("finished", "完结", List.of(), List.of(), List.of(), List.of()));
         return Json.obj("version", 1, "configName", "stub_home_config", "apiBase", StubServer.NOVEL_BASE, "tabs", tabs);
     }
 
