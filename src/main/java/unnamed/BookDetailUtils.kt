@@ -175,6 +175,9 @@ object BookDetailUtils {
         }
     }
 
+    /** The time read-aloud takes to reach character [chars] at [rate] (speed 1.0: four characters a second). */
+    fun toPlaybackMs(rate: Float, chars: Int): Long = if (rate > 0f) (chars * 250L / rate).toLong() else 0L
+
     /** Puts [book] at the head of the history with [episode] and the position; the shelf copy follows. */
     fun recordHistory(
         recentBooks: SnapshotStateList<BookSummary>,

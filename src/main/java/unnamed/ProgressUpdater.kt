@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.material3.FloatingActionButtonMenuKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.layout.Measurable
@@ -49,7 +48,8 @@ class ProgressUpdater private constructor(
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         if (mode != 0) {
-            return FloatingActionButtonMenuKt.b(
+            // R8's FloatingActionButtonMenuKt.b: the private measure lambda of FloatingActionButtonMenuItem.
+            return Class.forName("androidx.compose.material3.FloatingActionButtonMenuKt").declaredMethods.first { it.name == "FloatingActionButtonMenuItem_WMdw5o4\$lambda\$9\$1\$0" }.apply { isAccessible = true }.invoke(null,
                 sourceState,
                 scope!!,
                 spec!!,
@@ -76,7 +76,7 @@ class ProgressUpdater private constructor(
                 episode.id
             } else {
                 val str = episode.sourcePageUrl
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !str.isBlank()) {
                     episode.sourcePageUrl.hashCode()
                 } else {
                     null
@@ -86,7 +86,7 @@ class ProgressUpdater private constructor(
             null
         }
 
-        val currentState = UiStateHolder.current()
+        val currentState = VoiceConfig.state
         val currentTimeMillis = System.currentTimeMillis()
 
         if (summary.id > 0 && episode != null) {
@@ -106,11 +106,11 @@ class ProgressUpdater private constructor(
 
         val episodeTitle = episode?.title
         val episodeUrl = episode?.sourcePageUrl
-        val positionMs = BookDetailUtils.toPlaybackMs(currentState.rate, position)
-        val durationMs = BookDetailUtils.toPlaybackMs(currentState.rate, currentState.totalLength)
+        val positionMs = BookDetailUtils.toPlaybackMs(currentState.speed, position)
+        val durationMs = BookDetailUtils.toPlaybackMs(currentState.speed, currentState.textLength)
         // A non-positive duration is stored as null rather than zero.
         val validDurationMs = if (durationMs > 0L) durationMs else null
-        val type = summary.type.let { if (it == null || StringUtils.isBlank(it)) "reading" else it }
+        val type = summary.type.let { if (it == null || it.isBlank()) "reading" else it }
         val localSummary = summary.copy(
             lastEpisodeTitle = episodeTitle,
             lastListenedAtMillis = currentTimeMillis,
@@ -121,14 +121,14 @@ class ProgressUpdater private constructor(
             type = type,
         )
 
-        BookDetailUtils.upsertSummary(list, localSummary)
+        updateBookSummary(list, localSummary)
         store.saveHistory(list)
 
         // Entries match by id, or by sourceUrl only when the entry's own URL is non-blank, so two
         // entries both lacking a URL never match.
         val otherIndex = otherList.indexOfFirst {
             val url = it.sourceUrl
-            it.id == summary.id || (url != null && !StringUtils.isBlank(url) && it.sourceUrl == summary.sourceUrl)
+            it.id == summary.id || (url != null && !url.isBlank() && it.sourceUrl == summary.sourceUrl)
         }
         val updatedOtherIndex = otherIndex.takeIf { it >= 0 }
         // The library is rewritten only when the book is already in it. Progress fields are copied
@@ -168,7 +168,7 @@ class ProgressUpdater private constructor(
         val isWelfare = summary.source == "welfare"
         // Welfare books, and books whose id equals their URL hash, open as a reading preview. The
         // rest load with the episode id.
-        if (isWelfare || (sourceUrl != null && !StringUtils.isBlank(sourceUrl) && sourceUrl.hashCode() == summary.id)) {
+        if (isWelfare || (sourceUrl != null && !sourceUrl.isBlank() && sourceUrl.hashCode() == summary.id)) {
             val previewSummary = summary.copy(type = "reading", source = "welfare")
             resultState.value = ReaderPreviewState(previewSummary)
         } else {

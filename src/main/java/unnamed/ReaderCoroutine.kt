@@ -25,9 +25,9 @@ fun updateReadTime(
     readBook?.let {
         val context = AppContextHolder.context
         // The stamped copy goes into summaries even when it was found only in input, then the
-        // whole list is saved.
+        // whole list is saved as the history.
         updateBookSummary(summaries, it.copy(lastListenedAtMillis = System.currentTimeMillis()))
-        libraryStore.save(summaries)
+        libraryStore.saveHistory(summaries)
     }
 }
 

@@ -289,14 +289,15 @@ object SecondaryScreens {
             }
             @Suppress("UNCHECKED_CAST")
             val list = d.episodes as List<Episode>
-            val progress = detailBook?.lastEpisodeTitle?.let { ReaderProgressState(book.id, book.lastEpisodeId, it, 0, 0L, 0) }
+            // Where the book was left (the reader keeps it as it turns pages), read again on each entry.
+            val progress = remember(bookId) { mutableStateOf(ComposeInitializer.findProgress(bookId)) }
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
                 item {
                     bookDetailCard(
                         d, inShelf, { onToggleShelf(book) },
-                        { _, _ -> onRead(book, if (progress != null) list.getOrNull(resumeIndex(book, list)) else null) },
+                        { _, _ -> onRead(book, list.firstOrNull { it.id == progress.value?.episodeId } ?: list.firstOrNull()) },
                         { _, _ -> onPlay(book, list) },
-                        progress,
+                        progress.value,
                     )
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }

@@ -174,8 +174,8 @@ class ReaderFromStartTest : FromStartTest() {
         while (r.curChapIndex == 1 && guard++ < 20) { ReaderTest.tap(r, 0.9f); compose.waitForIdle() }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
         assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("信是省城一家出版社寄来的"))
-        // Back leaves the reader for the detail.
+        // Back leaves the reader for the detail, which now reads on from there.
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitForText("开始阅读", substring = true)
+        compose.waitForText("继续阅读")
     }
 }

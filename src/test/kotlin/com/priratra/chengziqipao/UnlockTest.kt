@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppScreens
 import unnamed.AudioState
+import unnamed.LibraryStore
 import unnamed.LoadingState2
 
 /** A locked chapter, from the program's start against the replacement server: it opens only after the rewarded ad's reward. */
@@ -64,6 +65,6 @@ class UnlockTest : FromStartTest() {
         // A full ad opens the chapter in the reader.
         dialog()!!.requireViewById<View>(R.id.btn_watch_read_ad).performClick()
         waitFor { AppScreens.screen.value is LoadingState2 }
-        assertEquals("第三章 灯还亮着", (AppScreens.screen.value as LoadingState2).book.lastEpisodeTitle)
+        assertEquals("第三章 灯还亮着", LibraryStore().load(LibraryStore.HISTORY_KEY).first().lastEpisodeTitle)
     }
 }
