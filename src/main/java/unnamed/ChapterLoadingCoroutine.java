@@ -11,6 +11,21 @@ import com.priratra.chengziqipao.Episode;
 
 import io.ktor.client.HttpClient;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -26,7 +41,7 @@ import org.json.JSONObject;
  * One suspend lambda with six bodies chosen by label; input, state and holder have different types
  * for each label, as the casts in create show.
  */
-public final class ChapterLoadingCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ChapterLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
 
     public final Object input;
@@ -49,7 +64,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
         switch (this.label) {
             case 0: return new ChapterLoadingCoroutine((EventTracker) this.input, (MutableState) this.state, (MutableState) this.holder, continuation, 0);
             case 1: return new ChapterLoadingCoroutine((ChapterList) this.input, (MutableState) this.state, (MutableState) this.holder, continuation, 1);
-            case 2: return new ChapterLoadingCoroutine((ActionCallback) this.input, (MutableState) this.state, (MutableState) this.holder, continuation, 2);
+            case 2: return new ChapterLoadingCoroutine((Function1) this.input, (MutableState) this.state, (MutableState) this.holder, continuation, 2);
             case 3: return new ChapterLoadingCoroutine((List) this.input, (MutableState) this.state, (MutableState) this.holder, continuation, 3);
             case 4: return new ChapterLoadingCoroutine((ChapterLoader) this.input, (String) this.state, (BookInfo) this.holder, continuation, 4);
             default: return new ChapterLoadingCoroutine((Episode) this.input, (ChapterLoader) this.state, (BookInfo) this.holder, continuation, 5);
@@ -102,7 +117,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                 EventTracker eventTracker = (EventTracker) obj;
                 ResultKt.throwOnFailure(result);
                 ReaderState value = (ReaderState) ((MutableState) obj2).getValue();
-                boolean nullSafe = AdConfigHelper.equalsNullSafe(value, LoadingState.INSTANCE);
+                boolean nullSafe = Intrinsics.areEqual(value, LoadingState.INSTANCE);
                 NavTarget navTarget = NavTarget.BOOKSHELF;
                 EventKind eventKind = EventKind.NOVEL_SETTINGS;
                 NavTarget navTarget2 = NavTarget.SETTINGS;
@@ -131,14 +146,13 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                         EventTracker.track(eventKind, navTarget2, "设置", contentType, "设置");
                         return unit;
                     } else {
-                        Logger2.unreachable();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
-                } else if (AdConfigHelper.equalsNullSafe(value, SearchState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(value, RankingState.INSTANCE)) {
                     eventTracker.getClass();
                     EventTracker.track(EventKind.NOVEL_SEARCH_PAGE, navTarget3, "搜索页面", contentType, "搜索页面");
                     return unit;
-                } else if (AdConfigHelper.equalsNullSafe(value, IdleState.INSTANCE) || AdConfigHelper.equalsNullSafe(value, ReaderAltState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(value, IdleState.INSTANCE) || Intrinsics.areEqual(value, ReaderAltState.INSTANCE)) {
                     eventTracker.getClass();
                     EventTracker.track(EventKind.READ_VIEW, navTarget4, "阅读界面", contentType, "阅读界面");
                     return unit;
@@ -147,7 +161,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                     EventTracker.track(EventKind.READ_VIEW, navTarget, "阅读界面", contentType, "阅读界面");
                     return unit;
                 } else if (value instanceof AudioState) {
-                    BookSummary bookSummary = ((AudioState) value).bookSummary;
+                    BookSummary bookSummary = ((AudioState) value).getBook();
                     String title;
                     // Uses the fixed label when there is no summary or the summary has no title.
                     if (bookSummary == null || (title = bookSummary.getTitle()) == null) {
@@ -156,24 +170,24 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                     eventTracker.getClass();
                     EventTracker.track(EventKind.READ_VIEW, navTarget3, "书籍详情", ContentType.PRODUCT, title);
                     return unit;
-                } else if (AdConfigHelper.equalsNullSafe(value, AdState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(value, AdState.INSTANCE)) {
                     eventTracker.getClass();
                     EventTracker.track(eventKind2, navTarget4, "前置广告", ContentType.AD, "前置广告");
                     return unit;
-                } else if (AdConfigHelper.equalsNullSafe(value, WelfareState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(value, WelfareState.INSTANCE)) {
                     eventTracker.getClass();
                     EventTracker.track(eventKind2, navTarget4, "福利页", contentType, "福利页");
                     return unit;
                 } else if (value instanceof AboutState) {
                     // Only an About screen with exactly this title is tracked; other titles return
                     // with no event.
-                    if (AdConfigHelper.equalsNullSafe(((AboutState) value).title, "关于我们")) {
+                    if (Intrinsics.areEqual(((AboutState) value).title, "关于我们")) {
                         eventTracker.getClass();
                         EventTracker.track(EventKind.NOVEL_ABOUT_US, navTarget2, "关于我们", contentType, "关于我们");
                     }
                     return unit;
-                } else if (value instanceof RankingState) {
-                    String str3 = ((RankingState) value).title;
+                } else if (value instanceof CategoryState) {
+                    String str3 = ((CategoryState) value).getCategoryName();
                     eventTracker.getClass();
                     EventTracker.track(EventKind.NOVEL_RANKING, navTarget3, "分类列表", contentType, str3);
                     return unit;
@@ -182,14 +196,13 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                     eventTracker.getClass();
                     EventTracker.track(eventKind2, navTarget4, "福利书籍详情", ContentType.PRODUCT, str4);
                     return unit;
-                } else if (AdConfigHelper.equalsNullSafe(value, SettingsState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(value, SettingsState.INSTANCE)) {
                     eventTracker.getClass();
                     EventTracker.track(eventKind, navTarget2, "设置", contentType, "设置");
                     return unit;
                 } else {
-                    // Any state not matched above ends here and returns null.
-                    Logger2.unreachable();
-                    return null;
+                    // Any state not matched above ends here.
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             // Label 1 picks from items using the 1-based number in state, clamped to the list. For
@@ -198,7 +211,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
             case 1: {
                 ResultKt.throwOnFailure(result);
                 ChapterList chapterList = (ChapterList) obj;
-                List<String> list2 = chapterList.items;
+                List<String> list2 = chapterList.getPopupWords();
                 if (!list2.isEmpty()) {
                     int intValue = ((Number) ((MutableState) obj2).getValue()).intValue() - 1;
                     if (intValue < 0) {
@@ -216,7 +229,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
             // callback counts.
             case 2: {
                 ResultKt.throwOnFailure(result);
-                ActionCallback actionCallback = (ActionCallback) obj;
+                Function1 actionCallback = (Function1) obj;
                 boolean booleanValue = ((Boolean) ((MutableState) obj2).getValue()).booleanValue();
                 actionCallback.invoke(Boolean.valueOf(booleanValue));
                 if (!((Boolean) ((MutableState) obj2).getValue()).booleanValue()) {
@@ -230,14 +243,14 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                 ResultKt.throwOnFailure(result);
                 Set set = (Set) ((MutableState) obj2).getValue();
                 List list = (List) obj;
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(new Integer(((BookSummary) it.next()).getId()));
                 }
-                Iterable ids = (Iterable) ListUtils.distinct(arrayList);
+                Iterable ids = (Iterable) CollectionsKt.distinct(arrayList);
                 set.getClass();
-                Collection collection = (Collection) (ids instanceof Collection ? ids : ListUtils.toList(ids));
+                Collection collection = (Collection) (ids instanceof Collection ? ids : CollectionsKt.toList(ids));
                 Set retained = new LinkedHashSet();
                 for (Object obj4 : set) {
                     if (collection.contains(obj4)) {
@@ -259,8 +272,8 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                 View view = chapterLoader.view;
                 String str5 = (String) obj2;
                 String bookUrl = ((BookInfo) obj3).url;
-                String trimmed = StringUtils.trim(str5).toString();
-                boolean blank = StringUtils.isBlank(trimmed);
+                String trimmed = StringsKt.trim((CharSequence) str5).toString();
+                boolean blank = StringsKt.isBlank(trimmed);
                 Object chapters = EmptyList.INSTANCE;
                 // Parse the chapter list from the JSON text; on failure fall back to the cache, then the network
                 if (!blank && !trimmed.equalsIgnoreCase("null")) {
@@ -270,9 +283,9 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                         // Text starting with [ is read as the array. Text starting with { uses the
                         // first array found under chapters, list, items or data. Anything else
                         // gives an empty array.
-                        if (PrefixUtils.startsWith(trimmed, "[", false)) {
+                        if (StringsKt.startsWith(trimmed, "[", false)) {
                             array = new JSONArray(trimmed);
-                        } else if (PrefixUtils.startsWith(trimmed, "{", false)) {
+                        } else if (StringsKt.startsWith(trimmed, "{", false)) {
                             JSONObject object = new JSONObject(trimmed);
                             array = object.optJSONArray("chapters");
                             if (array == null) {
@@ -300,7 +313,7 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                             // keys; other items use their string form as the link.
                             if (item instanceof JSONObject) {
                                 title = ChapterLoader.optFirstString((JSONObject) item, "title", "name", "chapterName", "chapterTitle");
-                                if (StringUtils.isBlank(title)) {
+                                if (StringsKt.isBlank(title)) {
                                     // A blank title becomes a positional one built from i + 1, so
                                     // item 0 is numbered 1.
                                     title = "第" + (i + 1) + "章";
@@ -321,18 +334,19 @@ public final class ChapterLoadingCoroutine extends SuspendLambda implements Susp
                             // The link is resolved against the book URL and cut at #. Because the
                             // map is keyed by URL, a repeated URL keeps its first position but
                             // takes the later title. Blank URLs are dropped.
-                            String url = StringUtils.substringBefore(chapterLoader.resolveUrl(bookUrl, link), "#");
-                            if (!StringUtils.isBlank(url)) {
+                            String resolved = NovelCrawler.resolveUrl(bookUrl, link);
+                            String url = StringsKt.substringBefore(resolved, "#", resolved);
+                            if (!StringsKt.isBlank(url)) {
                                 map.put(url, new ChapterEntry(title, url));
                             }
                         }
                         Collection values = map.values();
                         values.getClass();
-                        parsed = ListUtils.toList((Iterable) values);
+                        parsed = CollectionsKt.toList((Iterable) values);
                     } catch (Throwable e) {
-                        parsed = new ResultFailure(e);
+                        parsed = ResultKt.createFailure(e);
                     }
-                    if (!(parsed instanceof ResultFailure)) {
+                    if (!(parsed instanceof Result.Failure)) {
                         chapters = parsed;
                     }
                     chapters = (List) chapters;

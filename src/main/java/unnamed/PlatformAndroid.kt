@@ -14,6 +14,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -137,7 +141,8 @@ object PlatformAndroidKt {
     /**
      * A crawled book in the reader: BookChapterLoader fetches its chapter list (kept copy first),
      * caches the first chapters and opens the page view where the book was left; each page shown
-     * is recorded (recordBookProgress) so the next open lands there.
+     * is recorded (recordBookProgress) so the next open lands there. 听书 reads the shown chapter
+     * aloud (startListening).
      */
     @JvmStatic
     @Composable
@@ -150,8 +155,10 @@ object PlatformAndroidKt {
         val progress = remember(bookUrl) { mutableStateOf(0) }
         val click = remember(bookUrl) { mutableStateOf<Any?>(null) }
         val selection = remember(bookUrl) { mutableStateOf<Any?>(null) }
-        val book = remember(bookUrl) { mutableStateOf<Any?>(null) }
-        ReaderPane(states, false, onClose, chapters, 0, { null }, book, { null })
+        val book = remember(bookUrl) { mutableStateOf<Any?>(BookInfo(bookUrl, title, cover, "", "")) }
+        val view = LocalView.current
+        val scope = rememberCoroutineScope()
+        ReaderPane(states, false, onClose, chapters, 0, { info -> scope.launch(Dispatchers.Main) { startListening(ChapterLoader(view), info as BookInfo, states.currentChapter.value - 1, "") } }, book, { null })
         val reader = states.readerView.value
         LaunchedEffect(bookUrl, reader) {
             if (reader == null) return@LaunchedEffect

@@ -14,14 +14,15 @@ suspend fun startListening(
     category: String
 ) {
     val view = host.view
-    val bookId = bookInfo.bookId
+    val bookId = bookInfo.url
     val cover = bookInfo.coverUrl
     val title = bookInfo.title
     val description = bookInfo.description
     val author = bookInfo.author
 
         val rawChapters = withContext(Dispatchers.IO) {
-            ChapterLoadingCoroutine(host, category, bookInfo, 4).invoke(this)
+            @Suppress("UNCHECKED_CAST")
+            ChapterLoadingCoroutine(host, category, bookInfo, null, 4).invoke(this, null) as List<ChapterEntry>
         }
         // With no chapters there is nothing to play, so this returns before any playback starts or
         // any progress is recorded.
@@ -31,9 +32,9 @@ suspend fun startListening(
         }
         val episodes = rawChapters.mapIndexed { idx, item ->
             Episode(
-                id = item.sourcePageUrl.hashCode(),
+                id = item.url.hashCode(),
                 title = item.title,
-                sourcePageUrl = item.sourcePageUrl,
+                sourcePageUrl = item.url,
                 sortOrder = idx
             )
         }
@@ -62,11 +63,11 @@ suspend fun startListening(
         }
         val loadedContent = withContext(Dispatchers.IO) {
             ChapterLoadingCoroutine(
-                episode = episode,
-                host = host,
-                bookInfo = bookInfo,
-                callingTaskId = 5
-            ).invoke(this)
+                episode,
+                host,
+                bookInfo,
+                null, 5
+            ).invoke(this, null) as String
         }
         // If the chapter text is blank, the book description is spoken instead.
         val contentText = loadedContent.ifBlank { description }
@@ -74,10 +75,10 @@ suspend fun startListening(
             id = bookId.hashCode(),
             title = title,
             author = author.takeIf { it.isNotBlank() && it != "未知" },
-            intro = description.takeIf { it.isNotBlank() },
-            cover = cover.takeIf { it.isNotBlank() },
-            sourcePageUrl = bookId,
-            status = "reading",
+            description = description.takeIf { it.isNotBlank() },
+            coverUrl = cover.takeIf { it.isNotBlank() },
+            sourceUrl = bookId,
+            type = "reading",
             source = "welfare"
         )
         val request = PlaybackRequest(
@@ -101,7 +102,7 @@ suspend fun startListening(
             )
             Toast.makeText(view.context, "开始听书", Toast.LENGTH_SHORT).show()
         } else {
-            scope.launch {
+            sharedHolder.scope.launch {
                 sharedHolder.handlePlayRequest(request)
             }
         }

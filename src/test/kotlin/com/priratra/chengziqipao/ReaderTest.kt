@@ -19,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.ComposeInitializer
 import unnamed.LibraryStore
+import unnamed.VoiceConfig
 import unnamed.ReaderView
 import java.time.Duration
 
@@ -104,6 +106,22 @@ class ReaderTest : FromStartTest() {
         tap(reader, 0.1f)
         compose.waitUntil(20_000) { idle(); reader.curPage != null && reader.curChapIndex == 1 }
         assertEquals(reader.curChapPageCount - 1, reader.curChapPageIndex)
+    }
+
+    @Test
+    fun listenReadsTheShownChapterAloud() {
+        shelveWelfareBook()
+        val reader = openFromShelf()
+        turnIntoChapter2(reader)
+        tap(reader, 0.5f)
+        compose.waitForIdle()
+        find(reader.rootView, TextView::class.java) { it.text == "听书" }!!.performClick()
+        try {
+            compose.waitUntil(20_000) { idle(); VoiceConfig.state.fullText.contains("信是省城一家出版社寄来的") }
+            assertEquals("第二章 一封信", (VoiceConfig.state.items[VoiceConfig.state.index] as Episode).title)
+        } finally {
+            ComposeInitializer.stop()
+        }
     }
 
     @Test
