@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
@@ -56,6 +58,12 @@ fun AppScaffold() {
         },
         content = { padding -> content(padding) }
     )
+}
+
+/** A full-width call to action in the detail's accent colour (the crawled audiobook's 开始阅读 / 开始听书). */
+@Composable
+fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier) {
+    Button(onClick = onClick, modifier = modifier, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFF8A00))) { Text(text) }
 }
 
 /** The root screen, shared with the activity's start-up task (OpenAppTask). */

@@ -25,15 +25,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun LazyItemScope.EpisodeListItem(
     episodes: List<Episode>,
     backgroundColor: Color,
-    onClick: ClickHandler,
+    onClick: ((BookSummary, List<Episode>, Int) -> Unit)?,
     summary: BookSummary,
-    contentState: CoroutineScope2,
-    itemAction: ComposeFunction3,
+    contentState: CoroutineScope,
+    itemAction: ((BookSummary, List<Episode>, Int, String?) -> Unit)?,
     playIconTint: Color,
     numberColor: Color,
     titleColor: Color,

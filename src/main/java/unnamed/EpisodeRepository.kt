@@ -188,6 +188,9 @@ class EpisodeRepository(private val context: Context) {
     }
 
     companion object {
+        /** The text of a source page (its chapter content, through the crawler), as the episode loaders read it. */
+        fun fetch(url: String): String = NovelCrawler.loadChapterContent(url)
+
         const val CHANNEL_ID = "listen_playback"
         const val NOTIFICATION_ID = 3078
     }

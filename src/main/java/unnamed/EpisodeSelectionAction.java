@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.material3.DateRangePickerKt;
 import androidx.compose.material3.SelectableDates;
 
 import com.priratra.chengziqipao.BookSummary;
@@ -9,11 +8,23 @@ import com.priratra.chengziqipao.Episode;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.ranges.IntRange;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 builds date-range picker state. Kind 1 handles an episode selection. The fourth to sixth
  * fields hold different types for each.
  */
-public final class EpisodeSelectionAction implements ComposeAction {
+public final class EpisodeSelectionAction implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,7 +34,7 @@ public final class EpisodeSelectionAction implements ComposeAction {
     public final Object fifth;
     public final Object sixth;
 
-    public EpisodeSelectionAction(Long startDate, Long endDate, Long displayedDate, DatePickerStateHolder datePickerStateHolder, int index, SelectableDates selectableDates, Locale locale) {
+    public EpisodeSelectionAction(Long startDate, Long endDate, Long displayedDate, IntRange datePickerStateHolder, int index, SelectableDates selectableDates, Locale locale) {
         this.kind = 0;
         this.first = startDate;
         this.second = endDate;
@@ -37,7 +48,7 @@ public final class EpisodeSelectionAction implements ComposeAction {
     /**
      * Unlike the date constructor, fourth holds the coroutine scope and fifth the content lambda.
      */
-    public EpisodeSelectionAction(ComposeFunction3 composeFunction3, BookSummary bookSummary, List list, int index, CoroutineScope2 coroutineScope2, ContentLambda3Alt contentLambda, Episode episode) {
+    public EpisodeSelectionAction(Function3 composeFunction3, BookSummary bookSummary, List list, int index, CoroutineScope coroutineScope2, Function4 contentLambda, Episode episode) {
         this.kind = 1;
         this.first = composeFunction3;
         this.second = bookSummary;
@@ -50,14 +61,15 @@ public final class EpisodeSelectionAction implements ComposeAction {
 
     public final Object invoke() {
         int kind = this.kind;
-        tr2 unit = tr2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 // Date arguments may be null because they are boxed Longs. index and the other
                 // values are passed as stored.
-                return DateRangePickerKt.n((Long) this.first, (Long) this.second, (Long) this.third, (DatePickerStateHolder) this.fourth, this.index, (SelectableDates) this.fifth, (Locale) this.sixth);
+                // R8's DateRangePickerKt.n: the private state factory lambda of rememberDateRangePickerState.
+                return PrivateMembersKt.callPrivateStatic("androidx.compose.material3.DateRangePickerKt", "rememberDateRangePickerState_IlFM19s$lambda$0$0", (Long) this.first, (Long) this.second, (Long) this.third, (IntRange) this.fourth, this.index, (SelectableDates) this.fifth, (Locale) this.sixth);
             default:
-                ComposeFunction3 composeFunction3 = (ComposeFunction3) this.first;
+                Function3 composeFunction3 = (Function3) this.first;
                 BookSummary bookSummary = (BookSummary) this.second;
                 List list = (List) this.third;
                 Episode episode = (Episode) this.sixth;
@@ -67,7 +79,8 @@ public final class EpisodeSelectionAction implements ComposeAction {
                 } else {
                     // The loader gets the same book, list and index that the callback would have
                     // received, plus the episode.
-                    ub1.V((CoroutineScope2) this.fourth, null, null, new EpisodeSourceLoader2((ContentLambda3Alt) this.fifth, bookSummary, list, this.index, episode, null), 3);
+                    EpisodeSourceLoader2 loader = new EpisodeSourceLoader2((Function4) this.fifth, bookSummary, list, this.index, episode);
+                    BuildersKt.launch((CoroutineScope) this.fourth, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> loader.load((Continuation) completion));
                 }
                 return unit;
         }

@@ -19,7 +19,7 @@ class EpisodeSourceLoader(
             val sourcePageUrl = episode.sourcePageUrl
             // A null source URL is still fetched, as an empty string.
             val url = sourcePageUrl ?: ""
-            withContext(Dispatchers.IO, SourcePageFetch(url, null, 0))
+            withContext(Dispatchers.IO) { EpisodeRepository.fetch(url) }
         }
         // Falls back to the book description when the source page can't be read.
         val description = summary.description ?: ""

@@ -49,7 +49,7 @@ class ProgressUpdater private constructor(
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         if (mode != 0) {
             // R8's FloatingActionButtonMenuKt.b: the private measure lambda of FloatingActionButtonMenuItem.
-            return Class.forName("androidx.compose.material3.FloatingActionButtonMenuKt").declaredMethods.first { it.name == "FloatingActionButtonMenuItem_WMdw5o4\$lambda\$9\$1\$0" }.apply { isAccessible = true }.invoke(null,
+            return callPrivateStatic("androidx.compose.material3.FloatingActionButtonMenuKt", "FloatingActionButtonMenuItem_WMdw5o4\$lambda\$9\$1\$0",
                 sourceState,
                 scope!!,
                 spec!!,

@@ -47,6 +47,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -128,7 +129,7 @@ object SecondaryScreens {
     }
 
     /** The episode the book's shelf/history entry last played, else the first one. */
-    private fun resumeIndex(book: BookSummary?, episodes: List<Episode>): Int {
+    fun resumeIndex(book: BookSummary?, episodes: List<Episode>): Int {
         if (book == null) return 0
         val i = episodes.indexOfFirst {
             (book.lastEpisodeId != null && it.id == book.lastEpisodeId) ||
@@ -146,9 +147,9 @@ object SecondaryScreens {
 
     /**
      * Detail of an audio book that carries its source page (a crawled book, or a welfare product):
-     * its episodes are the chapter list of that page. A tap on an episode, or "开始听书" (from the
-     * episode last played), calls [onPlayEpisode] with the book, the whole list and the index.
-     * With [onStartReading] the button is "开始阅读" instead.
+     * its episodes are the chapter list of that page, listed by BookListContent2. A tap on an
+     * episode, or "开始听书" (from the episode last played), calls [onPlayEpisode] with the book,
+     * the whole list and the index. With [onStartReading] the button is "开始阅读" instead.
      */
     @JvmStatic
     @Composable
@@ -173,34 +174,13 @@ object SecondaryScreens {
         val audioBook = book.copy(type = book.type?.takeUnless { it.isBlank() } ?: "audio")
         Column(Modifier.fillMaxSize()) {
             detailTopBar(book.title, onBack)
-            LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
-                item {
-                    detailHeader(book, "共${list.size}集（外部源）") {
-                        if (onStartReading != null) {
-                            Button(onClick = onStartReading, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = detailAccent)) { Text("开始阅读") }
-                        } else {
-                            Button(
-                                onClick = { if (list.isNotEmpty()) onPlayEpisode(audioBook, list, resumeIndex(book, list)) },
-                                enabled = list.isNotEmpty(),
-                                modifier = Modifier.fillMaxWidth(),
-                                colors = ButtonDefaults.buttonColors(containerColor = detailAccent),
-                            ) { Text("开始听书") }
-                        }
-                    }
-                }
-                item { SecondaryScreenLambda(book, detailTitleColor, detailTextColor, 1)() }
-                item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
-                if (episodes.value == null) {
-                    item { Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = detailAccent) } }
-                } else if (list.isEmpty()) {
-                    item { Text("暂无目录", color = detailTextColor, fontSize = 14.sp) }
-                }
-                items(list.size) { index ->
-                    episodeRow(index, list[index], list.size > 1 && index == resumeIndex(book, list) && book.lastEpisodeTitle != null, { onPlayEpisode(audioBook, list, index) }) {
-                        Icon(Icons.Rounded.Headphones, "播放", Modifier.size(20.dp), tint = detailAccent)
-                    }
-                }
-            }
+            LazyColumn(
+                Modifier.fillMaxSize().padding(horizontal = 20.dp),
+                content = BookListContent2(
+                    list, audioBook, detailTitleColor.value.toLong(), detailTextColor.value.toLong(), onStartReading, onPlayEpisode,
+                    rememberCoroutineScope(), null, detailRowColor.value.toLong(), detailAccent.value.toLong(),
+                ),
+            )
         }
     }
 

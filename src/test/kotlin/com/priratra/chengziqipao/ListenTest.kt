@@ -134,6 +134,17 @@ class ListenTest : FromStartTest() {
     }
 
     @Test
+    fun anEpisodeRowOfTheListPlaysAfterItsUnlock() {
+        openAudiobook()
+        // The rows (EpisodeListItem): number, title; a tap goes through the unlock gate.
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("共3集（外部源）"))).performScrollToNode(hasText("山中的信使", substring = true))
+        compose.onAllNodes(hasText("山中的信使", substring = true) and hasClickAction()).onFirst().performClick()
+        waitUntil("unlock dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_watch_read_ad)!!.performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") }
+    }
+
+    @Test
     fun pauseAndNextFromTheNotification() {
         startListening()
         waitUntil("notification") { runCatching { notification() }.isSuccess }
