@@ -7,7 +7,7 @@ import coil3.request.allowHardware
 import coil3.toBitmap
 import unnamed.PlatformAndroidKt.requireContext
 
-private class CoverBitmapLoader(
+class CoverBitmapLoader(
     private val imageUrl: String
 ) {
     suspend fun load() {

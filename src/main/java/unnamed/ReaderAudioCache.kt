@@ -333,6 +333,13 @@ object ReaderAudioCache {
             manager.cancel(NOTIFICATION_ID)
             return
         }
+        // A new book's cover is loaded for the large icon (CoverBitmapLoader refreshes once it has it).
+        val cover = book.coverUrl
+        if (!cover.isNullOrBlank() && cover != lastCoverUrl) {
+            lastCoverUrl = cover
+            coverBitmap = null
+            scope.launch { CoverBitmapLoader(cover).load() }
+        }
         val channel = AndroidApiHelper.createChannel(CHANNEL_ID, "听书播放")
         AndroidApiHelper.hideBadge(channel)
         manager.createNotificationChannel(channel)

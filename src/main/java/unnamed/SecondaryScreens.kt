@@ -282,7 +282,7 @@ object SecondaryScreens {
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
                 items(list.size) { index ->
-                    episodeRow(index, list[index], false, { onRead(book, list[index]) }, "章") {
+                    episodeRow(index, list[index], false, { EpisodeSelectAction(onRead, d, list[index], 0)() }, "章") {
                         IconButton(onClick = { onUnlock(book, list, index) }) { Icon(Icons.Rounded.Headphones, "听书", Modifier.size(20.dp), tint = detailAccent) }
                     }
                 }
