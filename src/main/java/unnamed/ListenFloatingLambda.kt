@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import androidx.compose.foundation.background
@@ -30,7 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
@@ -78,18 +80,19 @@ class ListenFloatingLambda private constructor(
      * onExpand), menuCallback to callbackOwner (onClose), state1 to modifier (offsetY) and state2
      * to contentLambda (offsetX). Changing this order breaks the casts in invoke.
      */
-    constructor(compact: Boolean, contentLambda: Function0<Unit>, menuCallback: Function0<Unit>, scopeHolder: FloatingPositionStore, state1: MutableFloatState, state2: MutableFloatState) : this(1, compact, contentLambda, menuCallback, scopeHolder, state1, state2)
+    constructor(compact: Boolean, contentLambda: Function0<Unit>, menuCallback: Function0<Unit>, scopeHolder: KeyValueStore, state1: MutableFloatState, state2: MutableFloatState) : this(1, compact, contentLambda, menuCallback, scopeHolder, state1, state2)
 
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         // Each branch casts the slots to the types its constructor stored, so a tag paired with
         // the wrong slot layout throws ClassCastException during composition.
         when (tag) {
-            0 -> ContextMenuScope.a((callbackOwner as Function2<ContextMenuColors, Composer, Unit>), (scopeHolder as ContextMenuScope), (modifier as Modifier), compact, (menuCallback as Function3<ContextMenuScope, Composer, Int, Unit>), (contentLambda as Function0<Unit>), p1 as ContextMenuColors, p2 as Composer, p3 as Int)
+            // R8's ContextMenuScope.a: the private content lambda of ContextMenuScope.item.
+            0 -> callPrivateStatic("androidx.compose.foundation.contextmenu.ContextMenuScope", "item\$lambda\$0", (callbackOwner as Function2<ContextMenuColors, Composer, Unit>), (scopeHolder as ContextMenuScope), (modifier as Modifier), compact, (menuCallback as Function3<ContextMenuScope, Composer, Int, Unit>), (contentLambda as Function0<Unit>), p1 as ContextMenuColors, p2 as Composer, p3 as Int)
             1 -> {
                 val onExpand = menuCallback as Function0<Unit>
                 val onClose = callbackOwner as Function0<Unit>
-                val positionStore = scopeHolder as FloatingPositionStore
+                val positionStore = scopeHolder as KeyValueStore
                 val offsetY = modifier as MutableFloatState
                 val offsetX = contentLambda as MutableFloatState
                 val scope = p1 as BoxWithConstraintsScope
@@ -143,7 +146,7 @@ class ListenFloatingLambda private constructor(
                         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = composer.materializeModifier(handleModifier)
+                        val materialized = composer.materialize(handleModifier)
                         val nodeConstructor = ComposeUiNode.Constructor
                         if (composer.applier !is Applier<*>) {
                             invalidApplier()
@@ -161,7 +164,7 @@ class ListenFloatingLambda private constructor(
                         updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         updater.set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         updater.set(materialized, ComposeUiNode.SetModifier)
-                        Icon(Icons.Rounded.KeyboardArrowRight, "展开听书悬浮窗", Modifier.size(23.dp), Color.White.copy(alpha = 0.92f), composer, 3504, 0)
+                        invokeComposable({ Icon(Icons.Rounded.KeyboardArrowRight, "展开听书悬浮窗", Modifier.size(23.dp), Color.White.copy(alpha = 0.92f)) }, composer, 0)
                         composer.endNode()
                         composer.endReplaceGroup()
                     } else {
@@ -180,7 +183,7 @@ class ListenFloatingLambda private constructor(
                         val handlerChanged = composer.changedInstance(positionStore) or composer.changed(maxX) or composer.changed(maxY)
                         var dragHandler = composer.rememberedValue()
                         if (handlerChanged || dragHandler === Composer.Empty) {
-                            dragHandler = FloatingDragHandler(positionStore, offsetX, offsetY, maxX, maxY, 0)
+                            dragHandler = DragGestureHandler(positionStore, offsetX, offsetY, maxX, maxY, 0)
                             composer.updateRememberedValue(dragHandler)
                         }
                         // pointerInput is keyed on maxX and maxY, so the gesture restarts when the

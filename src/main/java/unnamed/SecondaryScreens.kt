@@ -273,12 +273,12 @@ object SecondaryScreens {
             val progress = remember(bookId) { mutableStateOf(ComposeInitializer.findProgress(bookId)) }
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
                 item {
-                    bookDetailCard(
+                    ListenFloatingLambda(
                         d, inShelf, { onToggleShelf(book) },
                         { _, _ -> onRead(book, list.firstOrNull { it.id == progress.value?.episodeId } ?: list.firstOrNull()) },
                         { _, _ -> onPlay(book, list) },
-                        progress.value,
-                    )
+                        progress,
+                    ).invoke(this, currentComposer, 0)
                 }
                 item { Text("目录", modifier = Modifier.padding(top = 24.dp, bottom = 8.dp), color = detailTitleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold) }
                 items(list.size) { index ->
@@ -510,4 +510,12 @@ object SecondaryScreens {
         }
     }
 
+}
+
+/** The text detail's header item as ListenFloatingLambda (kind 2) calls it: SecondaryScreens.bookDetailCard. */
+object BookDetailItems {
+    fun headerSection(
+        detail: BookDetail, inShelf: Boolean, onToggleShelf: (Any?) -> Unit, onRead: (Any?, Any?) -> Unit, onListen: (Any?, Any?) -> Unit,
+        progress: ReaderProgressState?, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = invokeComposable({ SecondaryScreens.bookDetailCard(detail, inShelf, onToggleShelf, onRead, onListen, progress) }, composer, changed)
 }

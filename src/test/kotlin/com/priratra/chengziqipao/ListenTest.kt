@@ -145,6 +145,18 @@ class ListenTest : FromStartTest() {
     }
 
     @Test
+    fun theFloatingPlayerShowsOnTheHomeWhileOnePlaysAndOpensThePlayer() {
+        startListening()
+        compose.onNode(hasContentDescription("返回")).performClick()
+        // The bookstore's floating bar (ListenFloatingLambda): its fold button leaves the handle, which opens the player.
+        waitUntil("the floating player on the home") { icon("关闭") }
+        compose.onNode(hasContentDescription("关闭")).performClick()
+        waitUntil("folded") { icon("展开听书悬浮窗") }
+        compose.onNode(hasContentDescription("展开听书悬浮窗")).performClick()
+        waitUntil("the player, still playing") { shown("第1集 会唱歌的石头") && icon("暂停") }
+    }
+
+    @Test
     fun pauseAndNextFromTheNotification() {
         startListening()
         waitUntil("notification") { runCatching { notification() }.isSuccess }

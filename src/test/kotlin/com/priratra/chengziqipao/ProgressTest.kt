@@ -38,6 +38,7 @@ class ProgressTest : FromStartTest() {
         var guard = 0
         while (r.curChapIndex == 1 && guard++ < 20) { ReaderTest.tap(r, 0.9f); compose.waitForIdle() }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
+        compose.waitForIdle()
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForText("继续阅读")
         compose.onNodeWithContentDescription("返回").performClick()
