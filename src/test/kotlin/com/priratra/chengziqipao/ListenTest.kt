@@ -157,6 +157,19 @@ class ListenTest : FromStartTest() {
     }
 
     @Test
+    fun anAudiobookWithoutASourcePagePlaysFromItsDetailById() {
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
+        waitUntil("home list") { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil("灯下说书 on the home") { runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText("灯下说书")) }.isSuccess }
+        compose.onAllNodes(hasText("灯下说书") and hasClickAction()).onFirst().performClick()
+        // No source page: the audio API's detail by id (BookDetailLazyContent, BookDetailHeader).
+        waitUntil("detail by id") { shown("开始听书") && shown("共3集") }
+        // Its listen gate: the reward ad, then episode 1 plays.
+        compose.onAllNodes(hasText("开始听书") and hasClickAction()).onFirst().performClick()
+        waitUntil("episode 1 playing") { shown("第1集 开场白") && icon("暂停") }
+    }
+
+    @Test
     fun pauseAndNextFromTheNotification() {
         startListening()
         waitUntil("notification") { runCatching { notification() }.isSuccess }

@@ -24,6 +24,8 @@ final class Catalog {
         int popularity;
         String updated = "";
         String description = "";
+        /** False for a book the crawler's sites don't carry ("source: none"): no source URL, no source pages. */
+        boolean hasSource = true;
         final List<Chapter> chapters = new ArrayList<>();
 
         boolean audio() { return "audio".equals(type); }
@@ -82,6 +84,7 @@ final class Catalog {
                         case "popularity" -> book.popularity = Integer.parseInt(value);
                         case "updated" -> book.updated = value;
                         case "description" -> book.description = value;
+                        case "source" -> book.hasSource = !"none".equals(value);
                         default -> throw new IllegalStateException("unknown catalogue key " + key);
                     }
                 }
@@ -161,7 +164,7 @@ final class Catalog {
         m.put("description", b.description);
         m.put("category_name", b.category);
         m.put("cover_url", cover(b));
-        m.put("source_url", sourceUrl(b));
+        if (b.hasSource) m.put("source_url", sourceUrl(b));
         m.put("source_id", String.valueOf(b.id));
         m.put("popularity_score", b.popularity);
         m.put("updated_at", b.updated);
@@ -179,7 +182,7 @@ final class Catalog {
         m.put("category_name", b.category);
         m.put("category_slug", b.slug);
         m.put("cover_url", cover(b));
-        m.put("source_url", sourceUrl(b));
+        if (b.hasSource) m.put("source_url", sourceUrl(b));
         m.put("source_id", String.valueOf(b.id));
         List<Object> episodes = new ArrayList<>();
         for (Chapter c : b.chapters) episodes.add(episode(c));
@@ -193,7 +196,7 @@ final class Catalog {
         Map<String, Object> m = Json.obj("id", c.id, "title", c.title);
         if (c.book.audio()) {
             m.put("audio_url", mediaUrl(c));
-            m.put("source_page_url", sourcePage(c));
+            if (c.book.hasSource) m.put("source_page_url", sourcePage(c));
             m.put("duration_seconds", Media.episodeSeconds(c));
         } else {
             m.put("source_page_url", sourcePage(c));

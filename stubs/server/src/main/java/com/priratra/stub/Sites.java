@@ -77,13 +77,13 @@ final class Sites {
         if (path.equals("/") || path.isEmpty()) {
             StringBuilder list = new StringBuilder("<ul class=\"book-list\">");
             for (Catalog.Book b : Catalog.BOOKS) {
-                if (b.audio()) list.append("<li><a href=\"").append(Catalog.sourceUrl(b)).append("\">").append(esc(b.title)).append("</a></li>");
+                if (b.audio() && b.hasSource) list.append("<li><a href=\"").append(Catalog.sourceUrl(b)).append("\">").append(esc(b.title)).append("</a></li>");
             }
             return page("有声小说", "有声小说在线收听", list + "</ul>");
         }
         if ((m = AUDIO_BOOK.matcher(path)).matches()) {
             Catalog.Book b = Catalog.book(Integer.parseInt(m.group(1)), true);
-            if (b == null) return null;
+            if (b == null || !b.hasSource) return null;
             StringBuilder list = new StringBuilder("<ul class=\"play-list\">");
             for (Catalog.Chapter c : b.chapters) {
                 list.append("<li><a href=\"").append(Catalog.sourcePage(c)).append("\"><span class=\"truncate\">")
@@ -96,7 +96,7 @@ final class Sites {
         }
         if ((m = PLAY.matcher(path)).matches()) {
             Catalog.Chapter c = chapter(m.group(1), m.group(2));
-            if (c == null) return null;
+            if (c == null || !c.book.hasSource) return null;
             String audio = I275 + "/audio/" + c.book.id + "/" + c.number + ".mp3";
             return page(c.title + "_" + c.book.title, c.book.description,
                     "<h1>" + esc(c.title) + "</h1><div class=\"player\" id=\"player\"></div>"
