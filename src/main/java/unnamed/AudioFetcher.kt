@@ -35,10 +35,9 @@ object AudioFetcher {
         ChapterLoadTask(episode, summary).invoke(this) as String
     }
 
-    /** Fetches the chapters after the current one (1-based) so turning on finds them cached. */
-    suspend fun prefetchAround(summary: BookSummary, episodes: List<Episode>, current: Int) {
-        for (episode in episodes.drop(current).take(2)) runCatching { fetchText(summary, episode) }
-    }
+    /** Fetches the first chapters and those around the current one (1-based): prefetchEpisodes. */
+    suspend fun prefetchAround(summary: BookSummary, episodes: List<Episode>, current: Int) =
+        prefetchEpisodes(ResultHolder(current), episodes, summary)
 
     fun isReadableContent(text: String?): Boolean = text != null && text.trim().length >= 10
 

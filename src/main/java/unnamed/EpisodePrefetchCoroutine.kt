@@ -28,7 +28,7 @@ internal suspend fun prefetchEpisodes(
     for (idx in indices) {
         // A failed fetch skips only that episode.
         try {
-            AudioFetcher.fetch(book, episodeList[idx])
+            AudioFetcher.fetchText(book, episodeList[idx])
         } catch (_: Throwable) {
         }
         delay(60)

@@ -150,6 +150,8 @@ fun startReadAloud(
             VoiceConfig.state = VoiceConfig.state.copy(isLoadingText = false, isPlaying = false, message = "章节内容加载失败")
         } else {
             ReaderAudioCache.store(text)
+            // The chapters around it are fetched meanwhile, so reading on finds their text.
+            launch(Dispatchers.IO) { prefetchEpisodes(ResultHolder(index + 1), chapters, book) }
         }
     }
 }
