@@ -68,7 +68,7 @@ fun ChapterListScreen(
                 listView.onItemClickListener = ChapterClickListener(root, episodes, progress, states.readerView, adapter, click, selection)
             }
             PlatformAndroidKt.applyReaderStyle(states.pageMode, states.bgColor, states.fontSize, states.lineSpacing, reader)
-            reader.openBook(EpisodeSource(book, episodes.toList()), index + 1, page)
+            reader.openBook(ReaderPlaylist(book.title, episodes.toList(), mutableMapOf(), book), index + 1, page)
             states.loading.value = false
         } catch (e: Exception) {
             states.message.value = "加载失败: ${e.message}"
