@@ -170,6 +170,16 @@ class ListenTest : FromStartTest() {
     }
 
     @Test
+    fun thePlayersEpisodeListPlaysTheChosenEpisode() {
+        startListening()
+        compose.onAllNodes(hasContentDescription("目录") and hasClickAction()).onFirst().performClick()
+        // The sheet's list (EpisodeDirectoryContent): a tap closes it and plays that episode after its reward ad.
+        waitUntil("episode list") { shown("共3集") }
+        compose.onAllNodes(hasText("第2集 山中的信使") and hasClickAction()).onFirst().performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") && !shown("共3集") }
+    }
+
+    @Test
     fun pauseAndNextFromTheNotification() {
         startListening()
         waitUntil("notification") { runCatching { notification() }.isSuccess }
