@@ -134,6 +134,52 @@ class ListenTest : FromStartTest() {
     }
 
     @Test
+    fun anEpisodeRowOfTheListPlaysAfterItsUnlock() {
+        openAudiobook()
+        // The rows (EpisodeListItem): number, title; a tap goes through the unlock gate.
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("共3集（外部源）"))).performScrollToNode(hasText("山中的信使", substring = true))
+        compose.onAllNodes(hasText("山中的信使", substring = true) and hasClickAction()).onFirst().performClick()
+        waitUntil("unlock dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_watch_read_ad)!!.performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") }
+    }
+
+    @Test
+    fun theFloatingPlayerShowsOnTheHomeWhileOnePlaysAndOpensThePlayer() {
+        startListening()
+        compose.onNode(hasContentDescription("返回")).performClick()
+        // The bookstore's floating bar (ListenFloatingLambda): its fold button leaves the handle, which opens the player.
+        waitUntil("the floating player on the home") { icon("关闭") }
+        compose.onNode(hasContentDescription("关闭")).performClick()
+        waitUntil("folded") { icon("展开听书悬浮窗") }
+        compose.onNode(hasContentDescription("展开听书悬浮窗")).performClick()
+        waitUntil("the player, still playing") { shown("第1集 会唱歌的石头") && icon("暂停") }
+    }
+
+    @Test
+    fun anAudiobookWithoutASourcePagePlaysFromItsDetailById() {
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
+        waitUntil("home list") { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil("灯下说书 on the home") { runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText("灯下说书")) }.isSuccess }
+        compose.onAllNodes(hasText("灯下说书") and hasClickAction()).onFirst().performClick()
+        // No source page: the audio API's detail by id (BookDetailLazyContent, BookDetailHeader).
+        waitUntil("detail by id") { shown("开始听书") && shown("共3集") }
+        // Its listen gate: the reward ad, then episode 1 plays.
+        compose.onAllNodes(hasText("开始听书") and hasClickAction()).onFirst().performClick()
+        waitUntil("episode 1 playing") { shown("第1集 开场白") && icon("暂停") }
+    }
+
+    @Test
+    fun thePlayersEpisodeListPlaysTheChosenEpisode() {
+        startListening()
+        compose.onAllNodes(hasContentDescription("目录") and hasClickAction()).onFirst().performClick()
+        // The sheet's list (EpisodeDirectoryContent): a tap closes it and plays that episode after its reward ad.
+        waitUntil("episode list") { shown("共3集") }
+        compose.onAllNodes(hasText("第2集 山中的信使") and hasClickAction()).onFirst().performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") && !shown("共3集") }
+    }
+
+    @Test
     fun pauseAndNextFromTheNotification() {
         startListening()
         waitUntil("notification") { runCatching { notification() }.isSuccess }

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.ComposeInitializer
 import unnamed.LibraryStore
+import unnamed.VoiceConfig
 import unnamed.ReaderView
 import java.time.Duration
 
@@ -107,6 +109,22 @@ class ReaderTest : FromStartTest() {
     }
 
     @Test
+    fun listenReadsTheShownChapterAloud() {
+        shelveWelfareBook()
+        val reader = openFromShelf()
+        turnIntoChapter2(reader)
+        tap(reader, 0.5f)
+        compose.waitForIdle()
+        find(reader.rootView, TextView::class.java) { it.text == "听书" }!!.performClick()
+        try {
+            compose.waitUntil(20_000) { idle(); VoiceConfig.state.fullText.contains("信是省城一家出版社寄来的") }
+            assertEquals("第二章 一封信", (VoiceConfig.state.items[VoiceConfig.state.index] as Episode).title)
+        } finally {
+            ComposeInitializer.stop()
+        }
+    }
+
+    @Test
     fun theChapterListJumpsToAChapter() {
         shelveWelfareBook()
         val reader = openFromShelf()
@@ -174,8 +192,8 @@ class ReaderFromStartTest : FromStartTest() {
         while (r.curChapIndex == 1 && guard++ < 20) { ReaderTest.tap(r, 0.9f); compose.waitForIdle() }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
         assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("信是省城一家出版社寄来的"))
-        // Back leaves the reader for the detail.
+        // Back leaves the reader for the detail, which now reads on from there.
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitForText("开始阅读", substring = true)
+        compose.waitForText("继续阅读")
     }
 }
