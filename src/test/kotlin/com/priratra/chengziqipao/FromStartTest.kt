@@ -1,12 +1,17 @@
 package com.priratra.chengziqipao
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -40,6 +45,15 @@ abstract class FromStartTest {
         compose.waitForText("青石镇的灯")
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         compose.waitForText("开始阅读")
+    }
+
+    /** Scrolls the home's list (the vertical lazy list; the banner pager is horizontal) to a node with [text]. */
+    fun scrollHomeTo(text: String) {
+        val list = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        compose.waitUntil(20_000) { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) {
+            runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+        }
     }
 }
 

@@ -83,9 +83,7 @@ class ListenTest : FromStartTest() {
 
     /** Bookstore → scroll the home to 山海夜话 (有声精选) → its detail with the episode list. */
     private fun openAudiobook() {
-        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
-        waitUntil("home list") { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
-        waitUntil("山海夜话 on the home") { runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText("山海夜话")) }.isSuccess }
+        scrollHomeTo("山海夜话")
         compose.onAllNodes(hasText("山海夜话") and hasClickAction()).onFirst().performClick()
         // The home's book carries its source page: the episodes come from the crawler's chapter list.
         waitUntil("detail") { shown("开始听书") && shown("共3集（外部源）") }
@@ -158,9 +156,7 @@ class ListenTest : FromStartTest() {
 
     @Test
     fun anAudiobookWithoutASourcePagePlaysFromItsDetailById() {
-        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
-        waitUntil("home list") { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
-        waitUntil("灯下说书 on the home") { runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText("灯下说书")) }.isSuccess }
+        scrollHomeTo("灯下说书")
         compose.onAllNodes(hasText("灯下说书") and hasClickAction()).onFirst().performClick()
         // No source page: the audio API's detail by id (BookDetailLazyContent, BookDetailHeader).
         waitUntil("detail by id") { shown("开始听书") && shown("共3集") }
