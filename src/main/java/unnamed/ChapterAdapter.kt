@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 
+/** LoadBookCoroutine's name for the drawer's chapter list. */
+typealias PlaylistAdapter = ChapterAdapter
+
 /** The reader drawer's chapter list: one row per chapter title (ChapterEntry or Episode), the selected one highlighted. */
 class ChapterAdapter(private val chapters: List<*>) : BaseAdapter() {
     var selectedIndex: Int = -1

@@ -20,17 +20,17 @@ class LoadBookCoroutine(
     private val repository: BookRepository,
     private val summary: BookSummary,
     private val bookState: MutableState<BookDetail?>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
     private val readerViewState: MutableState<ReaderView?>,
     private val playlistAdapterState: MutableState<PlaylistAdapter?>,
     private val drawerState: MutableState<DrawerPanel?>,
     private val titleState: MutableState<String?>,
     private val drawerOpenState: MutableState<Boolean>,
-    private val playingState: MutableState<Boolean>,
-    private val positionState: MutableState<Long>,
-    private val durationState: MutableState<Long>,
-    private val episodeIndexState: MutableState<Int>,
+    private val pageModeState: MutableState<*>,
+    private val bgColorState: MutableState<*>,
+    private val fontSizeState: MutableState<*>,
+    private val lineSpacingState: MutableState<*>,
     private val loadingTipVisibleState: MutableState<Boolean>,
 ) {
     /**
@@ -44,7 +44,7 @@ class LoadBookCoroutine(
             }
             bookState.value = detail
 
-            val episodes = episodeListOf(detail.episodes)
+            val episodes = BookKeys.normalizeEpisodes(detail.episodes as List<Episode>)
             // Filled in place, so other holders of this list see the new episodes.
             retainedEpisodes.clear()
             retainedEpisodes.addAll(episodes)
@@ -55,7 +55,7 @@ class LoadBookCoroutine(
                 return
             }
 
-            val bookSummary = summaryOf(detail)
+            val bookSummary = BookKeys.toSummary(detail)
 
             // 起始章节（从 1 开始）：优先使用保存的进度，其次使用传入的章节
             var current = 1
@@ -80,7 +80,7 @@ class LoadBookCoroutine(
                 AudioFetcher.fetchText(bookSummary, target)
             }
             // Only readable text goes into the caches.
-            if (hasReadableText(text)) {
+            if (AudioFetcher.isReadableContent(text)) {
                 textCache[target.id] = text
                 ReaderAudioCache.store(text)
             }
@@ -107,8 +107,8 @@ class LoadBookCoroutine(
 
             val readerView = readerViewState.value
             if (readerView != null) {
-                bindPlayerStates(playingState, positionState, durationState, episodeIndexState, readerView)
-                readerView.setPlaylist(ReaderPlaylist(detail.title, episodes, textCache, bookSummary), current, 0)
+                PlatformAndroidKt.applyReaderStyle(pageModeState, bgColorState, fontSizeState, lineSpacingState, readerView)
+                readerView.openBook(ReaderPlaylist(detail.title, episodes, textCache, bookSummary), current, 0)
             }
 
             val playlistAdapter = playlistAdapterState.value

@@ -134,9 +134,13 @@ object ReaderAudioCache {
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date())
 
-    /** The chapter text arrived: it is read from the offset startPlayback was given. */
+    /**
+     * The chapter text a reading waits for (begin) arrived: it is read from the offset startPlayback
+     * was given. Text no reading waits for (the chapter a reader opened on) is not read aloud.
+     */
     @JvmStatic
     fun store(text: String) {
+        if (!VoiceConfig.state.isLoadingText) return
         val cursor = pendingOffset
         scope.launch { LoadPageTask(1, text, cursor).run() }
     }

@@ -25,6 +25,9 @@ import com.priratra.chengziqipao.BannerAdManager
 import com.priratra.chengziqipao.InterstitialAdManager
 import com.priratra.chengziqipao.utils.AdTriggerPoint
 
+/** LoadBookCoroutine's name for the reader screen's root (the chapter list is its drawer). */
+typealias DrawerPanel = ReaderRootView
+
 /**
  * The states the reader screen's views are built into (ReaderScreenFactory) and its loaders and
  * handlers read and write; the settings start from the kept reader settings.

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.anythink.banner.api.ATBannerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -187,6 +188,8 @@ class ReaderFromStartTest : FromStartTest() {
         }
         val r = reader!!
         assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("天刚亮，青石镇的石板路"))
+        // Its first chapter is loaded for the reader, not read aloud.
+        assertFalse(VoiceConfig.state.isPlaying)
         // Right-edge taps turn past chapter 1's last page into chapter 2 (the chapter API's text).
         var guard = 0
         while (r.curChapIndex == 1 && guard++ < 20) { ReaderTest.tap(r, 0.9f); compose.waitForIdle() }
