@@ -9,6 +9,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -34,6 +35,11 @@ fun AppScaffold() {
     // The shelf and the history as they were saved; the screens' actions save them back.
     val shelfBooks = remember { libraryStore.load(LibraryStore.FAVORITES_KEY).toMutableStateList() }
     val recentBooks = remember { libraryStore.load(LibraryStore.HISTORY_KEY).toMutableStateList() }
+    // A shelf rewritten in the store elsewhere (ActivityTracker.notifyChanged) is read again.
+    val shelfChanges = ActivityTracker.changes.intValue
+    LaunchedEffect(shelfChanges) {
+        if (shelfChanges > 0) shelfBooks.apply { clear(); addAll(libraryStore.load(LibraryStore.FAVORITES_KEY)) }
+    }
     // The ad manager is set up with the context at once, so rewarded ads can load on a normal
     // start; the pre-ad screen sets it up again with the system info's ad ids (AdFinishEffect).
     val content = remember {
