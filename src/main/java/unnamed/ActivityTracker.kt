@@ -1,4 +1,4 @@
-// Holder of the current activity and the app context: only the members AdConfigHelper, ReaderActivity and FavoriteBookRefresher use.
+// Holder of the current activity and the app context: only the members AdConfigHelper, ReaderActivity, FavoriteBookRefresher and the readers' history writes use.
 package unnamed
 
 import android.app.Activity
@@ -12,11 +12,11 @@ object ActivityTracker {
     @JvmField
     var appContext: Context? = null
 
-    /** Counts notifyChanged calls; the scaffold reads the shelf again on each. */
+    /** Counts notifyChanged calls; the scaffold reads the shelf and the history again on each. */
     @JvmField
     val changes = mutableIntStateOf(0)
 
-    /** The shelf was rewritten in the library store outside the screens that hold it. */
+    /** The shelf or the history was rewritten in the library store outside the screens that hold it. */
     @JvmStatic
     fun notifyChanged() {
         changes.intValue++

@@ -35,10 +35,13 @@ fun AppScaffold() {
     // The shelf and the history as they were saved; the screens' actions save them back.
     val shelfBooks = remember { libraryStore.load(LibraryStore.FAVORITES_KEY).toMutableStateList() }
     val recentBooks = remember { libraryStore.load(LibraryStore.HISTORY_KEY).toMutableStateList() }
-    // A shelf rewritten in the store elsewhere (ActivityTracker.notifyChanged) is read again.
-    val shelfChanges = ActivityTracker.changes.intValue
-    LaunchedEffect(shelfChanges) {
-        if (shelfChanges > 0) shelfBooks.apply { clear(); addAll(libraryStore.load(LibraryStore.FAVORITES_KEY)) }
+    // A shelf or history rewritten in the store elsewhere (ActivityTracker.notifyChanged) is read again.
+    val libraryChanges = ActivityTracker.changes.intValue
+    LaunchedEffect(libraryChanges) {
+        if (libraryChanges > 0) {
+            shelfBooks.apply { clear(); addAll(libraryStore.load(LibraryStore.FAVORITES_KEY)) }
+            recentBooks.apply { clear(); addAll(libraryStore.load(LibraryStore.HISTORY_KEY)) }
+        }
     }
     // The ad manager is set up with the context at once, so rewarded ads can load on a normal
     // start; the pre-ad screen sets it up again with the system info's ad ids (AdFinishEffect).

@@ -13,7 +13,8 @@ import com.priratra.chengziqipao.ReaderProgressState
  * The reader of an API book (screen LoadingState2; ComposableLambda2's restart lambda names it
  * ReaderScreenKt.ReaderScreen): LoadBookCoroutine loads the book's chapters from its detail into
  * the page view (ReaderPane), opened at the chapter where the book was left, else at [startIndex]
- * (an episode id), else at the first chapter; each page shown is kept as the book's progress. The top bar goes back, listens
+ * (an episode id), else at the first chapter; each page shown is kept as the book's progress, and
+ * its chapter in the book's history entry. The top bar goes back, listens
  * ([onPlay] with the book and the chapter shown), shelves ([onToggleShelf] with the book) and opens
  * the chapter list (the drawer).
  */
@@ -57,6 +58,12 @@ fun ChapterListScreen(
         AudioFetcher.saveReaderProgress(
             ReaderProgressState(book.id, episode.id, episode.title, 0, states.currentPage.value, System.currentTimeMillis())
         )
+        // The book's history entry names the chapter shown.
+        val history = LibraryStore().load(LibraryStore.HISTORY_KEY)
+        if (history.any { it.id == book.id && it.lastEpisodeId != episode.id }) {
+            LibraryStore().saveHistory(history.map { if (it.id == book.id) it.copy(lastEpisodeId = episode.id, lastEpisodeTitle = episode.title) else it })
+            ActivityTracker.notifyChanged()
+        }
         adapter.value?.let {
             it.selectedIndex = index
             it.notifyDataSetChanged()

@@ -28,4 +28,5 @@ fun recordBookProgress(
         lastEpisodeSourcePageUrl = chapterUrl, type = "reading", source = "welfare",
     )
     store.saveHistory(listOf(book) + history)
+    ActivityTracker.notifyChanged()
 }

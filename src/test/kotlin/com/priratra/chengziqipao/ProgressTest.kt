@@ -44,6 +44,8 @@ class ProgressTest : FromStartTest() {
         compose.onNodeWithContentDescription("返回").performClick()
 
         compose.activityRule.scenario.recreate()
+        val entry = LibraryStore().load(LibraryStore.HISTORY_KEY).first()
+        assertEquals(1001 to "第二章 一封信", entry.id to entry.lastEpisodeTitle)
         compose.waitForText("青石镇的灯")
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         compose.waitForText("上次读到：第二章 一封信")
@@ -51,7 +53,5 @@ class ProgressTest : FromStartTest() {
         val again = reader()
         assertEquals(2, again.curChapIndex)
         assertTrue(ReaderTest.pageText(again), ReaderTest.pageText(again).contains("信是省城一家出版社寄来的"))
-        val entry = LibraryStore().load(LibraryStore.HISTORY_KEY).first()
-        assertEquals(1001 to "第二章 一封信", entry.id to entry.lastEpisodeTitle)
     }
 }
