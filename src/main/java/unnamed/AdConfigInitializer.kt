@@ -2,8 +2,6 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.AdManager
-import com.priratra.chengziqipao.MyApplication
-import com.priratra.chengziqipao.PreAdConfigKt
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -23,7 +21,7 @@ class AdConfigInitializer(
         if (AdConfigHelper.isPreAdWatchValid()) {
             // A failed system-info read is ignored. Each placement id is the first value of its
             // map, or empty when the map is empty.
-            runCatching { MyApplication.getSystemInfoResponse()!! }.onSuccess { systemInfo ->
+            runCatching { systemInfoSource.fetchSystemInfo() }.onSuccess { systemInfo ->
                 if (systemInfo.appId.isNotEmpty() && systemInfo.appKey.isNotEmpty()) {
                     adManager.initialize(
                         PlatformAndroidKt.requireContext(),
@@ -57,15 +55,10 @@ class AdConfigInitializer(
             attempt++
         }
         adStatus.value = adItem.element
-        // Status 3 both starts the background preload and marks the state Failed.
+        // Status 3 both starts the image prefetch and marks the state Failed.
         if (adItem.element.status == 3) {
-            scope.launch {
-                // Preloading is best effort; failures are ignored
-                try {
-                    CoverCache.preloadCovers(PreAdConfigKt.backgroundImageUrls(adItem.element))
-                } catch (e: Throwable) {
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = ImagePrefetchTask(PlatformAndroidKt.requireContext(), adItem.element, null) as suspend CoroutineScope.() -> Unit)
         }
         when (adItem.element.status) {
             2 -> adState.value = AdLoadState.Loading

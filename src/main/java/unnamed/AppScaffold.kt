@@ -33,12 +33,13 @@ fun AppScaffold() {
     val shelfBooks = remember { libraryStore.load(LibraryStore.FAVORITES_KEY).toMutableStateList() }
     val recentBooks = remember { libraryStore.load(LibraryStore.HISTORY_KEY).toMutableStateList() }
     // The ad manager is set up with the context at once, so rewarded ads can load on a normal
-    // start; the pre-ad screen sets it up again with the system info's ad ids (AdFinishEffect).
+    // start; a pre-ad screen opened inside the skip window sets it up with the system info's ad ids
+    // (AdFinishEffect → AdConfigInitializer).
     val content = remember {
         AppScaffoldContent2(
             screen, TabType.entries, loadWelfareGateConfig(), EventTracker, AdManagerImpl().apply { initialize(context.applicationContext) }, BookRepository(),
             EpisodeRepository(context.applicationContext), scope, libraryStore, shelfBooks, recentBooks, keyValueStore,
-            TabType.Bookstore, selectedTab, mutableStateOf(0), mutableStateOf<PreAdState>(null),
+            TabType.Bookstore, selectedTab, mutableStateOf(0), AppScreens.preAdState,
             mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
             mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
             mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false), mutableStateOf(""),
@@ -58,9 +59,13 @@ fun AppScaffold() {
     )
 }
 
-/** The root screen, shared with the activity's start-up task (OpenAppTask). */
+/**
+ * The root screen, shared with the activity's start-up task (OpenAppTask), and the pre-ad screen's
+ * config, which the pre-ad's load (AdFinishEffect) fills.
+ */
 object AppScreens {
     val screen = mutableStateOf<ReaderState>(LoadingState)
+    val preAdState = mutableStateOf<PreAdState>(null)
 }
 
 /** The bottom tab bar: one item per tab, the selected one highlighted; a click reports its tab. */

@@ -110,10 +110,6 @@ class AppScaffoldContent2(
                     // frame's screen, while code below the `when` reads `screen.value` again.
                     when (val current = screen.value) {
                         AdState -> {
-                            // Keyed on Unit, so the pre-ad load runs once per entry into AdState,
-                            // not on every recomposition.
-                            LaunchedEffect(Unit, remember { PreAdLoadEffect(preAdState, null) })
-
                             PreAdScreen(preAdState.value, adManager, remember { StateAction(14, screen) })
 
                             // Inside this branch `screen.value` is always AdState, so the key does

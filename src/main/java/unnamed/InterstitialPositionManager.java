@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.priratra.chengziqipao.api.model.SystemInfoResponse;
+import com.priratra.chengziqipao.SystemInfoResponse;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.priratra.chengziqipao.MyApplication;
-import com.priratra.chengziqipao.api.model.SystemInfoResponse;
+import com.priratra.chengziqipao.SystemInfoResponse;
 import com.priratra.chengziqipao.api.service.SystemInfoService;
 
 import java.util.Map;
@@ -22,8 +22,8 @@ public final class SystemInfoCallback implements SystemInfoService.Callback {
     @Override
     public void onSuccess(SystemInfoResponse response) {
         MyApplication.storeSystemInfoResponse(response);
-        AdConfigHelper.setAdIds(response.getAppId(), response.getAppKey(), first(response.getSplash()),
-                first(response.getRewardedVideo()), first(response.getInterstitial()), first(response.getBanner()));
+        AdConfigHelper.setAdIds(response.appId, response.appKey, first(response.splash),
+                first(response.rewardedVideo), first(response.interstitial), first(response.banner));
         application.initTakuSDKAfterServerConfig();
     }
 
@@ -33,7 +33,7 @@ public final class SystemInfoCallback implements SystemInfoService.Callback {
         application.initTakuSDKAfterServerConfig();
     }
 
-    private static String first(Map<String, String> ids) {
-        return ids == null || ids.isEmpty() ? null : ids.values().iterator().next();
+    private static String first(Map<?, ?> ids) {
+        return ids == null || ids.isEmpty() ? null : (String) ids.values().iterator().next();
     }
 }

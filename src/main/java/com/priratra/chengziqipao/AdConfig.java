@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.priratra.chengziqipao.api.model.AdConfigData;
-import com.priratra.chengziqipao.api.model.SystemInfoResponse;
 
 import java.util.List;
 

@@ -14,7 +14,6 @@ import coil.request.CachePolicy;
 
 import com.anythink.core.api.ATSDK;
 import com.priratra.chengziqipao.api.manager.TokenManager;
-import com.priratra.chengziqipao.api.model.SystemInfoResponse;
 import com.priratra.chengziqipao.api.service.SystemInfoService;
 import com.priratra.chengziqipao.api.service.UserService;
 import com.priratra.chengziqipao.utils.AdBehaviorTracker;

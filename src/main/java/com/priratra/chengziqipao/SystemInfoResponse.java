@@ -1,5 +1,6 @@
 package com.priratra.chengziqipao;
 
+import java.util.List;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
@@ -290,6 +291,77 @@ public final class SystemInfoResponse {
     public static final class Companion {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * The user-level ad switches that the ad-config response carries as "userAdConfig" (read with
+     * Gson). Switches are 1 = on, 0 = off; intervals are in seconds.
+     */
+    public static class UserAdConfig {
+        private int globalInterstitialAd;
+        private int globalInterstitialInterval;
+        private int rewardAd;
+        private int splashAd;
+        private int bannerAd;
+        private int feedAd;
+        private int pageInterstitialAd;
+        private int pageInterstitialInterval;
+        private List<InterstitialPosition> interstitialPositions;
+
+        public int getGlobalInterstitialAd() {
+            return globalInterstitialAd;
+        }
+
+        public int getGlobalInterstitialInterval() {
+            return globalInterstitialInterval;
+        }
+
+        public int getRewardAd() {
+            return rewardAd;
+        }
+
+        public int getSplashAd() {
+            return splashAd;
+        }
+
+        public int getBannerAd() {
+            return bannerAd;
+        }
+
+        public int getFeedAd() {
+            return feedAd;
+        }
+
+        public int getPageInterstitialAd() {
+            return pageInterstitialAd;
+        }
+
+        public int getPageInterstitialInterval() {
+            return pageInterstitialInterval;
+        }
+
+        public List<InterstitialPosition> getInterstitialPositions() {
+            return interstitialPositions;
+        }
+    }
+
+    /** One interstitial position of UserAdConfig: a page code or event name, enabled = 1 when on. */
+    public static class InterstitialPosition {
+        private String positionCode;
+        private int enabled;
+
+        public String getPositionCode() {
+            return positionCode;
+        }
+
+        public int getEnabled() {
+            return enabled;
+        }
+
+        @Override
+        public String toString() {
+            return "InterstitialPosition{positionCode=" + positionCode + ", enabled=" + enabled + "}";
         }
     }
 }

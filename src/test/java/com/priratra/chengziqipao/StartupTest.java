@@ -74,7 +74,7 @@ public class StartupTest {
         MyApplication.runCheckTokenAndLogin(app);
         waitFor("the token", () -> tokens.getToken() != null);
         waitFor("the system info", () -> MyApplication.getSystemInfoResponse() != null);
-        assertEquals("stub_app_id", MyApplication.getSystemInfoResponse().getAppId());
+        assertEquals("stub_app_id", MyApplication.getSystemInfoResponse().appId);
         waitFor("the user's ad config", AdConfig::hasUserAdConfig);
         waitFor("the open-app report", () -> reports("/api/report/open-app") == 1);
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil3.SingletonImageLoader
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.priratra.chengziqipao.dialog.MainAdsDialogEnhanced
 import org.junit.After
@@ -53,10 +54,18 @@ class AdsTest {
 
     @After
     fun resetServer() {
+        // The fetched launch mode is process-wide too, and a 0 from the server keeps the one held
+        // (AdConfig.updateFromServer): back to the normal mode 1 (while the server knows the token).
+        if (AdConfig.getServerStatusType() > 1) serverMode(1)
         StubServerProcess.call("POST", "/__stub/reset")
         ATRewardVideoAd.failNextLoad = false
+        // The start's rewarded preload runs once per process (after the one login); a test that
+        // used the ad up loads the next one, as a fresh start would have.
+        AdManagerImpl().apply { initialize(ApplicationProvider.getApplicationContext()) }.preloadRewardAd()
         // The timed interstitials' manager is process-wide: the next start starts (and loads) it again.
         InterstitialAdManager.getInstance().stop()
+        // The root screen is process-wide: the next start begins on the main screen, as a new process would.
+        unnamed.AppScreens.screen.value = unnamed.LoadingState
     }
 
     /**
@@ -131,6 +140,19 @@ class AdsTest {
                 assertNotEquals(unnamed.AdState, unnamed.AppScreens.screen.value)
             }
             assertTrue(compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun externalPreAdPrefetchesItsImages() {
+        serverMode(3)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // The screen draws the first image of the list; the single image and the open-screen
+            // image reach the image loader's cache only through the prefetch (ImagePrefetchTask).
+            val cache = SingletonImageLoader.get(ApplicationProvider.getApplicationContext()).diskCache!!
+            fun cached(name: String) = cache.openSnapshot("https://images.example/ads/$name")?.use { true } ?: false
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); cached("pre_ad_bg.png") && cached("open_screen.png") }
+            assertTrue(exists("0/2"))
         }
     }
 

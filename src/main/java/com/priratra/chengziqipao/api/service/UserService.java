@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.priratra.chengziqipao.AdConfig;
 import com.priratra.chengziqipao.api.manager.TokenManager;
 import com.priratra.chengziqipao.api.model.AdConfigData;
-import com.priratra.chengziqipao.api.model.SystemInfoResponse;
+import com.priratra.chengziqipao.SystemInfoResponse;
 
 import org.json.JSONObject;
 
