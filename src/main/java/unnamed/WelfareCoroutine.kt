@@ -2,16 +2,20 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.window.layout.WindowInfoTracker
 import com.priratra.chengziqipao.HomeConfig
 import io.ktor.websocket.Frame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,6 +24,7 @@ import org.json.JSONObject
  * The caseId selects the branch. scope, payload and extra are cast differently in each case, so a
  * caller passing the wrong types gets a ClassCastException.
  */
+@OptIn(InternalCoroutinesApi::class)
 class WelfareCoroutine(
     private val caseId: Int,
     private val scope: Any?,
@@ -83,7 +88,7 @@ class WelfareCoroutine(
                             scope as MutableState<TabType>
                         tab4.value = TabType.Welfare
                         (extra as MutableState<Any?>)
-                            .value = TabSwitchEvent
+                            .value = WelfareState
                     }
                 }
                 return Unit
@@ -95,39 +100,38 @@ class WelfareCoroutine(
                 val configTask =
                     receiver.async { repo.fetchHomeConfig() }
                 val recommendTask =
-                    receiver.async { repo.fetchRecommendations() }
+                    receiver.async { repo.loadBooks(pageSize = 30, tab = "recommend") }
                 recommendTask.join()
                 val config: HomeConfig =
-                    configTask.await() ?: repo.defaultConfig()
-                repo.applyConfig(
+                    configTask.await()
+                repo.buildStartupSnapshot(
                     config,
-                    "recommend-ready"
+                    "recommend-ready",
+                    true
                 )
                 return config
             }
 
             2 -> {
                 val collector = scope as FlowCollector<Any?>
-                val channel = (extra as qv).h(receiver)
+                val channel = (extra as ChannelFlow<Any?>).produceImpl(receiver)
                 collector.emitAll(channel)
                 return Unit
             }
 
             3 -> {
-                val channel = scope as i62
+                val channel = scope as SendChannel<Frame>
                 val frame = extra as Frame
                 val result =
                     runCatching {
-                        channel.g(frame)
+                        channel.send(frame)
                     }
-                return zv(
-                    if (result.isFailure) xv(result.exceptionOrNull()) else Unit
-                )
+                return if (result.isFailure) ChannelResult.closed<Unit>(result.exceptionOrNull()) else ChannelResult.success(Unit)
             }
 
             4 -> {
                 val bridge =
-                    payload as BookWebBridge
+                    payload as StaticBridgeHandler
                 val configUrl =
                     extra as String
                 val callbackName =
@@ -137,11 +141,11 @@ class WelfareCoroutine(
                         bridge.fetchBookSectionID(
                             configUrl
                         )
-                    } as bp1
+                    } as Pair<*, *>
                 val intro =
-                    section.b as String?
+                    section.first as String?
                 val chapterEntries =
-                    section.c as List<ChapterEntry>
+                    section.second as List<ChapterEntry>
                 // Each chapter's url is written under both "url" and "href", and the intro under
                 // both "intro" and "description", so either key name can be read.
                 val chapterArray = JSONArray()
@@ -203,11 +207,11 @@ class WelfareCoroutine(
 
             else -> {
                 val producer = receiver as ProducerScope<Any?>
-                val tracker = scope as oc2
-                val listener = uq0(producer, 4)
-                (tracker.b as tw2).a(extra as Context, h30(1), listener)
-                // Unregister the listener once the flow is closed
-                producer.awaitClose(a41(tracker, listener, 26))
+                val tracker = scope as WindowInfoTracker
+                // WindowInfoTrackerImpl.windowLayoutInfo(context)'s own body registers a listener on
+                // the tracker's private windowBackend; the tracker's public flow stands for it here
+                // (cancelling the producer unregisters the listener).
+                tracker.windowLayoutInfo(extra as Context).collect { producer.send(it) }
                 return Unit
             }
         }

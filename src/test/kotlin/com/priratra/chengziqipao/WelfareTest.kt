@@ -87,7 +87,11 @@ class WelfareTest {
         assertTrue(loaded, loaded.startsWith("https://config.example/welfare/index.html?_appFresh="))
         val page = URL(loaded).readText()
         assertTrue(page.contains("FangTangBridge.jsCallToDart"))
-        assertTrue(shadowOf(webView).getJavascriptInterface("StaticBridge") is StaticBridgeHandler)
+        // The page's 目录 button: StaticBridge answers the page's callback with the book's chapters.
+        val staticBridge = shadowOf(webView).getJavascriptInterface("StaticBridge") as StaticBridgeHandler
+        staticBridge.fetchBookSectionID(Regex("fetchBookSectionID\\('([^']+)'").find(page)!!.groupValues[1], "onSections")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(webView).lastEvaluatedJavascript != null }
+        assertTrue(Regex("""window\["onSections"]\(.*\\"chapters\\":\[\{\\"title""").containsMatchIn(shadowOf(webView).lastEvaluatedJavascript))
         val fangTang = shadowOf(webView).getJavascriptInterface("FangTangBridge") as JsCallToDartParams
         // What the page's first book link sends: the app stages the article behind its rewarded ad.
         val (title, url) = Regex("data-title=\"([^\"]+)\" data-url=\"([^\"]+)\"").find(page)!!.destructured
