@@ -37,7 +37,7 @@ public final class AdCallbackTask implements Runnable {
                         interstitial.setAdListener(null);
                         controller.interstitial = null;
                     }
-                    controller.state = 8;
+                    controller.adState = 8;
                     controller.loading = false;
                     controller.needsReload = true;
                     controller.expired = true;
@@ -55,11 +55,11 @@ public final class AdCallbackTask implements Runnable {
                 // A still-ready cache goes to state 3 and notifies; otherwise state 7 and load
                 // runs again for the same placement.
                 if (controller.isCacheReady()) {
-                    controller.state = 3;
+                    controller.adState = 3;
                     controller.logTransition(16, "cache_still_ready");
                     controller.notifyReady();
                 } else {
-                    controller.state = 7;
+                    controller.adState = 7;
                     controller.logTransition(16, "cache_expired");
                     controller.load(controller.context, 16, controller.placementId);
                 }

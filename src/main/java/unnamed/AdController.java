@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
@@ -12,7 +15,7 @@ import com.priratra.chengziqipao.utils.AdTriggerPoint;
 /**
  * Interstitial controller of the shared AdSdkManager: holds one ATInterstitial, loads and shows it
  * and passes its events to the listener registered on AdSdkManager. adState: 1 loading, 2 load
- * failed, 3 ready, 4 showing, 0 after close.
+ * failed, 3 ready, 4 showing, 0 after close (AdCallbackTask adds 7 expired, 8 destroyed).
  */
 public final class AdController implements ATInterstitialListener {
     private static final String TAG = "AdController";
@@ -22,16 +25,71 @@ public final class AdController implements ATInterstitialListener {
     public AdListener listener;
     public int adState;
 
+    // The load's context, and what AdCallbackTask's background, teardown and cache-expiry steps
+    // read and reset.
+    public Context context;
+    public boolean inForeground = true;
+    public long generation;
+    public boolean loading;
+    public boolean needsReload;
+    public boolean expired;
+    public long loadedAt = -1L;
+    public int retryCount;
+    public String lastError;
+    public Object pendingCallback;
+    public int showCount;
+    public String lastReason;
+    /** The pending cache-expiry check (an AdCallbackTask), posted on the main thread. */
+    public Runnable expiryTask;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     /** Loads an interstitial for the request's placement, reusing the ad object of that placement. */
     public void loadInterstitial(InterstitialRequest request) {
-        if (interstitial == null || !request.placementId.equals(placementId)) {
-            interstitial = new ATInterstitial(request.context.getApplicationContext(), request.placementId);
+        load(request.context, request.kind, request.placementId);
+    }
+
+    /** Loads an interstitial for placementId; kind is the caller's reason code. */
+    public void load(Context context, int kind, String placementId) {
+        this.context = context;
+        if (interstitial == null || !placementId.equals(this.placementId)) {
+            interstitial = new ATInterstitial(context.getApplicationContext(), placementId);
             interstitial.setAdListener(this);
-            placementId = request.placementId;
+            this.placementId = placementId;
         }
-        Log.d(TAG, "load interstitial " + request.placementId + " (kind " + request.kind + ")");
+        Log.d(TAG, "load interstitial " + placementId + " (kind " + kind + ")");
         adState = 1;
         interstitial.load();
+    }
+
+    /** Drops the pending cache-expiry check. */
+    public void cancelTimers() {
+        if (expiryTask != null) {
+            handler.removeCallbacks(expiryTask);
+            expiryTask = null;
+        }
+    }
+
+    /** An interstitial load can't be called off in the SDK: only its flag is dropped. */
+    public void cancelLoad() {
+        loading = false;
+    }
+
+    public boolean isCacheReady() {
+        return isReady();
+    }
+
+    public void notifyReady() {
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    public void reportEvent(int code, String event, String action) {
+        Log.d(TAG, "event " + code + " " + event + ": " + action);
+    }
+
+    public void logTransition(int code, String reason) {
+        Log.d(TAG, "state " + adState + " (" + code + "): " + reason);
     }
 
     public boolean isReady() {

@@ -310,11 +310,11 @@ public final class FlashPackConfig {
         result = (result * 31 + packageVariant.hashCode()) * 31;
         result = result * 31 + Objects.hashCode(landingAfterPreAd);
         result = (result + entrySwitches.hashCode()) * 31;
-        result = result * 31 + Integer.hashCode(homeEntryAdCount);
-        result = result * 31 + Integer.hashCode(preContentAdCount);
-        result = result * 31 + Integer.hashCode(privateZoneEntryAdCount);
-        result = result * 31 + Integer.hashCode(searchEntryAdCount);
-        result = result * 31 + Integer.hashCode(vpnEntryAdCount);
+        result = StringFormatter.hashInt(homeEntryAdCount, result, 31);
+        result = StringFormatter.hashInt(preContentAdCount, result, 31);
+        result = StringFormatter.hashInt(privateZoneEntryAdCount, result, 31);
+        result = StringFormatter.hashInt(searchEntryAdCount, result, 31);
+        result = StringFormatter.hashInt(vpnEntryAdCount, result, 31);
         result = result * 31 + Boolean.hashCode(interstitialOnSearch);
         result = result * 31 + Boolean.hashCode(interstitialOnSection);
         result = result * 31 + Boolean.hashCode(vpnEnabled);

@@ -35,8 +35,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
@@ -99,3 +101,14 @@ fun toPx(density: Density, dp: Float): Float = with(density) { Dp(dp).toPx() }
 
 // kotlinx.serialization's UIntArray builder: the boxed UIntArray over the given ints.
 fun uintArrayOf(storage: IntArray): Any = storage.asUIntArray()
+
+// A Dp's box (StringFormatter's inspector property).
+fun boxDp(value: Float): Any = Dp(value)
+
+// A Color's text, "Color(r, g, b, a, space)" (StringFormatter).
+fun colorToString(value: Long): String = Color(value.toULong()).toString()
+
+// DrawContext's size from its packed Size (StringFormatter).
+fun setSize(drawContext: DrawContext, packedSize: Long) {
+    drawContext.size = Size(Float.fromBits((packedSize ushr 32).toInt()), Float.fromBits(packedSize.toInt()))
+}

@@ -54,18 +54,18 @@ public abstract class StringFormatter {
      * before the multiplier, after the value.
      */
     public static int hashStepDp(float f, int i, int i2) {
-        return (i + Dp.hashCode_impl(f)) * i2;
+        return (i + Float.hashCode(f)) * i2;
     }
 
     /**
      * Value first, accumulator second. Example: (3, 5, 31) gives (3 + 5) * 31 = 248.
      */
-    public static int hashStepInt(int i, int i2, int i3) {
+    public static int hashInt(int i, int i2, int i3) {
         return (Integer.hashCode(i) + i2) * i3;
     }
 
     public static int hashStepColor(long j, int i, int i2) {
-        return (i + Color.hashCode_impl(j)) * i2;
+        return (i + Long.hashCode(j)) * i2;
     }
 
     public static PathBuilder newPathMoveV(float f, float f2, float f3) {
@@ -91,7 +91,7 @@ public abstract class StringFormatter {
      * Returns the inspector's property sequence, not necessarily the one passed in.
      */
     public static ValueElementSequence setDpProperty(float f, ValueElementSequence valueElementSequence, String str, InspectorInfo inspectorInfo) {
-        valueElementSequence.set(str, Dp.box_impl(f));
+        valueElementSequence.set(str, LibraryCalls.boxDp(f));
         return inspectorInfo.getProperties();
     }
 
@@ -102,7 +102,7 @@ public abstract class StringFormatter {
         return str + i;
     }
 
-    public static String concatLong(long j, String str) {
+    public static String concat(long j, String str) {
         return str + j;
     }
 
@@ -170,7 +170,7 @@ public abstract class StringFormatter {
     }
 
     public static void appendColorAndString(long j, String str, StringBuilder sb) {
-        sb.append(Color.toString_impl(j));
+        sb.append(LibraryCalls.colorToString(j));
         sb.append(str);
     }
 
@@ -180,7 +180,7 @@ public abstract class StringFormatter {
      */
     public static void restoreCanvasAndSetSize(DrawContext drawContext, long j) {
         drawContext.getCanvas().restore();
-        drawContext.setSize_uvyYCjk(j);
+        LibraryCalls.setSize(drawContext, j);
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class StringFormatter {
     /**
      * The third argument is the log tag. The first two form the message.
      */
-    public static void logConcat(String str, String str2, String str3) {
+    public static void logDebug(String str, String str2, String str3) {
         Log.d(str3, str + str2);
     }
 

@@ -468,7 +468,7 @@ public abstract class WelfareConfigParser {
                 // version, and a new process start yields a new one. With posterCacheBuster off
                 // and no version, the URLs stay as they are.
                 String version = config.posterCacheBuster && StringsKt.isBlank(imageVersion)
-                        ? loadStartMillis + "L" : imageVersion;
+                        ? StringFormatter.concat(loadStartMillis, "L") : imageVersion;
                 // A blank version returns the config unchanged. Otherwise only the image fields
                 // are replaced, and every other field is carried over from the parsed config.
                 if (!StringsKt.isBlank(version)) {

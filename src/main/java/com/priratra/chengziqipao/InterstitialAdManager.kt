@@ -11,6 +11,7 @@ import unnamed.AdListener
 import unnamed.InterstitialPositionManager
 import unnamed.InterstitialRequest
 import unnamed.SdkHolder
+import unnamed.StringFormatter
 
 /**
  * 插屏广告定时器管理器
@@ -185,7 +186,7 @@ class InterstitialAdManager private constructor() {
 
         // ✅ 获取当前 Activity 对应的 pageCode
         val pageCode = getPageCodeForCurrentActivity()
-        Log.d(TAG, "检查页面定时插屏 - pageCode: $pageCode")
+        StringFormatter.logDebug("检查页面定时插屏 - pageCode: ", pageCode, TAG)
 
         if (pageCode == null) {
             Log.d(TAG, "未知 Activity 类型，不允许展示：$activityName")
