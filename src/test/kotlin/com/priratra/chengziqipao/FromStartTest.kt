@@ -1,5 +1,7 @@
 package com.priratra.chengziqipao
 
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.printToString
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import unnamed.AppScreens
 import unnamed.LoadingState
 
@@ -30,6 +33,7 @@ abstract class FromStartTest {
 
     init {
         AppScreens.screen.value = LoadingState
+        decodeOnce()
     }
 
     @get:Rule
@@ -41,6 +45,19 @@ abstract class FromStartTest {
         compose.onAllNodesWithText("青石镇的灯").onFirst().performClick()
         compose.waitForText("开始阅读")
     }
+}
+
+/**
+ * Robolectric's native graphics sets its JNI class references up on first use, and image decodes
+ * of files starting together on Coil's threads race there (the JVM aborts: "Class not found:
+ * java/nio/FloatBuffer"): one decode of a file on the main thread first. (The legacy graphics
+ * shadows have no ImageDecoder; nothing to set up there.)
+ */
+fun decodeOnce() {
+    val png = File.createTempFile("decode-once", ".png")
+    png.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    runCatching { ImageDecoder.decodeBitmap(ImageDecoder.createSource(png)) }
+    png.delete()
 }
 
 /**

@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 class MainScreenTest {
     init {
         StubServerProcess.ensureStarted()
+        decodeOnce()
     }
 
     @get:Rule
