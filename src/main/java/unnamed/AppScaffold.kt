@@ -2,11 +2,14 @@ package unnamed
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,6 +35,11 @@ fun AppScaffold() {
     // The shelf and the history as they were saved; the screens' actions save them back.
     val shelfBooks = remember { libraryStore.load(LibraryStore.FAVORITES_KEY).toMutableStateList() }
     val recentBooks = remember { libraryStore.load(LibraryStore.HISTORY_KEY).toMutableStateList() }
+    // A shelf rewritten in the store elsewhere (ActivityTracker.notifyChanged) is read again.
+    val shelfChanges = ActivityTracker.changes.intValue
+    LaunchedEffect(shelfChanges) {
+        if (shelfChanges > 0) shelfBooks.apply { clear(); addAll(libraryStore.load(LibraryStore.FAVORITES_KEY)) }
+    }
     // The ad manager is set up with the context at once, so rewarded ads can load on a normal
     // start; a pre-ad screen opened inside the skip window sets it up with the system info's ad ids
     // (AdFinishEffect → AdConfigInitializer).
@@ -57,6 +65,12 @@ fun AppScaffold() {
         },
         content = { padding -> content(padding) }
     )
+}
+
+/** A full-width call to action in the detail's accent colour (the crawled audiobook's 开始阅读 / 开始听书). */
+@Composable
+fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier) {
+    Button(onClick = onClick, modifier = modifier, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFF8A00))) { Text(text) }
 }
 
 /**

@@ -134,9 +134,13 @@ object ReaderAudioCache {
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date())
 
-    /** The chapter text arrived: it is read from the offset startPlayback was given. */
+    /**
+     * The chapter text a reading waits for (begin) arrived: it is read from the offset startPlayback
+     * was given. Text no reading waits for (the chapter a reader opened on) is not read aloud.
+     */
     @JvmStatic
     fun store(text: String) {
+        if (!VoiceConfig.state.isLoadingText) return
         val cursor = pendingOffset
         scope.launch { LoadPageTask(1, text, cursor).run() }
     }
@@ -332,6 +336,13 @@ object ReaderAudioCache {
         if (book == null) {
             manager.cancel(NOTIFICATION_ID)
             return
+        }
+        // A new book's cover is loaded for the large icon (CoverBitmapLoader refreshes once it has it).
+        val cover = book.coverUrl
+        if (!cover.isNullOrBlank() && cover != lastCoverUrl) {
+            lastCoverUrl = cover
+            coverBitmap = null
+            scope.launch { CoverBitmapLoader(cover).load() }
         }
         val channel = AndroidApiHelper.createChannel(CHANNEL_ID, "听书播放")
         AndroidApiHelper.hideBadge(channel)

@@ -83,9 +83,7 @@ class ListenTest : FromStartTest() {
 
     /** Bookstore → scroll the home to 山海夜话 (有声精选) → its detail with the episode list. */
     private fun openAudiobook() {
-        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("查看更多") or hasText("排行"))
-        waitUntil("home list") { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
-        waitUntil("山海夜话 on the home") { runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText("山海夜话")) }.isSuccess }
+        scrollHomeTo("山海夜话")
         compose.onAllNodes(hasText("山海夜话") and hasClickAction()).onFirst().performClick()
         // The home's book carries its source page: the episodes come from the crawler's chapter list.
         waitUntil("detail") { shown("开始听书") && shown("共3集（外部源）") }
@@ -131,6 +129,50 @@ class ListenTest : FromStartTest() {
         // Next: after its reward ad, episode 2 plays.
         compose.onNode(hasContentDescription("下一集")).performClick()
         waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") }
+    }
+
+    @Test
+    fun anEpisodeRowOfTheListPlaysAfterItsUnlock() {
+        openAudiobook()
+        // The rows (EpisodeListItem): number, title; a tap goes through the unlock gate.
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("共3集（外部源）"))).performScrollToNode(hasText("山中的信使", substring = true))
+        compose.onAllNodes(hasText("山中的信使", substring = true) and hasClickAction()).onFirst().performClick()
+        waitUntil("unlock dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_watch_read_ad)!!.performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") }
+    }
+
+    @Test
+    fun theFloatingPlayerShowsOnTheHomeWhileOnePlaysAndOpensThePlayer() {
+        startListening()
+        compose.onNode(hasContentDescription("返回")).performClick()
+        // The bookstore's floating bar (ListenFloatingLambda): its fold button leaves the handle, which opens the player.
+        waitUntil("the floating player on the home") { icon("关闭") }
+        compose.onNode(hasContentDescription("关闭")).performClick()
+        waitUntil("folded") { icon("展开听书悬浮窗") }
+        compose.onNode(hasContentDescription("展开听书悬浮窗")).performClick()
+        waitUntil("the player, still playing") { shown("第1集 会唱歌的石头") && icon("暂停") }
+    }
+
+    @Test
+    fun anAudiobookWithoutASourcePagePlaysFromItsDetailById() {
+        scrollHomeTo("灯下说书")
+        compose.onAllNodes(hasText("灯下说书") and hasClickAction()).onFirst().performClick()
+        // No source page: the audio API's detail by id (BookDetailLazyContent, BookDetailHeader).
+        waitUntil("detail by id") { shown("开始听书") && shown("共3集") }
+        // Its listen gate: the reward ad, then episode 1 plays.
+        compose.onAllNodes(hasText("开始听书") and hasClickAction()).onFirst().performClick()
+        waitUntil("episode 1 playing") { shown("第1集 开场白") && icon("暂停") }
+    }
+
+    @Test
+    fun thePlayersEpisodeListPlaysTheChosenEpisode() {
+        startListening()
+        compose.onAllNodes(hasContentDescription("目录") and hasClickAction()).onFirst().performClick()
+        // The sheet's list (EpisodeDirectoryContent): a tap closes it and plays that episode after its reward ad.
+        waitUntil("episode list") { shown("共3集") }
+        compose.onAllNodes(hasText("第2集 山中的信使") and hasClickAction()).onFirst().performClick()
+        waitUntil("episode 2 playing") { shown("第2集 山中的信使") && icon("暂停") && !shown("共3集") }
     }
 
     @Test

@@ -13,13 +13,16 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.anythink.banner.api.ATBannerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.ComposeInitializer
 import unnamed.LibraryStore
+import unnamed.VoiceConfig
 import unnamed.ReaderView
 import java.time.Duration
 
@@ -107,6 +110,22 @@ class ReaderTest : FromStartTest() {
     }
 
     @Test
+    fun listenReadsTheShownChapterAloud() {
+        shelveWelfareBook()
+        val reader = openFromShelf()
+        turnIntoChapter2(reader)
+        tap(reader, 0.5f)
+        compose.waitForIdle()
+        find(reader.rootView, TextView::class.java) { it.text == "听书" }!!.performClick()
+        try {
+            compose.waitUntil(20_000) { idle(); VoiceConfig.state.fullText.contains("信是省城一家出版社寄来的") }
+            assertEquals("第二章 一封信", (VoiceConfig.state.items[VoiceConfig.state.index] as Episode).title)
+        } finally {
+            ComposeInitializer.stop()
+        }
+    }
+
+    @Test
     fun theChapterListJumpsToAChapter() {
         shelveWelfareBook()
         val reader = openFromShelf()
@@ -169,13 +188,15 @@ class ReaderFromStartTest : FromStartTest() {
         }
         val r = reader!!
         assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("天刚亮，青石镇的石板路"))
+        // Its first chapter is loaded for the reader, not read aloud.
+        assertFalse(VoiceConfig.state.isPlaying)
         // Right-edge taps turn past chapter 1's last page into chapter 2 (the chapter API's text).
         var guard = 0
         while (r.curChapIndex == 1 && guard++ < 20) { ReaderTest.tap(r, 0.9f); compose.waitForIdle() }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); r.curChapIndex == 2 && r.curPage != null }
         assertTrue(ReaderTest.pageText(r), ReaderTest.pageText(r).contains("信是省城一家出版社寄来的"))
-        // Back leaves the reader for the detail.
+        // Back leaves the reader for the detail, which now reads on from there.
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitForText("开始阅读", substring = true)
+        compose.waitForText("继续阅读")
     }
 }
