@@ -44,12 +44,13 @@ fun AppScaffold() {
         }
     }
     // The ad manager is set up with the context at once, so rewarded ads can load on a normal
-    // start; the pre-ad screen sets it up again with the system info's ad ids (AdFinishEffect).
+    // start; a pre-ad screen opened inside the skip window sets it up with the system info's ad ids
+    // (AdFinishEffect → AdConfigInitializer).
     val content = remember {
         AppScaffoldContent2(
             screen, TabType.entries, loadWelfareGateConfig(), EventTracker, AdManagerImpl().apply { initialize(context.applicationContext) }, BookRepository(),
             EpisodeRepository(context.applicationContext), scope, libraryStore, shelfBooks, recentBooks, keyValueStore,
-            TabType.Bookstore, selectedTab, mutableStateOf(0), mutableStateOf<PreAdState>(null),
+            TabType.Bookstore, selectedTab, mutableStateOf(0), AppScreens.preAdState,
             mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
             mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
             mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false), mutableStateOf(""),
@@ -75,9 +76,13 @@ fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier) {
     Button(onClick = onClick, modifier = modifier, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFF8A00))) { Text(text) }
 }
 
-/** The root screen, shared with the activity's start-up task (OpenAppTask). */
+/**
+ * The root screen, shared with the activity's start-up task (OpenAppTask), and the pre-ad screen's
+ * config, which the pre-ad's load (AdFinishEffect) fills.
+ */
 object AppScreens {
     val screen = mutableStateOf<ReaderState>(LoadingState)
+    val preAdState = mutableStateOf<PreAdState>(null)
 }
 
 /** The bottom tab bar: one item per tab, the selected one highlighted; a click reports its tab. */
