@@ -20,12 +20,13 @@ public final class OpenAppTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 20:
-                // External mode (statusType 3) opens on the pre-ad screen and built-in mode
+                // External mode (statusType 3) opens on the pre-ad screen, which leaves at once
+                // when a pre-ad was watched within the skip window (AdFinishEffect); built-in mode
                 // (statusType 2) runs the pre-ad sequence in a dialog over the main screen, unless
                 // a pre-ad was watched within the skip window; every other mode stays on the main
                 // screen.
                 int statusType = AdConfig.getServerStatusType();
-                if (statusType == 3 && !Tools.shouldSkipPreAd(this.activity)) {
+                if (statusType == 3) {
                     AppScreens.INSTANCE.getScreen().setValue(AdState.INSTANCE);
                 } else if (statusType == 2 && !Tools.shouldSkipPreAd(this.activity) && AdConfig.getServerNumberOfAds() > 0) {
                     BuiltInAdManager manager = new BuiltInAdManager(this.activity);

@@ -17,7 +17,6 @@ import com.priratra.chengziqipao.dialog.MainAdsDialogEnhanced
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -126,20 +125,16 @@ class AdsTest {
             // The main screen entered from the pre-ad shows its interstitial.
             assertTrue(interstitialShown("外置模式插屏广告开始展示"))
         }
-        // A second start inside the skip window opens on the main screen.
+        // A second start inside the skip window: the pre-ad sets the ad SDK up from the server's
+        // system info (AdConfigInitializer) and leaves for the main screen without an ad.
         ShadowLog.clear()
         ActivityScenario.launch(MainActivity::class.java).use {
-            // The start's ad-config wait ends; its pre-ad decision is posted right after this line.
             compose.waitUntil(20_000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("配置等待完成") }
+                ShadowLog.getLogsForTag("AdManager").any { it.msg == "广告管理器动态广告ID已设置" } &&
+                    compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty()
             }
-            repeat(10) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
-                assertNotEquals(unnamed.AdState, unnamed.AppScreens.screen.value)
-            }
-            assertTrue(compose.onAllNodes(hasText("书城") and isSelectable()).fetchSemanticsNodes().isNotEmpty())
+            assertFalse(exists("立即观看"))
         }
     }
 
