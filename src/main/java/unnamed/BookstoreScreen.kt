@@ -215,10 +215,18 @@ fun dedupKeys(books: List<BookSummary>): Set<String> = books.mapTo(HashSet(), Bo
 fun uniqueSectionKey(section: HomeConfigSection?, shownKeys: MutableSet<String>): String? =
     section?.moreApi?.ifBlank { section.api }?.takeIf { it.isNotBlank() && shownKeys.add(it) }
 
-/** A section's picks, kept while its books and the tab's shown set stay; the picks join the shown set. */
+/**
+ * A section's picks, kept while its books and the tab's shown set stay; the picks join the shown
+ * set, and the section's earlier picks leave it first, so a section never leaves out its own books.
+ */
 @Composable
-private fun rememberPicks(books: List<BookSummary>, fallback: List<BookSummary>, shown: MutableSet<String>, count: Int): ArrayList<BookSummary> =
-    remember(books, fallback, shown) { pickRecommended(books, fallback, shown, count) }.also { shown += dedupKeys(it) }
+private fun rememberPicks(books: List<BookSummary>, fallback: List<BookSummary>, shown: MutableSet<String>, count: Int): ArrayList<BookSummary> {
+    val own = remember(shown) { mutableSetOf<String>() }
+    return remember(books, fallback, shown) {
+        shown -= own
+        pickRecommended(books, fallback, shown, count).also { own.clear(); own += dedupKeys(it); shown += own }
+    }
+}
 
 /**
  * One section of a tab (HomeTabContent's male, danmei and generic branches), its books less those

@@ -54,9 +54,14 @@ abstract class FromStartTest {
     /** Scrolls the home's list (the vertical lazy list; the banner pager is horizontal) to a node with [text]. */
     fun scrollHomeTo(text: String) {
         val list = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
-        compose.waitUntil(20_000) { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(20_000) {
-            runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+        try {
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+            }
+        } catch (e: Throwable) {
+            println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+            throw e
         }
     }
 }
