@@ -5,6 +5,7 @@ import android.graphics.ImageDecoder
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -51,13 +52,20 @@ abstract class FromStartTest {
         compose.waitForText("开始阅读")
     }
 
-    /** Scrolls the home's list (the vertical lazy list; the banner pager is horizontal) to a node with [text]. */
-    fun scrollHomeTo(text: String) {
+    /**
+     * Scrolls the home's list (the vertical lazy list; the banner pager is horizontal) to a node with [text],
+     * and with [tap] taps it in the same try: sections still arriving can move the row out of the list's
+     * composed items between the scroll and the tap.
+     */
+    fun scrollHomeTo(text: String, tap: Boolean = false) {
         val list = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
         try {
             compose.waitUntil(20_000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                runCatching { compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+                runCatching {
+                    compose.onAllNodes(list).onFirst().performScrollToNode(hasText(text))
+                    if (tap) compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+                }.isSuccess
             }
         } catch (e: Throwable) {
             println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))

@@ -83,8 +83,7 @@ class ListenTest : FromStartTest() {
 
     /** Bookstore → scroll the home to 山海夜话 (有声精选) → its detail with the episode list. */
     private fun openAudiobook() {
-        scrollHomeTo("山海夜话")
-        compose.onAllNodes(hasText("山海夜话") and hasClickAction()).onFirst().performClick()
+        scrollHomeTo("山海夜话", tap = true)
         // The home's book carries its source page: the episodes come from the crawler's chapter list.
         waitUntil("detail") { shown("开始听书") && shown("共3集（外部源）") }
     }
@@ -156,8 +155,7 @@ class ListenTest : FromStartTest() {
 
     @Test
     fun anAudiobookWithoutASourcePagePlaysFromItsDetailById() {
-        scrollHomeTo("灯下说书")
-        compose.onAllNodes(hasText("灯下说书") and hasClickAction()).onFirst().performClick()
+        scrollHomeTo("灯下说书", tap = true)
         // No source page: the audio API's detail by id (BookDetailLazyContent, BookDetailHeader).
         waitUntil("detail by id") { shown("开始听书") && shown("共3集") }
         // Its listen gate: the reward ad, then episode 1 plays.
