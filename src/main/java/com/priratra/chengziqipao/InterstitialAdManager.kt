@@ -584,6 +584,8 @@ class InterstitialAdManager private constructor() {
                     Log.d(TAG, "SDK 状态 - getCurrentAdType: ${if (maxAd.isAnyAdShowing) "interstitial" else ""}")
                 } else {
                     Log.w(TAG, "❌ 插屏广告显示调用失败")
+                    isWaitingForNextAd = false
+                    scheduleNextAd()
                 }
             } else {
                 Log.e(TAG, "❌ 插屏广告未就绪，无法展示！需要先加载广告")
@@ -771,6 +773,10 @@ class InterstitialAdManager private constructor() {
             return
         }
         checkAndConfigPageInterstitial()
+        // The pending timer is dropped so only the one posted below remains. While an ad is
+        // showing, its close callback schedules with the new interval.
+        handler.removeCallbacksAndMessages(null)
+        if (isAdShowing) return
         // Cleared so the scheduleNextAd below is not rejected by the waiting guard and uses the
         // newly set interval.
         isWaitingForNextAd = false
