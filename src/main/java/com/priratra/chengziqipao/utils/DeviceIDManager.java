@@ -10,6 +10,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.text.StringsKt;
 
@@ -107,10 +108,11 @@ public final class DeviceIDManager {
         }
 
         final Timer umidTimer = new Timer();
+        final AtomicBoolean umidDone = new AtomicBoolean(false);
         umidTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (getUmid()) {
+                if (getUmid() && umidDone.compareAndSet(false, true)) {
                     umidTimer.cancel();
                     if (umidListener != null) {
                         if (isValidIdentity(umid)) umidListener.onSuccess(umid); else umidListener.onError("UMID is invalid");
@@ -122,6 +124,9 @@ public final class DeviceIDManager {
             @Override
             public void run() {
                 umidTimer.cancel();
+                if (umidDone.compareAndSet(false, true) && umidListener != null) {
+                    umidListener.onError("UMID timeout");
+                }
             }
         }, 5000L);
     }
