@@ -99,7 +99,7 @@ object AudioFetcher {
         val el = doc.selectFirst("div#content, #content, .content, #chaptercontent, article") ?: return ""
         el.select("br").append("\\n")
         el.select("p").append("\\n")
-        return normalizeContent(el.wholeText())
+        return normalizeContent(el.wholeText().replace("\\n", "\n"))
     }
 
     /** The crawler on the chapter's source page, when it has one. */
