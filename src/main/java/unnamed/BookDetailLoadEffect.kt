@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -43,6 +44,7 @@ class BookDetailLoadEffect(
                 val retry = runCatching {
                     repository.fetchBookDetail(BookSummary(id = bookId, localDetailApiBase = detailApiBase))
                 }
+                retry.exceptionOrNull()?.let { if (it is CancellationException) throw it }
                 // A failed retry changes nothing: the first detail stays and no error is set.
                 if (retry.isSuccess) {
                     val rb = retry.getOrThrow()
@@ -53,6 +55,7 @@ class BookDetailLoadEffect(
 
         // Initial request failed
         val error = result.exceptionOrNull()
+        if (error is CancellationException) throw error
         // Only the first load can set the error, and doing so drops any detail already shown.
         if (error != null) {
             detailState.value = null
