@@ -475,7 +475,7 @@ class BookRepository {
             }
         }
         val response = BookSerializers.json.decodeFromString(BooksResponse.serializer(), client.get(absoluteUrl).bodyAsText())
-        val localResponse = withLocalDetailBase(response, absoluteUrl)
+        val localResponse = withLocalDetailBase(response, Regex("^https?://[^/?#]+").find(absoluteUrl)?.value.orEmpty())
         audioCache[absoluteUrl] = localResponse
         // Into the local book index as well, tagged with the URL and its (still encoded) category / tab.
         val labels = buildSet {
