@@ -29,13 +29,13 @@ public final class CornerShadowEdge extends MatrixDrawer {
         boolean negativeSweep = sweepAngle < 0.0f;
         Path path = shadowPaints.path;
         int[] colors = ShadowPaints.spotColors;
-        // A negative sweep runs the colors from ambient to clear and skips the path and clipping.
-        // A positive sweep runs from clear to ambient over a rect grown outward by shadowOffset.
+        // A negative sweep runs the colors from clear to ambient and skips the path and clipping.
+        // A positive sweep runs from ambient to clear over a rect grown outward by shadowOffset.
         if (negativeSweep) {
             colors[0] = 0;
-            colors[1] = shadowPaints.shadowStartColor;
+            colors[1] = shadowPaints.shadowEndColor;
             colors[2] = shadowPaints.shadowMiddleColor;
-            colors[3] = shadowPaints.shadowEndColor;
+            colors[3] = shadowPaints.shadowStartColor;
         } else {
             path.rewind();
             path.moveTo(rectF.centerX(), rectF.centerY());
@@ -44,9 +44,9 @@ public final class CornerShadowEdge extends MatrixDrawer {
             float insetAmount = -shadowOffset;
             rectF.inset(insetAmount, insetAmount);
             colors[0] = 0;
-            colors[1] = shadowPaints.shadowEndColor;
+            colors[1] = shadowPaints.shadowStartColor;
             colors[2] = shadowPaints.shadowMiddleColor;
-            colors[3] = shadowPaints.shadowStartColor;
+            colors[3] = shadowPaints.shadowEndColor;
         }
         float radius = rectF.width() / 2.0f;
         // A zero or negative width returns before the division and the height/width scale below.
