@@ -3,13 +3,12 @@ package unnamed;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineName;
 
 public final class CoroutineNameElement extends AbstractCoroutineContextElement {
     /**
      * One static key is shared by every instance and handed to the superclass.
      */
-    public static final CoroutineContext.Key key = CoroutineName.Key;
+    public static final CoroutineContext.Key key = new CoroutineContext.Key<CoroutineNameElement>() {};
     public final String name;
 
     public CoroutineNameElement(String string) {
