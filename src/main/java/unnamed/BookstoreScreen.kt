@@ -192,7 +192,8 @@ fun BookstoreScreen(
 private fun SectionLoader(repository: BookRepository, section: HomeConfigSection, sectionBooks: MutableMap<String, List<BookSummary>>, refreshCount: Int, page: Int?) {
     LaunchedEffect(section.id, refreshCount, page) {
         if (page != null && page > section.startPage.coerceAtLeast(1)) {
-            sectionBooks[section.id] = (fetchBooksByUrlItems(repository, section.apiTemplate.replace("{page}", page.toString())) as List<*>).filterIsInstance<BookSummary>()
+            runCatching { fetchBooksByUrlItems(repository, section.apiTemplate.replace("{page}", page.toString())) as List<*> }
+                .onSuccess { sectionBooks[section.id] = it.filterIsInstance<BookSummary>() }
             return@LaunchedEffect
         }
         val endpoint = BookRepository.sectionEndpoint(section)

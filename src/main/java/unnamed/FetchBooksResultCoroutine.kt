@@ -11,7 +11,7 @@ suspend fun fetchBooksForKeyword(repository: BookRepository, keyword: String): R
 }
 
 suspend fun fetchBooksByUrlItems(repository: BookRepository, url: String): Any? {
-    // Any failure becomes an empty list, which looks the same as no results.
+    // Any failure is passed on to the caller, so it is not mistaken for no results.
     return runCatching { repository.loadBooksByUrl(url = url, refresh = false).items }
-        .getOrElse { emptyList<BookSummary>() }
+        .getOrThrow()
 }
