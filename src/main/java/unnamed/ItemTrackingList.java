@@ -107,7 +107,7 @@ public final class ItemTrackingList implements List, KMutableList {
 
     @Override // java.lang.Iterable
     public final Iterator iterator() {
-        return CollectionsKt.toList(this.items).iterator();
+        return this.items.iterator();
     }
 
     @Override // java.util.List
