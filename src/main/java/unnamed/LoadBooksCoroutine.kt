@@ -51,8 +51,6 @@ internal class LoadBooksCoroutine(
                 booksByCategoryState.value = booksByCategoryState.value + (key to firstFrame)
             }
         }
-        // Taken before the fetch, so a shown first frame is never replaced by the fetched list.
-        val hasFreshOrCachedFirstFrame = booksByCategoryState.value[key].orEmpty().isNotEmpty()
         // Only the first request for a key loads the full list.
         val shouldLoadFullList = loadingKeys.add(key)
         // The key is never removed here, so later runs for the same key stop at this point.
@@ -67,7 +65,7 @@ internal class LoadBooksCoroutine(
         }
         loadResult.onSuccess { response ->
             val books = response.items
-            if (!hasFreshOrCachedFirstFrame && books.isNotEmpty()) {
+            if (books.isNotEmpty()) {
                     booksByCategoryState.value = booksByCategoryState.value + (key to books)
             }
         }.onFailure {
