@@ -126,7 +126,7 @@ public abstract class NovelCrawler {
                 Document doc = fetchDocument(finalUrl);
                 Element readBtn = doc != null ? (Element) CollectionsKt.firstOrNull(doc.select("a:contains(\u70b9\u51fb\u9605\u8bfb),a:contains(\u5f00\u59cb\u9605\u8bfb)")) : null;
                 if (readBtn != null && readBtn.attr("href").length() > 0) {
-                    finalUrl = readBtn.attr("href");
+                    finalUrl = resolveUrl(finalUrl, readBtn.attr("href"));
                 } else {
                     Matcher btnIdMatcher = Pattern.compile("info-(\\d+)").matcher(finalUrl);
                     kotlin.text.MatchResult btnIdMatch = new kotlin.text.Regex(btnIdMatcher.pattern()).find(finalUrl, 0);
@@ -155,7 +155,7 @@ public abstract class NovelCrawler {
             if (links.isEmpty() || links.size() < 10) {
                 Element fullListBtn = (Element) CollectionsKt.firstOrNull(doc.select("a:contains(\u5b8c\u6574\u76ee\u5f55),a:contains(\u5168\u90e8\u7ae0\u8282),a:contains(\u67e5\u770b\u76ee\u5f55),a:contains(\u76ee\u5f55),a.catalog,a.mulu"));
                 if (fullListBtn != null && fullListBtn.attr("href").length() > 0 && !StringsKt.contains(fullListBtn.attr("href"), "javascript", false)) {
-                    String btnId = fullListBtn.attr("href");
+                    String btnId = resolveUrl(finalUrl, fullListBtn.attr("href"));
                     if (!btnId.equals(finalUrl)) {
                         Document listDoc = fetchDocument(btnId);
                         links = selectChapterLinks(listDoc != null ? listDoc : doc);
@@ -226,7 +226,7 @@ public abstract class NovelCrawler {
                 String nextUrl = nextPageBtn != null ? nextPageBtn.attr("href") : null;
                 // The next link is ignored when it is empty, equals the current URL, or contains
                 // "index".
-                String nextHref = (nextUrl == null || nextUrl.length() <= 0 || nextUrl.equals(finalUrl) || StringsKt.contains(nextUrl, "index", false)) ? null : nextUrl;
+                String nextHref = (nextUrl == null || nextUrl.length() <= 0 || nextUrl.equals(finalUrl) || StringsKt.contains(nextUrl, "index", false)) ? null : resolveUrl(finalUrl, nextUrl);
                 nextHref = nextHref != null ? nextHref : "";
 
                 Element contentEl = (Element) CollectionsKt.firstOrNull(doc.select("div#content, #content, article, main, .content, #txt, .txt, .read-content, .reader-content, .chapter-content, .article-content, .page-content, .Readarea, #BookText, .box_con, #nr1, #chaptercontent, .panel-body, .r-c, .txtbox, .b-content, .novelcontent, .yd_text2, .book-content, .entry-content, .content_read, .readArea, .main-text"));
