@@ -233,9 +233,10 @@ public final class PageReaderTask implements Function1 {
                     PageLoadType pageLoadType = PageLoadType.CHAP_LOAD_PAGE;
                 }
                 // The entry is removed before the loaded check. When the chapter is missing, the
-                // entry stays removed and null is returned.
+                // entry is put back and null is returned.
                 Pair remove = (Pair) chapterList.entries.remove(range.start);
                 if (!chapters.containsKey(chapterIndex)) {
+                    chapterList.entries.add(range.start, remove);
                     Log.d("PageReaderTask", "The chapter " + chapterIndex + " is not loaded.");
                     return null;
                 }
