@@ -2,6 +2,7 @@ package unnamed
 
 import android.media.MediaPlayer
 import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.withContext
@@ -81,6 +82,7 @@ internal class PlayMusicCoroutine(
 				ReaderAudioCache.stopPlayback()
 			}
 		} catch (t: Exception) {
+			if (t is CancellationException) throw t
 			// A failure message is shown only while this request is current.
 			if (ReaderAudioCache.currentRequestId == requestId) {
 				VoiceConfig.state = VoiceConfig.state.copy(
