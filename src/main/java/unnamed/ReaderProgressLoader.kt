@@ -5,6 +5,7 @@ import com.priratra.chengziqipao.BookDetail
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
 import com.priratra.chengziqipao.ReaderProgressState
+import kotlin.coroutines.cancellation.CancellationException
 
 class ReaderProgressLoader(
     private val summary: BookSummary,
@@ -62,6 +63,8 @@ class ReaderProgressLoader(
         // A failed fetch counts as no detail, so episodes becomes an empty list.
         val detail: BookDetail? = try {
             detailSource.fetchBookDetail(summary)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
