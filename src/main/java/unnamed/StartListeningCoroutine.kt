@@ -111,7 +111,7 @@ suspend fun startListening(
             title = title,
             coverUrl = cover,
             summary = description,
-            chapterIndex = (speakOffset / 650).coerceAtLeast(0),
+            chapterIndex = startIndex,
             chapterTitle = episode.title,
             chapterUrl = episode.sourcePageUrl
         )
