@@ -55,6 +55,7 @@ public abstract class TransitionHelper {
         // A root that already carries a current-scene tag is reported and gets no listener.
         if (sceneRoot.getTag(R.id.transition_current_scene) != null) {
             ErrorLogger.report();
+            sPendingTransitions.remove(sceneRoot);
             return;
         }
 
