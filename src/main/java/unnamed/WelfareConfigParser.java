@@ -103,7 +103,7 @@ public abstract class WelfareConfigParser {
         if (text != null && !StringsKt.isBlank(text)) {
             Object decoded;
             try {
-                JsonFormat format = json$delegate;
+                JsonFormat format = (JsonFormat) json$delegate.getValue();
                 decoded = JsonElementKt.getJsonObject((JsonElement) format.decode(text, JsonDecodeOptions.deserializer));
             } catch (Throwable e) {
                 decoded = ResultKt.createFailure(e);
