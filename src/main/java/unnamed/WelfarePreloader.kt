@@ -26,7 +26,7 @@ object WelfarePreloader {
             displayZoomControls = false
             cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
             databaseEnabled = true
-            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         wv.loadUrl(PlatformAndroidKt.appendFreshParam(url, url))
         webView = wv

@@ -104,8 +104,8 @@ public final class WelfareWebViewFactory implements Function1 {
             // rather than the cache.
             webViewSettings.setCacheMode(2);
             webViewSettings.setDatabaseEnabled(true);
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-            webViewSettings.setMixedContentMode(0);
+            // Secure pages may not load scripts, frames or other content over plain HTTP.
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             wv.clearCache(true);
             wv.clearHistory();
             BridgeStateCallback callbackAdapter = new BridgeStateCallback(17, this.progressState);
