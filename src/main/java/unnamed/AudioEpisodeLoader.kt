@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.priratra.chengziqipao.BookSummary
 import com.priratra.chengziqipao.Episode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,11 +41,11 @@ class AudioEpisodeLoader(
     suspend fun load() {
         // A null sourceUrl is still fetched, as an empty string, rather than skipped.
         val sourceUrl = this.summary.sourceUrl ?: ""
-        // Any failure, including the cast to a list, becomes an empty list. So a fetch error ends
-        // in the audio-only state below, with no separate error path.
+        // Any failure but cancellation, including the cast to a list, becomes an empty list. So a
+        // fetch error ends in the audio-only state below, with no separate error path.
         val list: List<Episode> = runCatching {
             withContext(Dispatchers.IO, FetchRequest(sourceUrl)) as List<Episode>
-        }.getOrElse { emptyList() }
+        }.getOrElse { if (it is CancellationException) throw it else emptyList() }
 
         // With no episodes, an AudioState with the flag false and type "audio" is written and
         // openEpisodes is never called.
