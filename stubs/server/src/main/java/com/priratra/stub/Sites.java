@@ -27,7 +27,7 @@ final class Sites {
             return page(b.title + "_" + b.author + "_图书迷", b.description,
                     "<div class=\"bookinfo\"><h1>" + esc(b.title) + "</h1><p>作者：" + esc(b.author) + "</p>"
                             + "<p>分类：" + esc(b.category) + "</p><div class=\"intro\">" + esc(b.description) + "</div>"
-                            + "<p><a class=\"btn\" href=\"" + TUSHUMI + "/shu/" + b.id + "/\">点击阅读</a></p></div>");
+                            + "<p><a class=\"btn\" href=\"/shu/" + b.id + "/\">点击阅读</a></p></div>");
         }
         if ((m = CATALOGUE.matcher(path)).matches()) {
             Catalog.Book b = Catalog.book(Integer.parseInt(m.group(1)), false);
@@ -47,7 +47,7 @@ final class Sites {
             if (b == null || n < 1 || n > b.chapters.size()) return null;
             Catalog.Chapter c = b.chapters.get(n - 1);
             boolean second = m.group(3) != null;
-            // A chapter of two or more paragraphs spans two pages joined by a "下一页" link.
+            // A chapter of two or more paragraphs spans two pages joined by a relative "下一页" link.
             List<String> paras = c.paragraphs;
             int half = paras.size() >= 2 ? (paras.size() + 1) / 2 : paras.size();
             List<String> shown = second ? paras.subList(half, paras.size()) : paras.subList(0, half);
@@ -60,7 +60,7 @@ final class Sites {
             if (n > 1) nav.append("<a href=\"").append(bookUrl).append(n - 1).append(".html\">上一章</a> ");
             nav.append("<a href=\"").append(bookUrl).append("\">返回目录</a> ");
             if (!second && half < paras.size()) {
-                nav.append("<a href=\"").append(bookUrl).append(n).append("_2.html\">下一页</a> ");
+                nav.append("<a href=\"").append(n).append("_2.html\">下一页</a> ");
             } else if (n < b.chapters.size()) {
                 nav.append("<a href=\"").append(bookUrl).append(n + 1).append(".html\">下一章</a>");
             }
