@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 12 from the program's start: the settings show the version and the logged-in user's id;
+ * From the program's start: the settings show the version and the logged-in user's id;
  * about, user agreement and privacy policy each open their text page with their asset's text,
  * whose back button closes it. A refused login leaves the id row saying so.
  */
