@@ -48,18 +48,18 @@ public abstract class SequenceOps {
         }
     }
 
-    public static TransformingSequence filter(
-            Sequence $this$filter, Function1 predicate) {
-        $this$filter.getClass();
-        predicate.getClass();
-        return new TransformingSequence($this$filter, predicate);
+    public static TransformingSequence map(
+            Sequence $this$map, Function1 transform) {
+        $this$map.getClass();
+        transform.getClass();
+        return new TransformingSequence($this$map, transform);
     }
 
-    public static FilteringSequence filterNot(
-            Sequence $this$filterNot, Function1 predicate) {
-        predicate.getClass();
+    public static FilteringSequence mapNotNull(
+            Sequence $this$mapNotNull, Function1 transform) {
+        transform.getClass();
         // Transformed values that are null are dropped.
-        return (FilteringSequence) SequencesKt.mapNotNull($this$filterNot, predicate);
+        return (FilteringSequence) SequencesKt.mapNotNull($this$mapNotNull, transform);
     }
 
     /**
