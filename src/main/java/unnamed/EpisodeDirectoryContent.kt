@@ -47,10 +47,10 @@ private val DividerColor = Color(0xFFEAEAEA)
 @Composable
 fun ColumnScope.EpisodeDirectoryContent(
     listState: LazyListState,
-    episodes: List<Episode>,
+    shownEpisodes: List<Episode>,
     currentEpisode: Episode?,
     onEpisodeClick: (Episode) -> Unit,
-    displayEpisodes: List<Episode>,
+    allEpisodes: List<Episode>,
     sortAscending: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
     currentIndex: Int,
@@ -69,9 +69,9 @@ fun ColumnScope.EpisodeDirectoryContent(
                     .padding(horizontal = 20.dp, vertical = 18.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The count comes from displayEpisodes, while the rows below come from episodes.
+                // The count comes from allEpisodes, while the rows below come from shownEpisodes.
                 Text(
-                    text = "共${displayEpisodes.size}集",
+                    text = "共${allEpisodes.size}集",
                     color = HeaderTitle,
                     fontSize = 18.sp,
                 )
@@ -90,7 +90,7 @@ fun ColumnScope.EpisodeDirectoryContent(
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     // Only the flag is flipped here. The rows always appear in the order of
-                    // episodes as passed in.
+                    // shownEpisodes as passed in.
                     Text(
                         text = if (sortAscending.value) "正序" else "倒序",
                         color = HeaderValue,
@@ -122,7 +122,7 @@ fun ColumnScope.EpisodeDirectoryContent(
                 // Rows are numbered from 1 by position and padded to two digits, so index 0 gives
                 // "01", index 11 gives "12" and index 99 gives "100". A row is selected when it is
                 // the current episode (isSameEpisode: by id, else by source page).
-                itemsIndexed(episodes) { index, episode ->
+                itemsIndexed(shownEpisodes) { index, episode ->
                     val selected = isSameEpisode(episode, currentEpisode)
                     EpisodeRow(
                         marker = "${index + 1}".padStart(2, '0'),
@@ -147,9 +147,9 @@ fun ColumnScope.EpisodeDirectoryContent(
             // changes. Each tap launches its own scroll coroutine.
             val scrollToTop: () -> Unit = remember(coroutineScope, listState) { { coroutineScope.launch { listState.animateScrollToItem(0) } } }
             SheetJumpButton(Icons.Rounded.ArrowUpward, "顶部", scrollToTop)
-            // For an empty list lastIndex is -1, so the target is held at 0. The episodes key
+            // For an empty list lastIndex is -1, so the target is held at 0. The shownEpisodes key
             // rebuilds the lambda when the list changes, so it never keeps an old last index.
-            val scrollToBottom: () -> Unit = remember(coroutineScope, listState, episodes) { { coroutineScope.launch { listState.animateScrollToItem(episodes.lastIndex.coerceAtLeast(0)) } } }
+            val scrollToBottom: () -> Unit = remember(coroutineScope, listState, shownEpisodes) { { coroutineScope.launch { listState.animateScrollToItem(shownEpisodes.lastIndex.coerceAtLeast(0)) } } }
             SheetJumpButton(Icons.Rounded.ArrowDownward, "底部", scrollToBottom)
             // A negative currentIndex, such as -1, scrolls to the top instead.
             val scrollToCurrent: () -> Unit = remember(coroutineScope, listState, currentIndex) { { coroutineScope.launch { listState.animateScrollToItem(currentIndex.coerceAtLeast(0)) } } }

@@ -55,10 +55,10 @@ fun EpisodeDirectorySheet(list: List<Episode>, episode: Episode?, onDismiss: () 
     // Kept across recompositions while the sheet is open. The reversed copy below is rebuilt on
     // every recomposition rather than stored.
     val isAscending = remember { mutableStateOf(true) }
-    var list1 = list
+    var shownList = list
     // 倒序时反转列表
     if (!isAscending.value) {
-        list1 = list1.reversed()
+        shownList = shownList.reversed()
     }
 
     val listState = rememberLazyListState()
@@ -66,12 +66,10 @@ fun EpisodeDirectorySheet(list: List<Episode>, episode: Episode?, onDismiss: () 
     // The index is taken from the list in its shown order, so it changes when the order is
     // flipped. indexOfFirst gives -1 for a null or missing episode or an empty list; that falls
     // back to 0.
-    val initialIndex = list1.indexOfFirst { isSameEpisode(it, episode) }.coerceAtLeast(0)
+    val initialIndex = shownList.indexOfFirst { isSameEpisode(it, episode) }.coerceAtLeast(0)
 
     // Skipping the partial state opens the sheet fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // The unreversed list, passed on as episodeList alongside the possibly reversed one.
-    val listCapture = list
 
     ModalBottomSheet(
 
@@ -83,10 +81,10 @@ fun EpisodeDirectorySheet(list: List<Episode>, episode: Episode?, onDismiss: () 
 
         EpisodeDirectoryContent(
             listState = listState,
-            episodes = list1,
+            shownEpisodes = shownList,
             currentEpisode = episode,
             onEpisodeClick = onItemClick,
-            displayEpisodes = listCapture,
+            allEpisodes = list,
             sortAscending = isAscending,
             coroutineScope = scope,
             currentIndex = initialIndex
