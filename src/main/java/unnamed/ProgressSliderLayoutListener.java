@@ -86,8 +86,7 @@ public final class ProgressSliderLayoutListener implements ViewTreeObserver.OnGl
                         AdConfigHelper.throwUninitialized("progressSliderIconExternal");
                         throw null;
                     }
-                    // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     View view7 = this_.progressSliderIconExternal;
                     if (view7 == null) {
                         AdConfigHelper.throwUninitialized("progressSliderIconExternal");

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -141,8 +142,8 @@ public final class ReaderScreenFactory implements Function1 {
         this.readerViewState.setValue(readerView);
         TextView loadingView = new TextView(context);
         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(-2, -2);
-        // Gravity 17 is CENTER, so the loading text sits in the middle of the page.
-        loadingParams.gravity = 17;
+        // The loading text sits in the middle of the page.
+        loadingParams.gravity = Gravity.CENTER;
         loadingView.setLayoutParams(loadingParams);
         loadingView.setText("\u52a0\u8f7d\u4e2d...");
         loadingView.setTextSize(14.0f);
@@ -241,9 +242,8 @@ public final class ReaderScreenFactory implements Function1 {
         brightnessContainer.addView(seekBar);
         ImageView brightnessIcon = new ImageView(context);
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(PlatformAndroidKt.scaleDp(density, 20), PlatformAndroidKt.scaleDp(density, 20));
-        // 8388629 is END | CENTER_VERTICAL, placing the icon at the right-hand end in
-        // left-to-right layouts.
-        iconParams.gravity = 8388629;
+        // The icon sits at the right-hand end in left-to-right layouts.
+        iconParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         brightnessIcon.setLayoutParams(iconParams);
         brightnessIcon.setImageResource(android.R.drawable.ic_menu_gallery);
         brightnessIcon.setColorFilter(PlatformAndroidKt.hintColorFor(((Number) this.bgColorState.getValue()).intValue()));
@@ -432,8 +432,8 @@ public final class ReaderScreenFactory implements Function1 {
         readerRootView.addView(contentLayout);
         LinearLayout catalogDrawer = new LinearLayout(context);
         GravityLayoutParams gravityLayoutParams = new GravityLayoutParams(PlatformAndroidKt.scaleDp(density, 300));
-        // The drawer is 300dp wide. 8388613 is Gravity.END, so it attaches to the trailing edge.
-        gravityLayoutParams.gravity = 8388613;
+        // The drawer is 300dp wide and attaches to the trailing edge.
+        gravityLayoutParams.gravity = Gravity.END;
         catalogDrawer.setLayoutParams(gravityLayoutParams);
         catalogDrawer.setOrientation(1);
         int bgColor = ((Number) this.bgColorState.getValue()).intValue();
@@ -460,8 +460,7 @@ public final class ReaderScreenFactory implements Function1 {
         catalogTitle.setGravity(16);
         catalogTitle.setPadding(PlatformAndroidKt.scaleDp(density, 20), 0, 0, 0);
         catalogTitle.setBackgroundColor(PlatformAndroidKt.dimForLightBg(((Number) this.bgColorState.getValue()).intValue()));
-        // Style 1 is Typeface.BOLD.
-        catalogTitle.setTypeface(Typeface.DEFAULT_BOLD, 1);
+        catalogTitle.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
         catalogDrawer.addView(catalogTitle);
         ListView listView = new ListView(context);
         listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));

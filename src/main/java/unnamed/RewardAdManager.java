@@ -183,8 +183,7 @@ public final class RewardAdManager implements RewardAdListener, SessionFactory {
             String signatureHash = null;
             Signature[] signatures;
             try {
-                // 64 is PackageManager.GET_SIGNATURES.
-                signatures = context.getPackageManager().getPackageInfo(packageName, 64).signatures;
+                signatures = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             } catch (PackageManager.NameNotFoundException ex) {
                 ex.printStackTrace();
                 signatures = null;
@@ -275,8 +274,8 @@ public final class RewardAdManager implements RewardAdListener, SessionFactory {
             Uri data = intent.getData();
             String scheme = intent.getScheme();
             Set<String> categories = intent.getCategories();
-            // 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION, which turns on verbose matching logs.
-            boolean verbose = (intent.getFlags() & 8) != 0;
+            // Intent.FLAG_DEBUG_LOG_RESOLUTION turns on verbose matching logs.
+            boolean verbose = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
             if (verbose) {
                 Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
             }

@@ -71,8 +71,7 @@ public final class RewardedAdListener implements RewardAdListener {
             case 0:
                 // Neither argument is null-checked, so a null value prints as "null".
                 Log.e("AdManager", "激励广告加载失败：" + str + ", " + str2);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, "广告加载失败，请稍后再试", 0).show();
+                Toast.makeText(this.activity, "广告加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Log.e("AdManager", "激励广告加载失败：" + str + ", " + str2);
@@ -131,8 +130,7 @@ public final class RewardedAdListener implements RewardAdListener {
                 if (rewardState.rewardAdPending) {
                     this.onRewarded.invoke();
                 } else {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this.activity, "需要完整观看激励视频才能收听", 1).show();
+                    Toast.makeText(this.activity, "需要完整观看激励视频才能收听", Toast.LENGTH_LONG).show();
                 }
                 return;
             default:

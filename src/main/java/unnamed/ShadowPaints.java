@@ -30,9 +30,8 @@ public final class ShadowPaints {
    public ShadowPaints() {
       this.shadowPaint.setColor(this.shadowStartColor);
       this.clearPaint.setColor(0);
-      // Flag 4 is Paint.DITHER_FLAG. spotPaint is copied from ambientPaint, so both get dithering
-      // and FILL.
-      this.ambientPaint = new Paint(4);
+      // spotPaint is copied from ambientPaint, so both get dithering and FILL.
+      this.ambientPaint = new Paint(Paint.DITHER_FLAG);
       this.ambientPaint.setStyle(Paint.Style.FILL);
       this.spotPaint = new Paint(this.ambientPaint);
    }

@@ -31,9 +31,8 @@ public final class TransitionVisibilityListener implements Transition.Transition
     @Override
     public final void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
-        // 8 is View.GONE and 0 is View.VISIBLE. This view is hidden first, then each listed view
-        // is shown.
-        this.view.setVisibility(8);
+        // This view is hidden first, then each listed view is shown.
+        this.view.setVisibility(View.GONE);
 
         ArrayList children = this.views;
         // The size is read once, so views added during the loop are not shown.

@@ -100,9 +100,8 @@ public final class WelfareWebViewFactory implements Function1 {
             webViewSettings.setSupportZoom(false);
             webViewSettings.setBuiltInZoomControls(false);
             webViewSettings.setDisplayZoomControls(false);
-            // 2 is LOAD_NO_CACHE. Together with clearCache below, every load goes to the network
-            // rather than the cache.
-            webViewSettings.setCacheMode(2);
+            // Together with clearCache below, every load goes to the network rather than the cache.
+            webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webViewSettings.setDatabaseEnabled(true);
             // Secure pages may not load scripts, frames or other content over plain HTTP.
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
@@ -128,8 +127,8 @@ public final class WelfareWebViewFactory implements Function1 {
         startBackBtn.setColorFilter(Color.parseColor("#AAFFFFFF"));
         startBackBtn.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // 1 is GradientDrawable.OVAL, so the translucent background is a circle.
-        gradientDrawable.setShape(1);
+        // The translucent background is a circle.
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(Color.parseColor("#44000000"));
         startBackBtn.setBackground(gradientDrawable);
         startBackBtn.setPadding(PlatformAndroidKt.dpToPx(factoryContext, 5), PlatformAndroidKt.dpToPx(factoryContext, 5), PlatformAndroidKt.dpToPx(factoryContext, 5), PlatformAndroidKt.dpToPx(factoryContext, 5));
