@@ -232,14 +232,12 @@ public final class PageReaderTask implements Function1 {
                     PageLoadType item = (PageLoadType) ((Pair) chapterList.entries.get(range.start)).getFirst();
                     PageLoadType pageLoadType = PageLoadType.CHAP_LOAD_PAGE;
                 }
-                // The entry is removed before the loaded check. When the chapter is missing, the
-                // entry is put back and null is returned.
-                Pair remove = (Pair) chapterList.entries.remove(range.start);
+                // When the chapter is missing, the entry stays and null is returned.
                 if (!chapters.containsKey(chapterIndex)) {
-                    chapterList.entries.add(range.start, remove);
                     Log.d("PageReaderTask", "The chapter " + chapterIndex + " is not loaded.");
                     return null;
                 }
+                chapterList.entries.remove(range.start);
                 Object obj3 = chapters.get(chapterIndex);
                 obj3.getClass();
                 ArrayList pages = ((ChapterContent) obj3).pages;
