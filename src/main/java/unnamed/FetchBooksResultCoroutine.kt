@@ -12,6 +12,5 @@ suspend fun fetchBooksForKeyword(repository: BookRepository, keyword: String): R
 
 suspend fun fetchBooksByUrlItems(repository: BookRepository, url: String): Any? {
     // Any failure is passed on to the caller, so it is not mistaken for no results.
-    return runCatching { repository.loadBooksByUrl(url = url, refresh = false).items }
-        .getOrThrow()
+    return repository.loadBooksByUrl(url = url, refresh = false).items
 }
