@@ -72,12 +72,12 @@ public final class ConstraintGroup {
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             ConstraintWidget layoutWidget = (ConstraintWidget) arrayList.get(i2);
             LayoutSnapshot layoutSnapshot = new LayoutSnapshot();
-            new WeakReference(layoutWidget);
-            system.getObjectVariableValue(layoutWidget.mLeft);
-            system.getObjectVariableValue(layoutWidget.mTop);
-            system.getObjectVariableValue(layoutWidget.mRight);
-            system.getObjectVariableValue(layoutWidget.mBottom);
-            system.getObjectVariableValue(layoutWidget.mBaseline);
+            layoutSnapshot.widgetRef = new WeakReference(layoutWidget);
+            layoutSnapshot.left = system.getObjectVariableValue(layoutWidget.mLeft);
+            layoutSnapshot.top = system.getObjectVariableValue(layoutWidget.mTop);
+            layoutSnapshot.right = system.getObjectVariableValue(layoutWidget.mRight);
+            layoutSnapshot.bottom = system.getObjectVariableValue(layoutWidget.mBottom);
+            layoutSnapshot.baseline = system.getObjectVariableValue(layoutWidget.mBaseline);
             this.results.add(layoutSnapshot);
         }
         if (orientation == 0) {
