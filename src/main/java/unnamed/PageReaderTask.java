@@ -221,7 +221,7 @@ public final class PageReaderTask implements Function1 {
                 return Boolean.TRUE;
             }
             // Replaces the list entry at range.start with one READ_PAGE entry per page, then
-            // reports the inserted range to the adapter.
+            // reports the removed entry and the inserted range to the adapter.
             case 1: {
                 ((Integer) obj).getClass();
                 ChapterRange range = reader.findRange(chapterIndex);
@@ -255,6 +255,7 @@ public final class PageReaderTask implements Function1 {
                 int size = pages.size();
                 // The page count is set before the adapter is notified.
                 reader.setPageCount(chapterIndex, size);
+                reader.getAdapter().observable.notifyItemRemoved(range.start);
                 reader.getAdapter().observable.notifyItemRangeInserted(range.start, size);
                 return Boolean.TRUE;
             }

@@ -16,6 +16,10 @@ public class PageAdapter {
             this.view = view;
         }
 
+        public void notifyItemRemoved(int position) {
+            view.invalidate();
+        }
+
         public void notifyItemRangeInserted(int start, int count) {
             view.invalidate();
         }
