@@ -1,6 +1,7 @@
 package unnamed
 
 import coil3.SingletonImageLoader
+import coil3.decode.DataSource
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
@@ -45,7 +46,7 @@ object CoverCache {
             width = image.width,
             height = image.height,
             sizeBytes = image.size.takeIf { it >= 0 } ?: 0L,
-            fromDiskCache = result.diskCacheKey != null
+            fromDiskCache = result.dataSource == DataSource.DISK
         )
     }
 
