@@ -6,8 +6,8 @@ public class dc1 extends BrowserServiceBase {
     public final MediaBrowserServiceCompat serviceCompat;
 
     public dc1(MediaBrowserServiceCompat helper) {
-        this.serviceCompat = helper;
         super(helper);
+        this.serviceCompat = helper;
     }
 
     /**
