@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -218,11 +219,13 @@ fun uniqueSectionKey(section: HomeConfigSection?, shownKeys: MutableSet<String>)
 
 /**
  * A section's picks, kept while its books and the tab's shown set stay; the picks join the shown
- * set, and the section's earlier picks leave it first, so a section never leaves out its own books.
+ * set, and the section's earlier picks leave it first (and when the list lets the section go), so a
+ * section never leaves out its own books.
  */
 @Composable
 private fun rememberPicks(books: List<BookSummary>, fallback: List<BookSummary>, shown: MutableSet<String>, count: Int): ArrayList<BookSummary> {
     val own = remember(shown) { mutableSetOf<String>() }
+    DisposableEffect(shown) { onDispose { shown -= own } }
     return remember(books, fallback, shown) {
         shown -= own
         pickRecommended(books, fallback, shown, count).also { own.clear(); own += dedupKeys(it); shown += own }

@@ -39,6 +39,10 @@ class BookstoreTest : FromStartTest() {
         compose.waitUntil(20_000) { shown("守灯人的女儿要离开小镇了") || shown("一台爱讲笑话的导航电脑") }
         scrollHomeTo("热门推荐")
         scrollHomeTo("云间书院")
+        // A section that the list lets go when scrolled away shows its books again when it comes back.
+        scrollHomeTo("山海夜话")
+        scrollHomeTo("精选")
+        scrollHomeTo("山海夜话")
         // The tabs are in the list's header.
         scrollHomeTo("男生")
         compose.onAllNodesWithText("男生").onFirst().performClick()
